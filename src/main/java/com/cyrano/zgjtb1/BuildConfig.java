@@ -1,0 +1,8 @@
+package com.cyrano.zgjtb1;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
