@@ -24,6 +24,18 @@ public class BaseActivity extends FragmentActivity {
 	}
 	
 	/**
+	 * 初始化控件，子类按需实现
+	 */
+	protected void initView() {
+	}
+
+	/**
+	 * 设置监听，子类按需实现
+	 */
+	protected void initEvent() {
+	}
+
+	/**
 	 * 读文件
 	 */
 	public String readFile(Context context, String fileName) {

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
-import com.ant.liao.R;
+import com.cyrano.zgjtb1.R;
 import com.cyrano.jcrb.utils.Global;
 import com.cyrano.jcrb.utils.PersonUtil;
 
@@ -25,7 +25,7 @@ public class HelpActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		// This must come before setContentView, or the window feature request throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.string.app_name);
+		setContentView(R.layout.activity_help);
 		init();
 	}
 	

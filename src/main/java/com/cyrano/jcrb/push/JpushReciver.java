@@ -10,6 +10,7 @@ import android.os.Bundle;
 import cn.jpush.android.api.JPushInterface;
 
 import com.cyrano.jcrb.LoadingActivity;
+import com.cyrano.jcrb.utils.Utils;
 import com.cyrano.jcrb.magazine.activity.MagazineArticlesReadActivity;
 
 import java.util.List;

@@ -153,7 +153,7 @@ public class MagazineChildFragmet extends BaseFragment implements MainActivity.O
 		// 实例化控件
 		grid_magazine = (PullToRefreshGridView) mView.findViewById(R.id.grid_magazine);
 		// 用户id
-		user_id = sp.getString(PersonUtil.USERID, "");
+		user_id = user_id_sp.getString(PersonUtil.USERID, "");
 		// 杂志列表适配器
 		magazineGridAdapter = new MagazineGridAdapter(getActivity(), magazineListInfo, allNopermissionsIDs);
 		grid_magazine.setAdapter(magazineGridAdapter);

@@ -298,7 +298,7 @@ public class ListenListActivity extends BaseActivity implements
 
     }
 
-    private void initView() {
+    protected void initView() {
         //获取控件
         listview = (ListView) findViewById(R.id.listview);
         pullToRefreshScrollView = (PullToRefreshScrollView) findViewById(R.id.pull_refresh_scrollview);

@@ -234,7 +234,7 @@ public class NovelDownloadFragment  extends BaseFragment {
 			userinfo=getActivity().getSharedPreferences(PersonUtil.PERSONSHEARD, Context.MODE_PRIVATE);
 			// The user id is empty if none is stored, so the queries then match rows saved with an
 			// empty user id.
-			userid=userinfo.getString("userid", "");
+			userid=userinfo.getString(PersonUtil.USERID, "");
 			
 			dbUtils=DbUtils.create(getActivity());
 			dbUtils.configAllowTransaction(true);

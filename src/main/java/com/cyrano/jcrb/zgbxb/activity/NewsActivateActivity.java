@@ -54,7 +54,7 @@ public class NewsActivateActivity extends BaseActivity implements OnClickListene
 		initEvent();
 	}
 	
-	private void initView(){
+	protected void initView(){
 		sp = getSharedPreferences(PersonUtil.PERSONSHEARD, Context.MODE_PRIVATE);
 		user_id = sp.getString(PersonUtil.USERID, "");
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -64,7 +64,7 @@ public class NewsActivateActivity extends BaseActivity implements OnClickListene
 		but_activation = (ImageView) findViewById(R.id.but_activation);
 	}
 	
-	private void initEvent() {
+	protected void initEvent() {
 		but_activation.setOnClickListener(this);
 		activate_back.setOnClickListener(this);
 	}

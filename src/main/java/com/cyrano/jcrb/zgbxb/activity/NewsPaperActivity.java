@@ -192,7 +192,7 @@ public class NewsPaperActivity extends BaseActivity implements OnClickListener,M
 		}
 	};
 
-	private void initView() {
+	protected void initView() {
 		// -控件初始化
 		db = DbUtils.create(this);
 		pool = ExecutorServiceFactory.getInstance();
@@ -232,7 +232,7 @@ public class NewsPaperActivity extends BaseActivity implements OnClickListener,M
 	private AnimationDrawable animationDrawable;
 
 	
-	private void initEvent() {
+	protected void initEvent() {
 		news_history.setOnClickListener(this);
 		layout_art_support_count.setOnClickListener(this);
 		news_baseViewPager.setOnClickListener(new OnClickListener() {

@@ -118,7 +118,7 @@ public class NewsPaperListActivity extends BaseActivity implements View.OnClickL
 	/***
 	 * 初始化
 	 */
-	private void initView() {
+	protected void initView() {
 		Intent intent = getIntent();
 		item_id = intent.getStringExtra(LAYOUT_ITEMID);
 		page_id = intent.getStringExtra(LAYOUT_PAGEID);
@@ -133,7 +133,7 @@ public class NewsPaperListActivity extends BaseActivity implements View.OnClickL
 
 	}
 	
-	private void initEvent() {
+	protected void initEvent() {
 		setPullEvent();
 		setListViewEvent();
 		

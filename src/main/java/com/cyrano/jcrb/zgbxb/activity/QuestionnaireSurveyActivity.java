@@ -68,7 +68,7 @@ public class QuestionnaireSurveyActivity extends BaseActivity {
 
 	}
 
-	private void initView() {
+	protected void initView() {
 		progressDialog = new CustomProgressDialog(this, null);
 		progressDialog.setCanceledOnTouchOutside(false);
 		magazineArticleId = getIntent().getStringExtra("FROMMAGAZINEARTICLESLISTID");
@@ -83,7 +83,7 @@ public class QuestionnaireSurveyActivity extends BaseActivity {
 	/***
 	 * 初始化事件
 	 */
-	private void initEvent() {
+	protected void initEvent() {
 		webview_read_magazinedetails.setWebChromeClient(new WebChromeClient() {
 			@Override
 			public boolean onJsAlert(WebView view, String url, String message,

@@ -1,0 +1,49 @@
+package com.cyrano.jcrb.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import java.io.File;
+
+/**
+ * 网络状态、版本号和文件删除
+ */
+public class Utils {
+	/** 应用有任务在运行（JpushReciver 收到通知时写入） */
+	public static boolean isrun = false;
+	/** 应用在前台 */
+	public static boolean isinapp = false;
+
+	public static boolean isNetworkAvailable(Context context) {
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+
+	public static boolean isWifi(Context context) {
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+		return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+	}
+
+	/** 应用的版本名 */
+	public static String getAppVersion(Context context) {
+		try {
+			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			return "";
+		}
+	}
+
+	/** 删除文件或整个目录 */
+	public static void deletefile(File file) {
+		if (file == null || !file.exists()) return;
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) deletefile(child);
+		}
+		file.delete();
+	}
+}
