@@ -141,7 +141,7 @@ public class MagazineDownloadService implements Runnable,DownloadManagerMagazine
 				
 				try {
 					UrlEncodedFormEntity urlEncodedFormEntity = new UrlEncodedFormEntity(list);
-					HttpPost httpPost = new HttpPost("https://api.magazine.example/open_api/rest2.php");
+					HttpPost httpPost = new HttpPost(com.cyrano.jcrb.utils.HttpClient.url("https://api.magazine.example/open_api/rest2.php"));
 					httpPost.setEntity(urlEncodedFormEntity);
 					HttpClient httpClient = new DefaultHttpClient();
 					HttpResponse httpResponse = httpClient.execute(httpPost);

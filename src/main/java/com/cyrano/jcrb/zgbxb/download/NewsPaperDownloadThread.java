@@ -158,7 +158,7 @@ public class NewsPaperDownloadThread implements Runnable,DownloadManagerMagazine
 				// successful reply.
 				try {
 					HttpEntity require = new UrlEncodedFormEntity(params);
-					HttpPost httpPost = new HttpPost("https://api.newsreader.example/open_api/rest2.php");
+					HttpPost httpPost = new HttpPost(com.cyrano.jcrb.utils.HttpClient.url("https://api.newsreader.example/open_api/rest2.php"));
 					httpPost.setEntity(require);
 
 					// 声明客户端
