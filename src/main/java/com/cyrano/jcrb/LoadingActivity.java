@@ -7,8 +7,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.provider.Settings;
-import android.telephony.TelephonyManager;
 import android.view.Window;
 import android.widget.ImageView;
 
@@ -77,20 +75,10 @@ public class LoadingActivity extends BaseActivity {
 	/** 免登录：按设备号取得（或建立）用户，保存用户信息 */
 	private void checkMember() {
 		post("member.user.login.check", ParamsFactory.getmemberuserlogincheck("YOUR_APP_KEY", "YOUR_IDENTIFY_KEY",
-				getImei(), getUser_id()), new Reply() {
+				Utils.getDeviceId(this), getUser_id()), new Reply() {
 			@Override
 			void ok(JSONObject result) throws JSONException {
-				MemberInfo member = gson.fromJson(result.getString("member_info"), MemberInfo.class);
-				sp.edit().putString(PersonUtil.USERID, member.getUser_id())
-						.putString(PersonUtil.USERNAME, member.getUser_name())
-						.putString(PersonUtil.LOGIN_STATUS, member.getLogin_status())
-						.putString(PersonUtil.USER_PORTRAIT, member.getAvatar())
-						.putString(PersonUtil.ISSUE_STATUS, member.getIssue_status())
-						.putString(PersonUtil.CARD_TIMESTAMP, member.getCard_timestamp())
-						.putString(PersonUtil.PSBC_STATUS, member.getPsbc_status())
-						.putString(PersonUtil.JOURNAL_STATUS, member.getJournal_status())
-						.putString(PersonUtil.BUY_ITEM_ID, member.getBuy_item_id())
-						.putString(PersonUtil.BUY_PACKAGE, member.getBuy_package_id()).commit();
+				PersonUtil.saveMember(LoadingActivity.this, gson.fromJson(result.getString("member_info"), MemberInfo.class));
 			}
 
 			@Override
@@ -271,16 +259,6 @@ public class LoadingActivity extends BaseActivity {
 		if (isFinishing()) return;
 		startActivity(intent);
 		finish();
-	}
-
-	private String getImei() {
-		String imei = null;
-		try {
-			imei = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).getDeviceId();
-		} catch (SecurityException e) {
-			// 没有读取设备号的权限
-		}
-		return imei != null ? imei : Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 
 	private void post(String act, Param param, TextHttpResponseHandler reply) {

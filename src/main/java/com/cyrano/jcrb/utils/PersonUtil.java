@@ -2,6 +2,8 @@ package com.cyrano.jcrb.utils;
 
 import android.content.Context;
 
+import com.cyrano.jcrb.person.bean.MemberInfo;
+
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -38,6 +40,20 @@ public class PersonUtil {
 		} catch (NoSuchAlgorithmException | java.io.UnsupportedEncodingException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** 保存登录（或免登录检查）返回的用户信息 */
+	public static void saveMember(Context context, MemberInfo member) {
+		context.getSharedPreferences(PERSONSHEARD, 0).edit().putString(USERID, member.getUser_id())
+				.putString(USERNAME, member.getUser_name())
+				.putString(LOGIN_STATUS, member.getLogin_status())
+				.putString(USER_PORTRAIT, member.getAvatar())
+				.putString(ISSUE_STATUS, member.getIssue_status())
+				.putString(CARD_TIMESTAMP, member.getCard_timestamp())
+				.putString(PSBC_STATUS, member.getPsbc_status())
+				.putString(JOURNAL_STATUS, member.getJournal_status())
+				.putString(BUY_ITEM_ID, member.getBuy_item_id())
+				.putString(BUY_PACKAGE, member.getBuy_package_id()).commit();
 	}
 
 	public static boolean isWifi(Context context) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
 import java.io.File;
 
@@ -35,6 +37,17 @@ public class Utils {
 		} catch (PackageManager.NameNotFoundException e) {
 			return "";
 		}
+	}
+
+	/** 设备号（IMEI）；读不到时用 ANDROID_ID */
+	public static String getDeviceId(Context context) {
+		String imei = null;
+		try {
+			imei = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+		} catch (SecurityException e) {
+			// 没有读取设备号的权限
+		}
+		return imei != null ? imei : Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 
 	/** 删除文件或整个目录 */
