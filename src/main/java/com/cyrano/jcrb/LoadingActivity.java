@@ -105,8 +105,8 @@ public class LoadingActivity extends BaseActivity {
 					putInt(editor, "free_audio_subitem_num", config.getFree_audio_subitem_num());
 					putInt(editor, "free_novel_chapter_num", config.getFree_novel_chapter_num());
 				}
-				if (result.has("app_self_resource_config_info")) {
-					AppNewsConfigInfo news = gson.fromJson(result.getString("app_self_resource_config_info"),
+				if (result.has("app_news_config_info")) {
+					AppNewsConfigInfo news = gson.fromJson(result.getString("app_news_config_info"),
 							AppNewsConfigInfo.class);
 					putInt(editor, "free_self_resource_num", news.getFree_self_resource_num());
 					putInt(editor, "is_free_self_current_item", news.getIs_free_self_current_item());
@@ -197,7 +197,7 @@ public class LoadingActivity extends BaseActivity {
 	/** 启动广告：显示第一条广告 stay_time 秒 */
 	private void loadAd() {
 		String standard = String.valueOf(getResources().getDisplayMetrics().widthPixels);
-		post("module.app.ad.list2", ParamsFactory.getStatrAdvertising(standard, getUser_id()), new Reply() {
+		post("module.app.ad.list", ParamsFactory.getStatrAdvertising(standard, getUser_id()), new Reply() {
 			private int stay = 0;
 
 			@Override
