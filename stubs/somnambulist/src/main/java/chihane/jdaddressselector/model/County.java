@@ -1,0 +1,8 @@
+// Stand-in for JDAddressSelector (chihane.jdaddressselector), which no registry serves: a region the selector returns.
+package chihane.jdaddressselector.model;
+
+public class County {
+
+    public String id;
+    public String name;
+}
