@@ -11,11 +11,13 @@
 #   JAVA_SRC_DIR       src/main/java (a Manifest.java kept there replaces the one aapt generates)
 #   $BUILD_DIR/android/aars-main.txt  AAR files of compile/runtime scope, ':'-separated, Maven order
 #   $BUILD_DIR/android/aars-all.txt   the same for test scope (superset)
+#   $BUILD_DIR/android/apklibs/*.apklib  libraries served as sources + res (copied there by the module's pom)
 #
 # Output:
 #   target/classes/           classes.jar (+ libs/*.jar) of every main AAR, so javac and surefire see them
 #   target/test-classes/      classes.jar of test-only AARs (androidx.test:monitor, ...)
-#   target/generated-sources/aapt/**/R.java   R for the manifest package + every AAR package + extras
+#   target/android/apklib/NAME/{src,res}      each apklib unpacked: the module's pom compiles its src/
+#   target/generated-sources/aapt/**/R.java   R for the manifest package + every AAR and apklib package + extras
 #   target/android/resources.ap_              compiled resources + binary manifest (for Robolectric)
 #   target/test-classes/com/android/tools/test_config.properties
 set -euo pipefail
@@ -75,6 +77,17 @@ for aar in "${main_aars[@]}"; do
     rm -rf "$d/res"   # classes only: its resources clash with another AAR's (e.g. support-compat vs androidx.core)
   fi
   if [ -d "$d/res" ]; then normalize_res "$d/res"; res_args+=(-S "$d/res"); fi
+  pkg=$(tr '\n' ' ' < "$d/AndroidManifest.xml" | sed -n 's/.*<manifest[^>]*[[:space:]]package="\([^"]*\)".*/\1/p')
+  if [ -n "$pkg" ]; then packages+=("$pkg"); fi
+done
+
+# apklibs: their res/ after the AARs' (lower precedence), an R for their manifest package
+for lib in "$out"/apklibs/*.apklib; do
+  [ -f "$lib" ] || continue
+  d="$out/apklib/$(basename "$lib" .apklib)"
+  rm -rf "$d"; mkdir -p "$d"
+  xunzip "$lib" 'src/*' 'res/*' 'AndroidManifest.xml' -d "$d"
+  if [ -d "$d/res" ]; then res_args+=(-S "$d/res"); fi
   pkg=$(tr '\n' ' ' < "$d/AndroidManifest.xml" | sed -n 's/.*<manifest[^>]*[[:space:]]package="\([^"]*\)".*/\1/p')
   if [ -n "$pkg" ]; then packages+=("$pkg"); fi
 done
