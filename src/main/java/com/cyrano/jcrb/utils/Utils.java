@@ -1,6 +1,7 @@
 package com.cyrano.jcrb.utils;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -8,6 +9,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import java.io.File;
+import java.util.UUID;
 
 /**
  * 网络状态、版本号和文件删除
@@ -39,15 +41,24 @@ public class Utils {
 		}
 	}
 
-	/** 设备号（IMEI）；读不到时用 ANDROID_ID */
+	/** 设备号（IMEI）；读不到时用 ANDROID_ID，再没有则用首次生成并保存的随机号 */
 	public static String getDeviceId(Context context) {
-		String imei = null;
+		String id = null;
 		try {
-			imei = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+			id = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 		} catch (SecurityException e) {
 			// 没有读取设备号的权限
 		}
-		return imei != null ? imei : Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+		if (id == null) id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+		if (id == null) {
+			SharedPreferences sp = context.getSharedPreferences(PersonUtil.PERSONSHEARD, 0);
+			id = sp.getString("device_code", null);
+			if (id == null) {
+				id = UUID.randomUUID().toString();
+				sp.edit().putString("device_code", id).commit();
+			}
+		}
+		return id;
 	}
 
 	/** 删除文件或整个目录 */

@@ -13,11 +13,14 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -39,6 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -48,7 +53,9 @@ import java.util.regex.Pattern;
  * permissions the manifest asks for are granted, the manifest's launcher is launched, every activity and
  * service the program starts is followed, and each step's screen (texts and id names of the visible views,
  * dialogs and toasts) can be printed. Steps: a view to tap (id name or shown text), {@code name=text} to type
- * into a field (id name or hint), {@code back}, or {@code launch} (start the launcher again).
+ * into a field (id name or hint), {@code back}, {@code launch} (start the launcher again), {@code swipe} (the
+ * shown pager to its next page), {@code pull} / {@code pullup} (drag the shown list down at its top / up at
+ * its end); the last three may name their view: {@code pull:list_id}.
  */
 public final class Walk {
     /** The system property both programs read their server's base URL from. */
@@ -104,6 +111,10 @@ public final class Walk {
     public Walk step(String step) {
         if (step.equals("back")) return back();
         if (step.equals("launch")) return launchLauncher();
+        String on = step.indexOf(':') > 0 ? step.substring(step.indexOf(':') + 1) : null;
+        if (step.equals("swipe") || step.startsWith("swipe:")) return swipe(on);
+        if (step.equals("pull") || step.startsWith("pull:")) return pull(on, true);
+        if (step.equals("pullup") || step.startsWith("pullup:")) return pull(on, false);
         int eq = step.indexOf('=');
         if (eq > 0) return type(step.substring(0, eq), step.substring(eq + 1));
         return tap(step);
@@ -134,6 +145,81 @@ public final class Walk {
         }
         note("'" + target + "' does not take a tap");
         return settle();
+    }
+
+    /** Turns the shown pager (or the one named) to its next page, as a swipe from right to left does. */
+    public Walk swipe(String target) {
+        View pager = target != null ? find(target) : findShown(v -> method(v, "getCurrentItem") != null);
+        Method get = pager == null ? null : method(pager, "getCurrentItem");
+        if (get == null) {
+            note("no pager" + (target == null ? "" : " '" + target + "'") + " on this screen");
+            return settle();
+        }
+        try {
+            int current = (Integer) get.invoke(pager);
+            pager.getClass().getMethod("setCurrentItem", int.class, boolean.class).invoke(pager, current + 1, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return settle();
+    }
+
+    /**
+     * Drags a finger down over the shown list, grid or scroll view (or the one named), or, for
+     * {@code down} false, scrolls it to its end and drags up: a pull to refresh, or to load more.
+     */
+    public Walk pull(String target, boolean down) {
+        View view = target != null ? find(target) : findShown(v -> v instanceof AbsListView || v instanceof ScrollView);
+        if (view == null) {
+            note("nothing to pull" + (target == null ? "" : " at '" + target + "'") + " on this screen");
+            return settle();
+        }
+        if (!down) {
+            if (view instanceof AbsListView) ((AbsListView) view).setSelection(((AbsListView) view).getCount() - 1);
+            if (view instanceof ScrollView) ((ScrollView) view).fullScroll(View.FOCUS_DOWN);
+            idle();
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float from = at[1] + view.getHeight() / 2f;
+        float to = from + (down ? 1 : -1) * Math.max(view.getHeight() / 3f, 300);
+        View root = view.getRootView();
+        long time = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 6; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(time, time + i * 20L, action, x, from + (to - from) * i / 6f, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        return settle();
+    }
+
+    private static Method method(View view, String name) {
+        try {
+            return view.getClass().getMethod(name);
+        } catch (NoSuchMethodException e) {
+            return null;
+        }
+    }
+
+    private View findShown(Predicate<View> wanted) {
+        Dialog dialog = showingDialog();
+        View found = dialog != null && dialog.getWindow() != null ? findShown(dialog.getWindow().getDecorView(), wanted) : null;
+        return found != null || top() == null ? found : findShown(top().getWindow().getDecorView(), wanted);
+    }
+
+    private static View findShown(View view, Predicate<View> wanted) {
+        if (!view.isShown()) return null;
+        if (wanted.test(view)) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findShown(group.getChildAt(i), wanted);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     public Walk type(String target, String text) {
