@@ -19,7 +19,7 @@ import com.cyrano.zgjtb1.R;
 public class HomeFragment extends BaseFragment {
 
 	private SlidingMenu menu = null;
-	private Fragment fragmentSubscribe;
+	Fragment fragmentSubscribe;
 	private FragmentTransaction t;
 
 	/**

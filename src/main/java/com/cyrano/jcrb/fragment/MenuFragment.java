@@ -306,7 +306,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener, 
     }
     
 	private void initFragment(){
-		fragmentZgbxb = new WgbxbFragment(menu);
+		fragmentZgbxb = ((HomeFragment) getFragmentManager().findFragmentById(R.id.slidingmenu_content)).fragmentSubscribe;
 		fragmentListen = new ListenFristPagerFragment(menu);
 		fragmentMagazine = new MagazineFristPagerFragment(menu);
 		fragmentNovel = new NovelFristPagerFragment(menu);

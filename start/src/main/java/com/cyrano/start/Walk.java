@@ -13,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -238,7 +239,9 @@ public final class Walk {
             if (dialog != null) {
                 dialog.onBackPressed();
             } else if (top() != null) {
-                top().onBackPressed();
+                // the back key as a device sends it: down, then up (onKeyDown, then onBackPressed)
+                top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                if (top() != null) top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             }
         } catch (ExitTrap exit) {
             note("the program exited (" + exit.status + ")");
@@ -499,8 +502,8 @@ public final class Walk {
         if (top() != null) roots.add(top().getWindow().getDecorView());
         int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
         for (View root : roots) {
-            View byId = id != 0 ? root.findViewById(id) : null;
-            if (byId != null && byId.isShown()) return byId;
+            View byId = id != 0 ? findShown(root, v -> v.getId() == id) : null;
+            if (byId != null) return byId;
         }
         for (boolean exact : new boolean[] {true, false}) {
             for (View root : roots) {

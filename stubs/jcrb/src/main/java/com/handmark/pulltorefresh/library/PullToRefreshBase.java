@@ -77,8 +77,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
         label.setPadding(pad, pad, pad, pad);
         label.setVisibility(GONE);
-        // wrapped, so that a hidden indicator inside a list takes no height
+        // wrapped, so that a hidden indicator inside a list takes (almost) no height; one pixel keeps it a
+        // laid-out row, else the list drops it and counts itself scrolled down from its top
         FrameLayout frame = new FrameLayout(context);
+        frame.setMinimumHeight(1);
         frame.addView(label, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         return label;
     }
