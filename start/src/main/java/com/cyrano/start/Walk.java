@@ -166,8 +166,8 @@ public final class Walk {
     }
 
     /**
-     * Drags a finger down over the shown list, grid or scroll view (or the one named), or, for
-     * {@code down} false, scrolls it to its end and drags up: a pull to refresh, or to load more.
+     * Scrolls the shown list, grid or scroll view (or the one named) to its top and drags a finger down, or,
+     * for {@code down} false, to its end and drags up: a pull to refresh, or to load more.
      */
     public Walk pull(String target, boolean down) {
         View view = target != null ? find(target) : findShown(v -> v instanceof AbsListView || v instanceof ScrollView);
@@ -175,11 +175,12 @@ public final class Walk {
             note("nothing to pull" + (target == null ? "" : " at '" + target + "'") + " on this screen");
             return settle();
         }
-        if (!down) {
-            if (view instanceof AbsListView) ((AbsListView) view).setSelection(((AbsListView) view).getCount() - 1);
-            if (view instanceof ScrollView) ((ScrollView) view).fullScroll(View.FOCUS_DOWN);
-            idle();
+        int direction = down ? -1 : 1;
+        for (int i = 0; i < 1000 && view.canScrollVertically(direction); i++) {
+            if (view instanceof AbsListView) ((AbsListView) view).scrollListBy(direction * Math.max(view.getHeight(), 1));
+            else view.scrollBy(0, direction * Math.max(view.getHeight(), 1));
         }
+        idle();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
