@@ -103,6 +103,12 @@ public interface ReadService {
     Observable<BaseResponse<MagazineAudioClassResult>> getMagazineClass(@Query("param") String param);
 
     /**
+     * 获取听书分类
+     */
+    @POST("/open_api5/rest6.php?act=audio.class.get")
+    Observable<BaseResponse<MagazineAudioClassResult>> getAudioClass(@Query("param") String param);
+
+    /**
      * 获取分类下的期刊条目
      */
     @POST("/open_api5/rest6.php?act=magazine.class.items.get")
