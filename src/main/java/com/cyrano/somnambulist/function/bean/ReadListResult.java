@@ -2,6 +2,7 @@ package com.cyrano.somnambulist.function.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -21,6 +22,7 @@ public class ReadListResult extends BaseResult {
 
     public static class DataBean extends BaseResult {
         private int category;
+        @SerializedName("category_id")
         private String categoryId;
         private String title;
         private String image;
@@ -90,6 +92,7 @@ public class ReadListResult extends BaseResult {
             private String title;
             private String image;
             private String url;
+            @SerializedName("category_type")
             private String categoryType;
             private String type;
             private String author;
@@ -100,6 +103,7 @@ public class ReadListResult extends BaseResult {
             private int play_count;
             private int has_audio;
             private int background;
+            @SerializedName("text_color")
             private int textColor;
             private List<Chapter> chapter_list;
 
@@ -304,9 +308,11 @@ public class ReadListResult extends BaseResult {
                 private String chapter_id;
                 private String chapter_name;
                 private String http_file_name;
+                @SerializedName("book_id")
                 private String bookId;
                 private String file_size;
                 private String file_length;
+                @SerializedName("play_count")
                 private String playCount;
                 private String view_cout;
                 private short type;

@@ -1,0 +1,4 @@
+package com.cyrano.somnambulist.function.bean;
+
+public class CommUserInfoResponse {
+}

@@ -1,0 +1,13 @@
+package com.cyrano.somnambulist.function.bean;
+
+public class NewsVideoListInfo {
+    private String video_url;
+
+    public String getVideo_url() {
+        return video_url;
+    }
+
+    public void setVideo_url(String video_url) {
+        this.video_url = video_url;
+    }
+}

@@ -1,0 +1,4 @@
+package com.cyrano.somnambulist.function.login.model;
+
+public class VerifyInfoBean {
+}

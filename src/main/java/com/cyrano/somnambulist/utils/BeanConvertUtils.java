@@ -1,0 +1,4 @@
+package com.cyrano.somnambulist.utils;
+
+public class BeanConvertUtils {
+}
