@@ -37,12 +37,11 @@ public class FileDownloaderHelper implements IDownloadHelper {
             return;
         }
 
-        // 文件名直接拼接在parentId之后
+        // 文件保存在以parentId命名的目录下
         String localPath = DownloadHelper.DEFAULT_SAVE_PATH + File.separator + "audio" +
-                File.separator + chapter.getParentId() + StringUtils.getFileNameFromUrl(chapter.getUrl());
+                File.separator + chapter.getParentId() + File.separator + StringUtils.getFileNameFromUrl(chapter.getUrl());
 
-        // For example, parentId 12 and a file name of "a.mp3" give <root>/audio/12a.mp3 with no
-        // separator between them.
+        // For example, parentId 12 and a file name of "a.mp3" give <root>/audio/12/a.mp3.
         FileDownloader.getImpl().create(chapter.getUrl())
                 .setPath(localPath)
                 .setAutoRetryTimes(3)

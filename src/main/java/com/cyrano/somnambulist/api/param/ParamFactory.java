@@ -291,7 +291,7 @@ public class ParamFactory {
         return json("article_id", articleId);
     }
 
-    public static Map<String, Object> getMagazineAudioList(String itemId, int page, int pageLimit) {
+    public static Map<String, Object> getMagazineAudioList(int itemId, int page, int pageLimit) {
         return map("item_id", itemId, "page_num", page, "page_limit", pageLimit);
     }
 
@@ -307,7 +307,7 @@ public class ParamFactory {
         return map("item_id", itemId);
     }
 
-    public static Map<String, Object> getListenChpaterList(String itemId, int page, int pageLimit) {
+    public static Map<String, Object> getListenChpaterList(int itemId, int page, int pageLimit) {
         return map("item_id", itemId, "page_num", page, "page_limit", pageLimit);
     }
 

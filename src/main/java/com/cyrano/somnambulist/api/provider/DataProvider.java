@@ -906,8 +906,8 @@ public class DataProvider {
                 // Local chapters are always reported as one page, page 1 of 1.
                 result.setPage_info(new PageInfo());
                 result.getPage_info().setCurrent_page_num(1);
-                result.getPage_info().setPage_limit_num(chapterList.size());
-                result.getPage_info().setTotal_item_num(chapterList.size());
+                result.getPage_info().setPage_limit_num(audioChapters.size());
+                result.getPage_info().setTotal_item_num(audioChapters.size());
                 result.getPage_info().setTotal_page_num(1);
 
                 for (AudioChapter audioChapter : audioChapters) {

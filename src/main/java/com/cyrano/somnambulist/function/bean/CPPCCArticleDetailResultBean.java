@@ -53,6 +53,51 @@ public class CPPCCArticleDetailResultBean {
         }
 
         public static class ArticleInfoBean {
+            private String article_id;
+            private String zone_id;
+            private String zone_name;
+            private String title;
+            private String add_time;
+
+            public String getArticle_id() {
+                return article_id;
+            }
+
+            public void setArticle_id(String article_id) {
+                this.article_id = article_id;
+            }
+
+            public String getZone_id() {
+                return zone_id;
+            }
+
+            public void setZone_id(String zone_id) {
+                this.zone_id = zone_id;
+            }
+
+            public String getZone_name() {
+                return zone_name;
+            }
+
+            public void setZone_name(String zone_name) {
+                this.zone_name = zone_name;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getAdd_time() {
+                return add_time;
+            }
+
+            public void setAdd_time(String add_time) {
+                this.add_time = add_time;
+            }
         }
     }
 }

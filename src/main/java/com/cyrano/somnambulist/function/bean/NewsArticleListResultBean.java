@@ -1,5 +1,7 @@
 package com.cyrano.somnambulist.function.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import java.util.List;
 
 public class NewsArticleListResultBean extends BaseResult {
@@ -13,7 +15,7 @@ public class NewsArticleListResultBean extends BaseResult {
         this.newspaper_news_title = newspaper_news_title;
     }
 
-    public static class NewspaperNewsTitleBean {
+    public static class NewspaperNewsTitleBean implements Parcelable {
         private String article_id;
         private int articleclass_type;
         private String article_type;
@@ -276,7 +278,92 @@ public class NewsArticleListResultBean extends BaseResult {
             this.article_image_list = article_image_list;
         }
 
-        public static class ArticleImageListBean {
+        public NewspaperNewsTitleBean() {
+        }
+
+        protected NewspaperNewsTitleBean(Parcel in) {
+            article_id = in.readString();
+            articleclass_type = in.readInt();
+            article_type = in.readString();
+            category_id = in.readString();
+            resource_type = in.readInt();
+            title = in.readString();
+            author = in.readString();
+            add_time = in.readString();
+            view_count = in.readString();
+            comment_count = in.readString();
+            support_count = in.readString();
+            image_count = in.readString();
+            is_collect = in.readInt();
+            is_support = in.readInt();
+            live_status = in.readInt();
+            begin_time = in.readString();
+            end_time = in.readString();
+            meeting_user_number = in.readString();
+            mp3_http_file = in.readString();
+            video_url = in.readString();
+            video_cover = in.readString();
+            video_duration = in.readString();
+            share_title = in.readString();
+            share_content = in.readString();
+            share_image = in.readString();
+            share_url = in.readString();
+            is_comment = in.readString();
+            is_read = in.readString();
+            article_image_list = in.createTypedArrayList(ArticleImageListBean.CREATOR);
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(article_id);
+            dest.writeInt(articleclass_type);
+            dest.writeString(article_type);
+            dest.writeString(category_id);
+            dest.writeInt(resource_type);
+            dest.writeString(title);
+            dest.writeString(author);
+            dest.writeString(add_time);
+            dest.writeString(view_count);
+            dest.writeString(comment_count);
+            dest.writeString(support_count);
+            dest.writeString(image_count);
+            dest.writeInt(is_collect);
+            dest.writeInt(is_support);
+            dest.writeInt(live_status);
+            dest.writeString(begin_time);
+            dest.writeString(end_time);
+            dest.writeString(meeting_user_number);
+            dest.writeString(mp3_http_file);
+            dest.writeString(video_url);
+            dest.writeString(video_cover);
+            dest.writeString(video_duration);
+            dest.writeString(share_title);
+            dest.writeString(share_content);
+            dest.writeString(share_image);
+            dest.writeString(share_url);
+            dest.writeString(is_comment);
+            dest.writeString(is_read);
+            dest.writeTypedList(article_image_list);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<NewspaperNewsTitleBean> CREATOR = new Creator<NewspaperNewsTitleBean>() {
+            @Override
+            public NewspaperNewsTitleBean createFromParcel(Parcel in) {
+                return new NewspaperNewsTitleBean(in);
+            }
+
+            @Override
+            public NewspaperNewsTitleBean[] newArray(int size) {
+                return new NewspaperNewsTitleBean[size];
+            }
+        };
+
+        public static class ArticleImageListBean implements Parcelable {
             private String article_image_path;
 
             public String getArticle_image_path() {
@@ -286,6 +373,35 @@ public class NewsArticleListResultBean extends BaseResult {
             public void setArticle_image_path(String article_image_path) {
                 this.article_image_path = article_image_path;
             }
+
+            public ArticleImageListBean() {
+            }
+
+            protected ArticleImageListBean(Parcel in) {
+                article_image_path = in.readString();
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(article_image_path);
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            public static final Creator<ArticleImageListBean> CREATOR = new Creator<ArticleImageListBean>() {
+                @Override
+                public ArticleImageListBean createFromParcel(Parcel in) {
+                    return new ArticleImageListBean(in);
+                }
+
+                @Override
+                public ArticleImageListBean[] newArray(int size) {
+                    return new ArticleImageListBean[size];
+                }
+            };
         }
     }
 }

@@ -50,6 +50,7 @@ public class SuggestDetailResultBean {
         }
 
         public static class NewsArticleInfoBean {
+            private String article_id;
             private String title;
             private String author;
             private String add_time;
@@ -59,6 +60,14 @@ public class SuggestDetailResultBean {
             private String share_content;
             private String share_image;
             private String share_url;
+
+            public String getArticle_id() {
+                return article_id;
+            }
+
+            public void setArticle_id(String article_id) {
+                this.article_id = article_id;
+            }
 
             public String getTitle() {
                 return title;
