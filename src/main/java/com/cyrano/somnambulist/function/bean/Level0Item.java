@@ -15,11 +15,6 @@ public class Level0Item extends AbstractExpandableItem<Level1Item> implements Mu
     }
 
     @Override
-    public int getLevel() {
-        return 0;
-    }
-
-    @Override
     public int getItemType() {
         return 0;
     }
