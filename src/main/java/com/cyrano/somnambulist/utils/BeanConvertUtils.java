@@ -114,7 +114,6 @@ public class BeanConvertUtils {
         news.setShare_content(scan.getShare_content());
         news.setShare_image(scan.getShare_image());
         news.setShare_url(scan.getShare_url());
-        news.setRecommend_list(scan.getRecommend_list());
         return news;
     }
 

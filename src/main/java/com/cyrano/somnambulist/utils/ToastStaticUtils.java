@@ -11,6 +11,10 @@ public class ToastStaticUtils {
         ToastUtils.showShort(message);
     }
 
+    public static void showShortMessage(int resId) {
+        ToastUtils.showShort(resId);
+    }
+
     public static void showLongMessage(String message) {
         ToastUtils.showLong(message);
     }

@@ -1,5 +1,7 @@
 package com.cyrano.somnambulist.function.bean;
 
+import java.io.Serializable;
+
 public class AuthenticationInfoBean {
     private ResultBean result;
 
@@ -31,7 +33,7 @@ public class AuthenticationInfoBean {
             this.user_auth_info = user_auth_info;
         }
 
-        public static class UserAuthInfoBean {
+        public static class UserAuthInfoBean implements Serializable {
             private String real_name;
             private String mobile;
             private String birthprovince;

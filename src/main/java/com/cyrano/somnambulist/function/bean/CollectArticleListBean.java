@@ -18,7 +18,7 @@ public class CollectArticleListBean extends BaseResult {
 
     public static class ArticleListBean {
         private String article_id;
-        private int articleclass_type;
+        private String articleclass_type;
         private String title;
         private String vicetitle;
         private String introtitle;
@@ -49,11 +49,11 @@ public class CollectArticleListBean extends BaseResult {
             this.article_id = article_id;
         }
 
-        public int getArticleclass_type() {
+        public String getArticleclass_type() {
             return articleclass_type;
         }
 
-        public void setArticleclass_type(int articleclass_type) {
+        public void setArticleclass_type(String articleclass_type) {
             this.articleclass_type = articleclass_type;
         }
 

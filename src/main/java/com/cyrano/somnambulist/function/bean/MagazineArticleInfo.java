@@ -19,7 +19,7 @@ public class MagazineArticleInfo extends BaseResult {
         private String item_volume;
         private String create_time;
         private String mp3_http_file;
-        private int has_audio;
+        private String has_audio;
         private int is_collect;
         private int is_support;
         private String art_support_count;
@@ -87,11 +87,11 @@ public class MagazineArticleInfo extends BaseResult {
             this.mp3_http_file = mp3_http_file;
         }
 
-        public int getHas_audio() {
+        public String getHas_audio() {
             return has_audio;
         }
 
-        public void setHas_audio(int has_audio) {
+        public void setHas_audio(String has_audio) {
             this.has_audio = has_audio;
         }
 

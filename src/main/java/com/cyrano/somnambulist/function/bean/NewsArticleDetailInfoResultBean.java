@@ -100,7 +100,7 @@ public class NewsArticleDetailInfoResultBean {
             private String video_cover;
             private String video_duration;
             private List<Image> image_list;
-            private List<RecommendListInfo> recommend_list;
+            private List<NewspaperNewsArticleInfoBean> recommend_list;
             private String article_type;
             private String category_id;
             private String comment_count;
@@ -299,11 +299,11 @@ public class NewsArticleDetailInfoResultBean {
                 this.image_list = image_list;
             }
 
-            public List<RecommendListInfo> getRecommend_list() {
+            public List<NewspaperNewsArticleInfoBean> getRecommend_list() {
                 return recommend_list;
             }
 
-            public void setRecommend_list(List<RecommendListInfo> recommend_list) {
+            public void setRecommend_list(List<NewspaperNewsArticleInfoBean> recommend_list) {
                 this.recommend_list = recommend_list;
             }
 

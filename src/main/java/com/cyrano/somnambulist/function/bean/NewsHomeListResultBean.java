@@ -16,7 +16,7 @@ public class NewsHomeListResultBean extends BaseResult {
     public static class NewspaperNewsTitleBean {
         private String article_id;
         private int articleclass_type;
-        private int resource_type;
+        private String resource_type;
         private String title;
         private String add_time;
         private int is_support;
@@ -43,11 +43,11 @@ public class NewsHomeListResultBean extends BaseResult {
             this.articleclass_type = articleclass_type;
         }
 
-        public int getResource_type() {
+        public String getResource_type() {
             return resource_type;
         }
 
-        public void setResource_type(int resource_type) {
+        public void setResource_type(String resource_type) {
             this.resource_type = resource_type;
         }
 

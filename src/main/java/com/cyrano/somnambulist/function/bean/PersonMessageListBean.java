@@ -16,7 +16,7 @@ public class PersonMessageListBean extends BaseResult {
     public static class UserSysmessageListBean {
         private String message_id;
         private String message_type;
-        private int message_category_type;
+        private String message_category_type;
         private String message_path;
         private String content;
         private String send_time;
@@ -39,11 +39,11 @@ public class PersonMessageListBean extends BaseResult {
             this.message_type = message_type;
         }
 
-        public int getMessage_category_type() {
+        public String getMessage_category_type() {
             return message_category_type;
         }
 
-        public void setMessage_category_type(int message_category_type) {
+        public void setMessage_category_type(String message_category_type) {
             this.message_category_type = message_category_type;
         }
 

@@ -1,11 +1,17 @@
 package com.cyrano.somnambulist.function.bean;
 
-import com.google.gson.annotations.SerializedName;
-
+/**
+ * A place in a two-level list (catalogue, article); -1 where there is none.
+ */
 public class SecondLevelPosition {
+
     private int position;
-    @SerializedName("sub_position")
     private int subPosition;
+
+    public SecondLevelPosition(int position, int subPosition) {
+        this.position = position;
+        this.subPosition = subPosition;
+    }
 
     public int getPosition() {
         return position;

@@ -143,14 +143,14 @@ public class SuggestDetailResultBean {
         }
 
         public static class ArticleReplyResultBean {
-            private String status;
+            private int status;
             private String verify_content;
 
-            public String getStatus() {
+            public int getStatus() {
                 return status;
             }
 
-            public void setStatus(String status) {
+            public void setStatus(int status) {
                 this.status = status;
             }
 
