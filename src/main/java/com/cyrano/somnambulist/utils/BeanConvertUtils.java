@@ -154,7 +154,7 @@ public class BeanConvertUtils {
         bean.setTitle(article.getTitle());
         bean.setContent(article.getContent());
         bean.setMp3_http_file(article.getAudio());
-        bean.setHas_audio(TextUtils.isEmpty(article.getAudio()) ? 0 : 1);
+        bean.setHas_audio(TextUtils.isEmpty(article.getAudio()) ? "0" : "1");
         bean.setSource((short) 2);
         MagazineArticleInfo info = new MagazineArticleInfo();
         info.setMagazine_article_info(bean);

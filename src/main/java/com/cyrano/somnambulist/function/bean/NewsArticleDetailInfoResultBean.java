@@ -104,7 +104,7 @@ public class NewsArticleDetailInfoResultBean {
             private String article_type;
             private String category_id;
             private String comment_count;
-            private int resource_type;
+            private String resource_type;
             private String view_count;
 
             public String getArticle_id() {
@@ -331,11 +331,11 @@ public class NewsArticleDetailInfoResultBean {
                 this.comment_count = comment_count;
             }
 
-            public int getResource_type() {
+            public String getResource_type() {
                 return resource_type;
             }
 
-            public void setResource_type(int resource_type) {
+            public void setResource_type(String resource_type) {
                 this.resource_type = resource_type;
             }
 

@@ -20,7 +20,7 @@ public class NewsArticleListResultBean extends BaseResult {
         private int articleclass_type;
         private String article_type;
         private String category_id;
-        private int resource_type;
+        private String resource_type;
         private String title;
         private String author;
         private String add_time;
@@ -78,11 +78,11 @@ public class NewsArticleListResultBean extends BaseResult {
             this.category_id = category_id;
         }
 
-        public int getResource_type() {
+        public String getResource_type() {
             return resource_type;
         }
 
-        public void setResource_type(int resource_type) {
+        public void setResource_type(String resource_type) {
             this.resource_type = resource_type;
         }
 
@@ -286,7 +286,7 @@ public class NewsArticleListResultBean extends BaseResult {
             articleclass_type = in.readInt();
             article_type = in.readString();
             category_id = in.readString();
-            resource_type = in.readInt();
+            resource_type = in.readString();
             title = in.readString();
             author = in.readString();
             add_time = in.readString();
@@ -319,7 +319,7 @@ public class NewsArticleListResultBean extends BaseResult {
             dest.writeInt(articleclass_type);
             dest.writeString(article_type);
             dest.writeString(category_id);
-            dest.writeInt(resource_type);
+            dest.writeString(resource_type);
             dest.writeString(title);
             dest.writeString(author);
             dest.writeString(add_time);
