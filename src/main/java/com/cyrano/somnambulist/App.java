@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.blankj.utilcode.util.Utils;
+import com.cyrano.downloadlibrary.helper.DownloadHelper;
 import com.umeng.socialize.UMShareAPI;
 
 /**
@@ -22,6 +23,8 @@ public class App extends Application {
         mContext = getApplicationContext();
         // GreenDaoManager opens its database through Utils.getApp()
         Utils.init(this);
+        // the download root (DEFAULT_SAVE_PATH) and FileDownloader
+        DownloadHelper.initFileDownloader(this);
         mUmShareAPI = UMShareAPI.get(this);
     }
 
