@@ -1,0 +1,125 @@
+package com.cyrano.somnambulist.greendao;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase.CursorFactory;
+import android.util.Log;
+
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+/**
+ * Master of the "fhfx" database: creates and drops the tables of every DAO that DaoSession registers,
+ * and opens sessions on them.
+ */
+public class DaoMaster extends AbstractDaoMaster {
+    public static final int SCHEMA_VERSION = 1;
+
+    /** Creates underlying database table using DAOs. */
+    public static void createAllTables(Database db, boolean ifNotExists) {
+        ArticleImageListItemDao.createTable(db, ifNotExists);
+        HistoryArticleDao.createTable(db, ifNotExists);
+        NewsClassInfoDao.createTable(db, ifNotExists);
+        MeetingFileInfoDao.createTable(db, ifNotExists);
+        ArticleImageListBeanDao.createTable(db, ifNotExists);
+        CatalogInfoBeanDao.createTable(db, ifNotExists);
+        ItemInfoBeanDao.createTable(db, ifNotExists);
+        MagazineArticleListBeanDao.createTable(db, ifNotExists);
+        NewspaperArticleInfoDao.createTable(db, ifNotExists);
+        NewspaperArticleListBeanDao.createTable(db, ifNotExists);
+        PageListInfoBeanDao.createTable(db, ifNotExists);
+    }
+
+    /** Drops underlying database table using DAOs. */
+    public static void dropAllTables(Database db, boolean ifExists) {
+        ArticleImageListItemDao.dropTable(db, ifExists);
+        HistoryArticleDao.dropTable(db, ifExists);
+        NewsClassInfoDao.dropTable(db, ifExists);
+        MeetingFileInfoDao.dropTable(db, ifExists);
+        ArticleImageListBeanDao.dropTable(db, ifExists);
+        CatalogInfoBeanDao.dropTable(db, ifExists);
+        ItemInfoBeanDao.dropTable(db, ifExists);
+        MagazineArticleListBeanDao.dropTable(db, ifExists);
+        NewspaperArticleInfoDao.dropTable(db, ifExists);
+        NewspaperArticleListBeanDao.dropTable(db, ifExists);
+        PageListInfoBeanDao.dropTable(db, ifExists);
+    }
+
+    /**
+     * WARNING: Drops all table on Upgrade! Use only during development.
+     * Convenience method using a {@link DevOpenHelper}.
+     */
+    public static DaoSession newDevSession(Context context, String name) {
+        Database db = new DevOpenHelper(context, name).getWritableDb();
+        DaoMaster daoMaster = new DaoMaster(db);
+        return daoMaster.newSession();
+    }
+
+    public DaoMaster(SQLiteDatabase db) {
+        this(new StandardDatabase(db));
+    }
+
+    public DaoMaster(Database db) {
+        super(db, SCHEMA_VERSION);
+        registerDaoClass(ArticleImageListItemDao.class);
+        registerDaoClass(HistoryArticleDao.class);
+        registerDaoClass(NewsClassInfoDao.class);
+        registerDaoClass(MeetingFileInfoDao.class);
+        registerDaoClass(ArticleImageListBeanDao.class);
+        registerDaoClass(CatalogInfoBeanDao.class);
+        registerDaoClass(ItemInfoBeanDao.class);
+        registerDaoClass(MagazineArticleListBeanDao.class);
+        registerDaoClass(NewspaperArticleInfoDao.class);
+        registerDaoClass(NewspaperArticleListBeanDao.class);
+        registerDaoClass(PageListInfoBeanDao.class);
+    }
+
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+
+    /**
+     * Calls {@link #createAllTables(Database, boolean)} in {@link #onCreate(Database)} -
+     */
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
+        public OpenHelper(Context context, String name) {
+            super(context, name, SCHEMA_VERSION);
+        }
+
+        public OpenHelper(Context context, String name, CursorFactory factory) {
+            super(context, name, factory, SCHEMA_VERSION);
+        }
+
+        @Override
+        public void onCreate(Database db) {
+            Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
+            createAllTables(db, false);
+        }
+    }
+
+    /** WARNING: Drops all table on Upgrade! Use only during development. */
+    public static class DevOpenHelper extends OpenHelper {
+        public DevOpenHelper(Context context, String name) {
+            super(context, name);
+        }
+
+        public DevOpenHelper(Context context, String name, CursorFactory factory) {
+            super(context, name, factory);
+        }
+
+        @Override
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
+            Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
+            dropAllTables(db, true);
+            onCreate(db);
+        }
+    }
+
+}
