@@ -258,7 +258,7 @@ public class DownloadHelper {
      * @return article list
      */
     public static List<MagazineArticle> getMagazineArticleByCatalog(String magazineSubId, String catalogId) {
-        return HelperFactory.getDataBaseHelper().getMagazineArticleByCatalog(magazineSubId, catalogId);
+        return HelperFactory.getDataBaseHelper().getMagazineArticleByCatalog(catalogId, magazineSubId);
     }
 
     /**

@@ -1,0 +1,222 @@
+package com.cyrano.downloadlibrary.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.cyrano.downloadlibrary.bean.HistoryMagazine;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * DAO for table "HISTORY_MAGAZINE".
+ */
+public class HistoryMagazineDao extends AbstractDao<HistoryMagazine, String> {
+
+    public static final String TABLENAME = "HISTORY_MAGAZINE";
+
+    /**
+     * Properties of entity HistoryMagazine.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property ParentId = new Property(1, String.class, "parentId", false, "PARENT_ID");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property Volume = new Property(3, String.class, "volume", false, "VOLUME");
+        public final static Property Image = new Property(4, String.class, "image", false, "IMAGE");
+        public final static Property Introduce = new Property(5, String.class, "introduce", false, "INTRODUCE");
+        public final static Property PdfUrl = new Property(6, String.class, "pdfUrl", false, "PDF_URL");
+        public final static Property PageSize = new Property(7, int.class, "pageSize", false, "PAGE_SIZE");
+        public final static Property ViewTime = new Property(8, String.class, "viewTime", false, "VIEW_TIME");
+        public final static Property Checked = new Property(9, boolean.class, "checked", false, "CHECKED");
+    }
+
+    public HistoryMagazineDao(DaoConfig config) {
+        super(config);
+    }
+
+    public HistoryMagazineDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"HISTORY_MAGAZINE\" (" + //
+                "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
+                "\"PARENT_ID\" TEXT," + // 1: parentId
+                "\"NAME\" TEXT," + // 2: name
+                "\"VOLUME\" TEXT," + // 3: volume
+                "\"IMAGE\" TEXT," + // 4: image
+                "\"INTRODUCE\" TEXT," + // 5: introduce
+                "\"PDF_URL\" TEXT," + // 6: pdfUrl
+                "\"PAGE_SIZE\" INTEGER NOT NULL ," + // 7: pageSize
+                "\"VIEW_TIME\" TEXT," + // 8: viewTime
+                "\"CHECKED\" INTEGER NOT NULL );"); // 9: checked
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HISTORY_MAGAZINE\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, HistoryMagazine entity) {
+        stmt.clearBindings();
+
+        String id = entity.getId();
+        if (id != null) {
+            stmt.bindString(1, id);
+        }
+
+        String parentId = entity.getParentId();
+        if (parentId != null) {
+            stmt.bindString(2, parentId);
+        }
+
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(3, name);
+        }
+
+        String volume = entity.getVolume();
+        if (volume != null) {
+            stmt.bindString(4, volume);
+        }
+
+        String image = entity.getImage();
+        if (image != null) {
+            stmt.bindString(5, image);
+        }
+
+        String introduce = entity.getIntroduce();
+        if (introduce != null) {
+            stmt.bindString(6, introduce);
+        }
+
+        String pdfUrl = entity.getPdfUrl();
+        if (pdfUrl != null) {
+            stmt.bindString(7, pdfUrl);
+        }
+        stmt.bindLong(8, entity.getPageSize());
+
+        String viewTime = entity.getViewTime();
+        if (viewTime != null) {
+            stmt.bindString(9, viewTime);
+        }
+        stmt.bindLong(10, entity.getChecked() ? 1L: 0L);
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, HistoryMagazine entity) {
+        stmt.clearBindings();
+
+        String id = entity.getId();
+        if (id != null) {
+            stmt.bindString(1, id);
+        }
+
+        String parentId = entity.getParentId();
+        if (parentId != null) {
+            stmt.bindString(2, parentId);
+        }
+
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(3, name);
+        }
+
+        String volume = entity.getVolume();
+        if (volume != null) {
+            stmt.bindString(4, volume);
+        }
+
+        String image = entity.getImage();
+        if (image != null) {
+            stmt.bindString(5, image);
+        }
+
+        String introduce = entity.getIntroduce();
+        if (introduce != null) {
+            stmt.bindString(6, introduce);
+        }
+
+        String pdfUrl = entity.getPdfUrl();
+        if (pdfUrl != null) {
+            stmt.bindString(7, pdfUrl);
+        }
+        stmt.bindLong(8, entity.getPageSize());
+
+        String viewTime = entity.getViewTime();
+        if (viewTime != null) {
+            stmt.bindString(9, viewTime);
+        }
+        stmt.bindLong(10, entity.getChecked() ? 1L: 0L);
+    }
+
+    @Override
+    public String readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
+    }    
+
+    @Override
+    public HistoryMagazine readEntity(Cursor cursor, int offset) {
+        HistoryMagazine entity = new HistoryMagazine( //
+            cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // parentId
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // name
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // volume
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // image
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // introduce
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // pdfUrl
+            cursor.getInt(offset + 7), // pageSize
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // viewTime
+            cursor.getShort(offset + 9) != 0 // checked
+        );
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, HistoryMagazine entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setParentId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setVolume(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setImage(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setIntroduce(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setPdfUrl(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setPageSize(cursor.getInt(offset + 7));
+        entity.setViewTime(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setChecked(cursor.getShort(offset + 9) != 0);
+     }
+
+    @Override
+    protected final String updateKeyAfterInsert(HistoryMagazine entity, long rowId) {
+        return entity.getId();
+    }
+
+    @Override
+    public String getKey(HistoryMagazine entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(HistoryMagazine entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+}
