@@ -204,7 +204,7 @@ public class ListenDownloadSucceedFragment extends Fragment {
                         downloadAudioChapterInfos = db.findAll(Selector.from(
                                 DownloadAudioChapterInfo.class).where(
                                 "user_id", "=", user_id)
-                                .where("item_id", "=",
+                                .and("item_id", "=",
                                         downloadAudioInfo.getItem_id()));
                         if (null != downloadAudioChapterInfos) {
                             for (int i = 0; i < downloadAudioChapterInfos
@@ -279,7 +279,7 @@ public class ListenDownloadSucceedFragment extends Fragment {
                             // whatever its stored state is.
                             downloadInfo = db.findFirst(Selector.from(DownloadAudioChapterInfo.class)
                                     .where("user_id", "=", user_id)
-                                    .where("item_id", "=", item_id)
+                                    .and("item_id", "=", item_id)
                                     .and("chapter_id", "=",
                                             chapter_id));
                             succeeDownloadAudioChapterInfos.add(downloadInfo);
