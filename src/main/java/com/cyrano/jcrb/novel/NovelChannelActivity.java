@@ -251,6 +251,8 @@ public class NovelChannelActivity extends BaseActivity implements
 		novel_xq_sd2.setOnClickListener(this);
 		novel_xq_downing.setOnClickListener(this);
 		onlineread.setOnClickListener(this);
+		back1.setOnClickListener(this);
+		back2.setOnClickListener(this);
 	}
 
 	private void load_noveliteminfoget() {

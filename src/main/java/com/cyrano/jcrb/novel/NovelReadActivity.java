@@ -219,8 +219,8 @@ public class NovelReadActivity extends BaseActivity implements OnClickListener {
                 });
                 tdpool.execute(t_save_str);
                 setbookmarkimg();
-                System.out.println("asdwqrqdfads--"+Integer.valueOf(pf.getString("readmodekey", String.valueOf(noveltheme))));
-                novel_read_web.loadUrl("javascript:changeTheme(" + Integer.valueOf(pf.getString("readmodekey", String.valueOf(noveltheme))) + ")");
+                System.out.println("asdwqrqdfads--"+Integer.valueOf(pf.getString("readmodekey", String.valueOf(novelsheard.getInt("theme", noveltheme)))));
+                novel_read_web.loadUrl("javascript:changeTheme(" + Integer.valueOf(pf.getString("readmodekey", String.valueOf(novelsheard.getInt("theme", noveltheme)))) + ")");
                 novel_read_web.postInvalidate();
                 break;
             case DB_CONTENT_OK:// 查询从本地数据库查询到相关的小说章节内容
@@ -870,6 +870,8 @@ public class NovelReadActivity extends BaseActivity implements OnClickListener {
         novel_read_font1.setOnClickListener(this);
         novel_read_font2.setOnClickListener(this);
         novel_read_bookmarker1.setOnClickListener(this);
+        back1.setOnClickListener(this);
+        back2.setOnClickListener(this);
     }
 
     /**

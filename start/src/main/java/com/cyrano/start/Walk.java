@@ -17,10 +17,12 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -32,7 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.IOException;
@@ -54,13 +59,18 @@ import java.util.regex.Pattern;
  * permissions the manifest asks for are granted, the manifest's launcher is launched, every activity and
  * service the program starts is followed, and each step's screen (texts and id names of the visible views,
  * dialogs and toasts) can be printed. Steps: a view to tap (id name or shown text), {@code name=text} to type
- * into a field (id name or hint), {@code back}, {@code launch} (start the launcher again), {@code swipe} (the
- * shown pager to its next page), {@code pull} / {@code pullup} (drag the shown list down at its top / up at
- * its end); the last three may name their view: {@code pull:list_id}.
+ * into a field (id name or hint), {@code back}, {@code launch} (start the launcher again), {@code swipe} /
+ * {@code swipeback} (the shown pager to its next / previous page; another view named gets a finger dragged across it
+ * from right to left / left to right), {@code pull} / {@code pullup} (drag the shown list down at its top / up at
+ * its end); these may name their view: {@code pull:list_id}. Showing popup windows are part of the screen. The host
+ * plays every media source as {@value #MEDIA_MS} ms of sound (a file only when it exists), and runs the calls of the
+ * app's own web pages to the program ({@link ShadowPageWebView}).
  */
 public final class Walk {
     /** The system property both programs read their server's base URL from. */
     public static final String SERVER_SETTING = "cyrano.server";
+    /** How long the host's media player plays any source. */
+    public static final int MEDIA_MS = 10000;
 
     private static StandInServer server;
 
@@ -90,6 +100,10 @@ public final class Walk {
         Walk walk = new Walk();
         server();
         walk.grantPermissions();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            String path = source.toString();
+            return path.startsWith("/") && !new File(path).isFile() ? null : new ShadowMediaPlayer.MediaInfo(MEDIA_MS, 0);
+        });
         walk.launchLauncher();
         return walk;
     }
@@ -113,7 +127,8 @@ public final class Walk {
         if (step.equals("back")) return back();
         if (step.equals("launch")) return launchLauncher();
         String on = step.indexOf(':') > 0 ? step.substring(step.indexOf(':') + 1) : null;
-        if (step.equals("swipe") || step.startsWith("swipe:")) return swipe(on);
+        if (step.equals("swipe") || step.startsWith("swipe:")) return swipe(on, 1);
+        if (step.equals("swipeback") || step.startsWith("swipeback:")) return swipe(on, -1);
         if (step.equals("pull") || step.startsWith("pull:")) return pull(on, true);
         if (step.equals("pullup") || step.startsWith("pullup:")) return pull(on, false);
         int eq = step.indexOf('=');
@@ -148,17 +163,27 @@ public final class Walk {
         return settle();
     }
 
-    /** Turns the shown pager (or the one named) to its next page, as a swipe from right to left does. */
-    public Walk swipe(String target) {
+    /**
+     * Turns the shown pager (or the one named) to its next page (by 1) or previous one (by -1), as a swipe from right
+     * to left or back does; a named view that is no pager gets that swipe as a finger's drag across its middle.
+     */
+    public Walk swipe(String target, int by) {
         View pager = target != null ? find(target) : findShown(v -> method(v, "getCurrentItem") != null);
         Method get = pager == null ? null : method(pager, "getCurrentItem");
+        if (pager != null && get == null) {
+            // to the view itself: a view the host does not lay out (a WebView) has no place on the screen
+            float w = Math.max(pager.getWidth(), 300);
+            float from = w / 2 + by * w / 4;
+            drag(pager, from, Math.max(pager.getHeight(), 300) / 2f, from - by * w / 2, Math.max(pager.getHeight(), 300) / 2f);
+            return settle();
+        }
         if (get == null) {
             note("no pager" + (target == null ? "" : " '" + target + "'") + " on this screen");
             return settle();
         }
         try {
             int current = (Integer) get.invoke(pager);
-            pager.getClass().getMethod("setCurrentItem", int.class, boolean.class).invoke(pager, current + 1, false);
+            pager.getClass().getMethod("setCurrentItem", int.class, boolean.class).invoke(pager, current + by, false);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -186,15 +211,19 @@ public final class Walk {
         float x = at[0] + view.getWidth() / 2f;
         float from = at[1] + view.getHeight() / 2f;
         float to = from + (down ? 1 : -1) * Math.max(view.getHeight() / 3f, 300);
-        View root = view.getRootView();
+        drag(view.getRootView(), x, from, x, to);
+        return settle();
+    }
+
+    /** A finger put down at (x0, y0), moved to (x1, y1) and lifted, in the view's coordinates. */
+    private static void drag(View root, float x0, float y0, float x1, float y1) {
         long time = android.os.SystemClock.uptimeMillis();
         for (int i = 0; i <= 6; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(time, time + i * 20L, action, x, from + (to - from) * i / 6f, 0);
+            MotionEvent event = MotionEvent.obtain(time, time + i * 20L, action, x0 + (x1 - x0) * i / 6f, y0 + (y1 - y0) * i / 6f, 0);
             root.dispatchTouchEvent(event);
             event.recycle();
         }
-        return settle();
     }
 
     private static Method method(View view, String name) {
@@ -206,9 +235,28 @@ public final class Walk {
     }
 
     private View findShown(Predicate<View> wanted) {
+        for (View root : roots()) {
+            View found = findShown(root, wanted);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The windows of the screen, topmost first: showing popup windows, a showing dialog, the top activity. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>(popups());
         Dialog dialog = showingDialog();
-        View found = dialog != null && dialog.getWindow() != null ? findShown(dialog.getWindow().getDecorView(), wanted) : null;
-        return found != null || top() == null ? found : findShown(top().getWindow().getDecorView(), wanted);
+        if (dialog != null && dialog.getWindow() != null) roots.add(dialog.getWindow().getDecorView());
+        if (top() != null) roots.add(top().getWindow().getDecorView());
+        return roots;
+    }
+
+    private List<View> popups() {
+        List<View> popups = new ArrayList<>();
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(android.content.Context.WINDOW_SERVICE))).getViews()) {
+            if (v.getClass().getName().startsWith(PopupWindow.class.getName()) && v.isShown()) popups.add(0, v);
+        }
+        return popups;
     }
 
     private static View findShown(View view, Predicate<View> wanted) {
@@ -236,8 +284,12 @@ public final class Walk {
 
     public Walk back() {
         Dialog dialog = showingDialog();
+        List<View> popups = popups();
         try {
-            if (dialog != null) {
+            if (!popups.isEmpty()) {
+                popups.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                popups.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else if (dialog != null) {
                 dialog.onBackPressed();
             } else if (top() != null) {
                 // the back key as a device sends it: down, then up (onKeyDown, then onBackPressed)
@@ -318,16 +370,17 @@ public final class Walk {
             out.append("== dialog ").append(dialog.getClass().getName()).append('\n');
             dump(dialog.getWindow().getDecorView(), out, 0);
         }
+        for (View popup : popups()) {
+            out.append("== popup window\n");
+            dump(popup, out, 0);
+        }
         return out.toString();
     }
 
-    /** All the texts shown, for tests: the top screen and a showing dialog. */
+    /** All the texts shown, for tests: the top screen, a showing dialog and popup windows, web page content. */
     public String texts() {
-        Activity top = top();
         StringBuilder all = new StringBuilder();
-        if (top != null) all.append(texts(top.getWindow().getDecorView()));
-        Dialog dialog = showingDialog();
-        if (dialog != null && dialog.getWindow() != null) all.append(texts(dialog.getWindow().getDecorView()));
+        for (View root : roots()) all.append(texts(root));
         return all.toString();
     }
 
@@ -497,10 +550,7 @@ public final class Walk {
     }
 
     private View find(String target) {
-        List<View> roots = new ArrayList<>();
-        Dialog dialog = showingDialog();
-        if (dialog != null && dialog.getWindow() != null) roots.add(dialog.getWindow().getDecorView());
-        if (top() != null) roots.add(top().getWindow().getDecorView());
+        List<View> roots = roots();
         int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
         for (View root : roots) {
             View byId = id != 0 ? findShown(root, v -> v.getId() == id) : null;
@@ -546,6 +596,13 @@ public final class Walk {
             if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) out.append(" [image]");
             out.append('\n');
         }
+        if (view instanceof WebView && Shadow.extract(view) instanceof ShadowPageWebView) {
+            out.append("  ".repeat(Math.min(depth, 12))).append("  page ").append(((ShadowPageWebView) Shadow.extract(view)).page()).append('\n');
+            for (String line : ((ShadowPageWebView) Shadow.extract(view)).content().split("\n")) {
+                if (line.isEmpty()) continue;
+                out.append("  ".repeat(Math.min(depth, 12))).append("  | ").append(line.length() > 200 ? line.substring(0, 200) + "..." : line).append('\n');
+            }
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) dump(group.getChildAt(i), out, depth + 1);
@@ -556,6 +613,9 @@ public final class Walk {
         if (!view.isShown()) return "";
         StringBuilder out = new StringBuilder();
         if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof WebView && Shadow.extract(view) instanceof ShadowPageWebView) {
+            out.append(((ShadowPageWebView) Shadow.extract(view)).content());
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) out.append(texts(group.getChildAt(i)));

@@ -53,7 +53,8 @@ public final class NovelActs {
             JsonObject chapter = find(data.getAsJsonArray("chapters"), "chapter_id", req.need("chapter_id"));
             if (chapter == null) throw Reply.fail(120, "没有该章节");
             JsonArray all = chapters(data, str(chapter, "item_id"));
-            int at = all.indexOf(chapter);
+            int at = 0;
+            while (!all.get(at).equals(chapter)) at++;
             chapter.addProperty("order_index", String.valueOf(at + 1));
             chapter.addProperty("pervious_chapter_id", at > 0 ? str(all.get(at - 1).getAsJsonObject(), "chapter_id") : "0");
             chapter.addProperty("next_chapter_id", at < all.size() - 1 ? str(all.get(at + 1).getAsJsonObject(), "chapter_id") : "0");
