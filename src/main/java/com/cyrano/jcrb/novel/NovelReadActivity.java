@@ -996,7 +996,7 @@ public class NovelReadActivity extends BaseActivity implements OnClickListener {
                             MyBookMark mark = new MyBookMark();
                             mark.setChapter_name(novelChapterList.get(index).getChapter_name());
                             Date date = new Date();
-                            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM--dd HH\uff1amm\uff1ass");
+                            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH\uff1amm\uff1ass");
                             String strdate = format.format(date);
                             mark.setBookmarkdate(strdate);
                             mark.setChapter_id(chapter_id);

@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -62,9 +63,9 @@ import java.util.regex.Pattern;
  * into a field (id name or hint), {@code back}, {@code launch} (start the launcher again), {@code swipe} /
  * {@code swipeback} (the shown pager to its next / previous page; another view named gets a finger dragged across it
  * from right to left / left to right), {@code pull} / {@code pullup} (drag the shown list down at its top / up at
- * its end); these may name their view: {@code pull:list_id}. Showing popup windows are part of the screen. The host
- * plays every media source as {@value #MEDIA_MS} ms of sound (a file only when it exists), and runs the calls of the
- * app's own web pages to the program ({@link ShadowPageWebView}).
+ * its end); these may name their view: {@code pull:list_id}. Showing popup windows are part of the screen. The
+ * host device has its external storage mounted, plays every media source as {@value #MEDIA_MS} ms of sound (a file
+ * only when it exists), and runs the calls of the app's own web pages to the program ({@link ShadowPageWebView}).
  */
 public final class Walk {
     /** The system property both programs read their server's base URL from. */
@@ -100,6 +101,7 @@ public final class Walk {
         Walk walk = new Walk();
         server();
         walk.grantPermissions();
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             String path = source.toString();
             return path.startsWith("/") && !new File(path).isFile() ? null : new ShadowMediaPlayer.MediaInfo(MEDIA_MS, 0);
@@ -334,7 +336,9 @@ public final class Walk {
                         long step = Math.max(1, Math.min(next.toMillis() - android.os.SystemClock.uptimeMillis(), 500));
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
                         clock += step;
-                        quiet = 0;
+                        // one more quiet look before the next step (a running animation steps often); a full
+                        // quiet wait when the program changed screens (follow) or the clock is used up
+                        quiet = clock < 6000 ? 5 : 0;
                     }
                 }
             } catch (ExitTrap exit) {

@@ -43,7 +43,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 	private AudioItemInfo audioItemInfo;
 	private String old_Http_file_name="";
 	private String old_target="";
-	private final String target_head="/mnt/sdcard/zgjtb/";
+	private final String target_head=android.os.Environment.getExternalStorageDirectory()+"/zgjtb/";
 
 	@Override
 	public IBinder onBind(Intent intent) {

@@ -193,11 +193,11 @@ public class ListenChapterListAdapter extends BaseAdapter{
 								Toast.makeText(context, R.string.wifi_config, 0).show();
 							}else{
 								ListenChapterInfo listenChapterInfo=chapterInfos.get(position);
-								String fileSavePath = "/mnt/sdcard/zgjtb/"+user_id+"/"+audioItemInfo.getItem_name()+"/"+listenChapterInfo.getChapter_name()+".mp3";
+								String fileSavePath = android.os.Environment.getExternalStorageDirectory()+"/zgjtb/"+user_id+"/"+audioItemInfo.getItem_name()+"/"+listenChapterInfo.getChapter_name()+".mp3";
 								// Item and chapter names are pasted into the path. A name
 								// containing ".." could resolve outside the base folder, so the
 								// tap silently does nothing in that case.
-								if(!isInsideFolder("/mnt/sdcard/zgjtb/", fileSavePath)){
+								if(!isInsideFolder(android.os.Environment.getExternalStorageDirectory()+"/zgjtb/", fileSavePath)){
 									return;
 								}
 								// The button is hidden before queuing so the same chapter is not

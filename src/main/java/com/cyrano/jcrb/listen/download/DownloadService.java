@@ -10,10 +10,13 @@ import android.os.IBinder;
  */
 public class DownloadService extends Service {
 	private static DownloadManager downloadManager;
+	private static Context owner;
 
+	/** The application's manager (one per application: a new one when the application is another) */
 	public static synchronized DownloadManager getDownloadManager(Context context) {
-		if (downloadManager == null) {
-			downloadManager = new DownloadManager(context.getApplicationContext());
+		if (downloadManager == null || owner != context.getApplicationContext()) {
+			owner = context.getApplicationContext();
+			downloadManager = new DownloadManager(owner);
 		}
 		return downloadManager;
 	}

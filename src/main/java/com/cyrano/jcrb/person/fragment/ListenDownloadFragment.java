@@ -332,7 +332,7 @@ public class ListenDownloadFragment extends BaseFragment implements MyListenDown
 									"item_id", "=",audioInfos.get(i).getItem_id()));
 							
 							//删除文件
-							String path = "/mnt/sdcard/zgjtb/"+user_id+"/"+
+							String path = android.os.Environment.getExternalStorageDirectory()+"/zgjtb/"+user_id+"/"+
 							 audioInfos.get(i).getItem_name();
 							deletefile(path);
 						} catch (DbException e) {

@@ -117,6 +117,9 @@ public class ListenDownloadSucceedFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
+                // rebuilt from the rows as they are now (rows are added and deleted after the first build)
+                chapterInfos = null;
+                initListAndItemInfo();
                 Intent intent = new Intent(getActivity(),
                         PlayerActivity.class);
                 // The position is the row index in succeeDownloadAudioChapterInfos, and

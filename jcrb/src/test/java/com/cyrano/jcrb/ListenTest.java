@@ -1,0 +1,152 @@
+package com.cyrano.jcrb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.widget.ListView;
+
+import com.cyrano.jcrb.download.info.DownloadAudioChapterInfo;
+import com.cyrano.jcrb.listen.activity.DownloadListenActivity;
+import com.cyrano.jcrb.listen.activity.ListenListActivity;
+import com.cyrano.jcrb.listen.activity.PlayerActivity;
+import com.cyrano.jcrb.listen.download.DownloadManager;
+import com.cyrano.jcrb.listen.download.DownloadService;
+import com.cyrano.jcrb.utils.PersonUtil;
+import com.cyrano.start.Walk;
+import com.cyrano.zgjtb1.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** J13, J14: audio classes and albums, the player (service, progress, next chapter, free chapters), downloads. */
+@RunWith(RobolectricTestRunner.class)
+public class ListenTest {
+
+    /** The listen tab, then the first album with its chapters. */
+    static Walk album(boolean paid) {
+        Walk walk = StartTest.pastGuide();
+        if (paid) NovelTest.paid(walk);
+        walk.step("icon_commit").step("中邮听书");
+        assertTrue(walk.texts().contains("驿站故事"));
+        walk.step("image_magazinecover");
+        assertTrue(walk.top() instanceof ListenListActivity);
+        assertTrue(walk.texts().contains("集数： 4"));
+        return walk;
+    }
+
+    /** Waits (real time: the player's progress and the downloads run on their own threads) for a text. */
+    static void until(Walk walk, String text) {
+        until(() -> walk.texts().contains(text));
+    }
+
+    static void until(BooleanSupplier done) {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void playsChapterWithProgress() {
+        Walk walk = album(false).step("第1集 出山");
+        assertTrue(walk.top() instanceof PlayerActivity);
+        until(walk, "邮路有声版(第1集 出山)");
+        assertTrue(walk.texts().contains("0:10"));
+        assertTrue(((android.widget.SeekBar) walk.top().findViewById(R.id.skbProgress)).getProgress() > 0);
+        walk.step("player_img");
+        assertEquals(R.drawable.start_xx, Shadows.shadowOf(walk.top().findViewById(R.id.player_img).getBackground()).getCreatedFromResId());
+    }
+
+    /** next_img plays the next chapter; at a chapter's end the service goes on to the next (wrapping round). */
+    @Test
+    public void playsNextChapter() {
+        Walk walk = album(false).step("第1集 出山").step("next_img");
+        until(walk, "邮路有声版(第2集 雨夜)");
+        walk.settle().settle();
+        until(walk, "邮路有声版(第1集 出山)");
+    }
+
+    /** Two chapters are free (free_audio_subitem_num): a guest is asked to log in, a member to pay; paid plays all. */
+    @Test
+    public void freeChaptersThenPaywall() {
+        Walk walk = album(false).step("第3集 村口");
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        walk.top().getSharedPreferences(PersonUtil.PERSONSHEARD, Context.MODE_PRIVATE).edit()
+                .putString(PersonUtil.LOGIN_STATUS, "1").commit();
+        walk.step("back").step("image_magazinecover").step("第3集 村口");
+        assertEquals("您没有阅读权限", ShadowToast.getTextOfLatestToast());
+        NovelTest.paid(walk);
+        walk.step("back").step("image_magazinecover").step("第3集 村口");
+        until(walk, "邮路有声版(第3集 村口)");
+    }
+
+    /** A downloaded chapter plays from its file when offline, and can be deleted. */
+    @Test
+    public void downloadsChapterPlaysItOfflineAndDeletesIt() {
+        Walk walk = album(true).step("listen_download_img");
+        until(walk, "已下载");
+        List<DownloadAudioChapterInfo> downloads = DownloadService.getDownloadManager(walk.top()).getDownloadInfoList();
+        File file = new File(downloads.get(downloads.size() - 1).getFileSavePath());
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "zgjtb").getPath(), file.getParentFile().getParentFile().getParent());
+        assertEquals(844, file.length());
+        Shadows.shadowOf((ConnectivityManager) walk.top().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        toDownloads(walk).step("第1集 出山");
+        until(walk, "邮路有声版(第1集 出山)");
+        assertEquals(DataSource.toDataSource(file.getPath()), players.get(0).getDataSource());
+        walk.step("back").step("del_download_listen");
+        assertFalse(walk.texts().contains("第1集 出山"));
+        until(() -> !file.exists());
+    }
+
+    /** A stopped download is resumed from the downloading page and then listed as downloaded. */
+    @Test
+    public void stopsAndResumesDownload() {
+        Walk walk = album(true);
+        walk.top().findViewById(R.id.listen_download_img).performClick();
+        DownloadManager manager = DownloadService.getDownloadManager(walk.top());
+        DownloadAudioChapterInfo info = manager.getDownloadInfoList().get(manager.getDownloadInfoList().size() - 1);
+        try {
+            manager.stopDownload(info);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        walk.settle();
+        assertTrue(walk.texts().contains("已暂停"));
+        toDownloads(walk).step("swipe");
+        assertTrue(walk.texts().contains("已暂停"));
+        walk.step("layout_stop_item");
+        ListView downloaded = walk.top().findViewById(R.id.listview_download_succeed);
+        until(() -> downloaded.getAdapter() != null && downloaded.getAdapter().getCount() == 1);
+        assertFalse(walk.texts().contains("已暂停"));
+    }
+
+    /** My downloads (menu, portrait, 我的下载, the listen page), then the album's downloaded chapters. */
+    private static Walk toDownloads(Walk walk) {
+        walk.step("back").step("icon_commit").step("portrait").step("text_person_download");
+        walk.step("swipe").step("swipe").step("swipe").step("image_downloadmagazine");
+        assertTrue(walk.screen(), walk.top() instanceof DownloadListenActivity);
+        return walk;
+    }
+}
