@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.telephony.TelephonyManager;
 import android.widget.ListView;
+import android.widget.SeekBar;
 
 import com.cyrano.jcrb.download.info.DownloadAudioChapterInfo;
 import com.cyrano.jcrb.listen.activity.DownloadListenActivity;
@@ -66,15 +68,27 @@ public class ListenTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** The service plays and broadcasts its progress; the play button and a phone call pause it. */
     @Test
     public void playsChapterWithProgress() {
-        Walk walk = album(false).step("第1集 出山");
+        Walk walk = album(false);
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        walk.step("第1集 出山");
         assertTrue(walk.top() instanceof PlayerActivity);
         until(walk, "邮路有声版(第1集 出山)");
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
         assertTrue(walk.texts().contains("0:10"));
-        assertTrue(((android.widget.SeekBar) walk.top().findViewById(R.id.skbProgress)).getProgress() > 0);
+        assertTrue(((SeekBar) walk.top().findViewById(R.id.skbProgress)).getProgress() > 0);
         walk.step("player_img");
+        assertEquals(ShadowMediaPlayer.State.PAUSED, players.get(0).getState());
         assertEquals(R.drawable.start_xx, Shadows.shadowOf(walk.top().findViewById(R.id.player_img).getBackground()).getCreatedFromResId());
+        walk.step("player_img");
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        Shadows.shadowOf((TelephonyManager) walk.top().getSystemService(Context.TELEPHONY_SERVICE))
+                .setCallState(TelephonyManager.CALL_STATE_RINGING);
+        walk.settle();
+        assertEquals(ShadowMediaPlayer.State.PAUSED, players.get(0).getState());
     }
 
     /** next_img plays the next chapter; at a chapter's end the service goes on to the next (wrapping round). */

@@ -331,15 +331,18 @@ public final class Walk {
                     continue;
                 }
                 if (quiet == 6 && clock < 6000) {
-                    Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
-                    if (next.toMillis() > 0) {
+                    // the program's clock goes on to its next task while nothing else happens (a running
+                    // animation steps often); then a full quiet wait
+                    Duration next;
+                    boolean moved = false;
+                    while (clock < 6000 && (next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime()).toMillis() > 0) {
                         long step = Math.max(1, Math.min(next.toMillis() - android.os.SystemClock.uptimeMillis(), 500));
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
                         clock += step;
-                        // one more quiet look before the next step (a running animation steps often); a full
-                        // quiet wait when the program changed screens (follow) or the clock is used up
-                        quiet = clock < 6000 ? 5 : 0;
+                        moved = true;
+                        if (follow() || !shadowOf(Looper.getMainLooper()).isIdle()) break;
                     }
+                    if (moved) quiet = 0;
                 }
             } catch (ExitTrap exit) {
                 note("the program exited (" + exit.status + ")");
