@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * 听书章节下载：排队下载到本地文件，记录进度和状态，并以 DownloadAction 广播状态
- * （extras: state, item_id, listenChapterInfo_index, progress, file_size）
+ * （extras: state, item_id, listenChapterInfo_index, progress, file_size 章节文件大小）
  */
 public class DownloadManager {
 	private final Context context;
@@ -107,7 +107,7 @@ public class DownloadManager {
 		intent.putExtra("item_id", info.getItem_id());
 		intent.putExtra("listenChapterInfo_index", info.getListenChapterInfo_index());
 		intent.putExtra("progress", info.getProgress());
-		intent.putExtra("file_size", String.valueOf(info.getFileLength() > 0 ? info.getFileLength() : 0));
+		intent.putExtra("file_size", info.getFile_size());
 		context.sendBroadcast(intent);
 	}
 
