@@ -43,7 +43,7 @@ import com.cyrano.somnambulist.function.newspaper.model.ItemInfoBean;
 import com.cyrano.somnambulist.function.newspaper.model.PageListInfoBean;
 import com.cyrano.somnambulist.function.newspaper.presenter.NewspaperContract;
 import com.cyrano.somnambulist.function.newspaper.presenter.NewspaperPresenter;
-import com.cyrano.somnambulist.function.newspaper.service.NewspaperService;
+import com.cyrano.somnambulist.function.newspaper.service.NewspaperDownloadService;
 import com.cyrano.somnambulist.greendao.GreenDaoManager;
 import com.cyrano.somnambulist.greendao.ItemInfoBeanDao;
 import com.cyrano.somnambulist.service.AudioPlayService;
@@ -744,7 +744,7 @@ public class NewspaperFragment extends BaseFragment implements NewspaperContract
     }
 
     /**
-     * Starts NewspaperService for mItemId only after the network, login and mobile-data checks
+     * Starts NewspaperDownloadService for mItemId only after the network, login and mobile-data checks
      * pass. After that, either a free-article count equal to 999 or passing
      * judgeLoginAndPermission is also required.
      */
@@ -764,7 +764,7 @@ public class NewspaperFragment extends BaseFragment implements NewspaperContract
                     AppInfoManager.audioHasPermissionPlayInMobileData(getFragmentManager())) {
                 if (AppInfoManager.getNewspaperFreeArticleNumber() == 999
                         || AppInfoManager.judgeLoginAndPermission(getFragmentManager(), getActivity()))
-                    getActivity().startService(new Intent(getActivity(), NewspaperService.class).putExtra("newspaper_id", mItemId));
+                    getActivity().startService(new Intent(getActivity(), NewspaperDownloadService.class).putExtra("newspaper_id", mItemId));
             }
         }
     };

@@ -209,7 +209,7 @@ public class AudioChapterListDialog
         super.onDestroyView();
     }
 
-    @OnClick(R.id.tv_cancel)
+    @OnClick(R.id.tv_close)
     public void onViewClicked() {
         // This dismisses even after the instance state has been saved, instead of throwing.
         dismissAllowingStateLoss();
