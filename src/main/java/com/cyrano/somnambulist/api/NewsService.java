@@ -3,6 +3,8 @@ package com.cyrano.somnambulist.api;
 import com.cyrano.somnambulist.function.bean.BaseResponse;
 import com.cyrano.somnambulist.function.bean.NewsArticleDetailInfoResultBean;
 import com.cyrano.somnambulist.function.bean.NewsArticleListResultBean;
+import com.cyrano.somnambulist.function.bean.NewsHomeListResultBean;
+import com.cyrano.somnambulist.function.bean.NewsLiveReviewListResultBean;
 import com.cyrano.somnambulist.function.bean.NewsTypeResultBean;
 import com.cyrano.somnambulist.function.bean.ScanArticleDetailsInfoResponse;
 
@@ -30,6 +32,14 @@ public interface NewsService {
     /** 图片新闻列表：同一接口，param 的类型为图片 */
     @GET(BASEURL + "newspaper.news.article.list")
     Flowable<BaseResponse<NewsArticleListResultBean>> getPictureNewsList(@Query("param") String param);
+
+    /** 新闻首页列表（各类型混排）：同一接口 */
+    @GET(BASEURL + "newspaper.news.article.list")
+    Flowable<BaseResponse<NewsHomeListResultBean>> getNewsHomeList(@Query("param") String param);
+
+    /** 直播列表：同一接口，param 的类型为直播 */
+    @GET(BASEURL + "newspaper.news.article.list")
+    Flowable<BaseResponse<NewsLiveReviewListResultBean>> getLiveReviewList(@Query("param") String param);
 
     /** 新闻详情 */
     @GET(BASEURL + PersonApi.NEWSPAPER_NEWS_ARTICLE_INFO)

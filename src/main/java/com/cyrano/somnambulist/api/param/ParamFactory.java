@@ -460,4 +460,63 @@ public class ParamFactory {
         return map("user_id", userId, "people_name", name, "phone", phone, "province", province, "city", city,
                 "area", area, "address", address, "code", code, "is_default", isDefault);
     }
+
+    // ---------------------------------------------------------------- person area (issue 12 presenters)
+
+    public static String activationByCodeParams(String userId, String code) {
+        return json("user_id", userId, "code", code);
+    }
+
+    /** module.upload.user.info, or member.user.upload.info when a code is given too */
+    public static String activationByInfoParams(String userId, String code, String name, String phone, String office,
+                                                String address, String deviceCode) {
+        return json("user_id", userId, "code", code, "real_name", name, "mobile", phone, "office", office,
+                "address", address, "device_code", deviceCode);
+    }
+
+    public static String getActivationListParams(String userId) {
+        return json("user_id", userId);
+    }
+
+    public static String getAdviceListParams(String userId, int page, int pageLimit) {
+        return json("user_id", userId, "page_num", page, "page_limit", pageLimit);
+    }
+
+    public static String getQuestionListParams() {
+        return json();
+    }
+
+    public static String getPersonMessageListParams(String userId, int page, int pageLimit) {
+        return json("user_id", userId, "page_num", page, "page_limit", pageLimit);
+    }
+
+    public static String readMessageParams(String userId, String messageId) {
+        return json("user_id", userId, "message_id", messageId);
+    }
+
+    public static String getOrderListParams(String userId, int page, int pageLimit) {
+        return json("user_id", userId, "page_num", page, "page_limit", pageLimit);
+    }
+
+    /** member.user.address.set: an address id of "0" adds a new address */
+    public static String saveUserAddressParams(String userId, String addressId, String name, String phone,
+                                               String province, String city, String area, String address,
+                                               String zipCode) {
+        return json("user_id", userId, "address_id", addressId, "user_name", name, "phone", phone,
+                "province", province, "city", city, "area", area, "address", address, "code", zipCode);
+    }
+
+    public static String searchArticleParams(String userId, String keyword, int page, int pageLimit) {
+        return json("user_id", userId, "keyword", keyword, "page_num", page, "page_limit", pageLimit);
+    }
+
+    // ---------------------------------------------------------------- credits shop (issue 12 presenters)
+
+    public static Map<String, Object> getUserCreditDetailList(int page, int pageLimit) {
+        return map("page_num", page, "page_limit", pageLimit);
+    }
+
+    public static Map<String, Object> getExchangeGoodsParams(String goodsId, String addressId) {
+        return map("goods_id", goodsId, "address_id", addressId);
+    }
 }

@@ -25,9 +25,7 @@ public interface ScanCodeContract {
         void finishRefresh();
     }
 
-    /**
-     * Declares no methods beyond what IPresenter provides.
-     */
     interface Presenter extends IPresenter<View> {
+        void getScanCodeList(int pageNum);
     }
 }
