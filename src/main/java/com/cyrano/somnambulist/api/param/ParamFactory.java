@@ -357,6 +357,10 @@ public class ParamFactory {
         return json("page_num", page, "page_limit", pageLimit);
     }
 
+    public static String getPrefectModuleListParams(String userId) {
+        return json("user_id", userId);
+    }
+
     public static String getIndustryNewsTypeParams(String userId) {
         return json("user_id", userId);
     }

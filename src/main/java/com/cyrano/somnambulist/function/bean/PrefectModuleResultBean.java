@@ -14,8 +14,13 @@ public class PrefectModuleResultBean extends BaseResult {
     }
 
     public static class ClassBean {
+        private String special_type_id;
         private String cover;
         private String special_type_name;
+
+        public String getSpecial_type_id() {
+            return special_type_id;
+        }
 
         public String getCover() {
             return cover;
