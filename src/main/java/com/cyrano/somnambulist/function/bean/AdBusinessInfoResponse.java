@@ -35,6 +35,21 @@ public class AdBusinessInfoResponse {
         }
 
         public static class AdInfo {
+            private String title;
+            private String content;
+            private String image;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public String getImage() {
+                return image;
+            }
         }
     }
 }

@@ -36,6 +36,21 @@ public class SubscribeOrderInfoResponse {
         }
 
         public static class ActivityListInfo {
+            private String activity_id;
+            private String activity_name;
+            private String activity_url;
+
+            public String getActivity_id() {
+                return activity_id;
+            }
+
+            public String getActivity_name() {
+                return activity_name;
+            }
+
+            public String getActivity_url() {
+                return activity_url;
+            }
         }
     }
 }

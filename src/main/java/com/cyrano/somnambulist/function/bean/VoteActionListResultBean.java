@@ -14,5 +14,30 @@ public class VoteActionListResultBean extends BaseResult {
     }
 
     public static class ActivityListBean {
+        private String activity_id;
+        private String activity_name;
+        private String cover;
+        private String begin_time;
+        private String end_time;
+
+        public String getActivity_id() {
+            return activity_id;
+        }
+
+        public String getActivity_name() {
+            return activity_name;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public String getBegin_time() {
+            return begin_time;
+        }
+
+        public String getEnd_time() {
+            return end_time;
+        }
     }
 }
