@@ -3,6 +3,8 @@ package com.cyrano.somnambulist.function.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 /**
@@ -20,7 +22,7 @@ public class ReadListResult extends BaseResult {
         this.data = data;
     }
 
-    public static class DataBean extends BaseResult {
+    public static class DataBean extends BaseResult implements MultiItemEntity {
         private int category;
         @SerializedName("category_id")
         private String categoryId;
@@ -31,6 +33,12 @@ public class ReadListResult extends BaseResult {
         private List<ListBean> list;
 
         public int getCategory() {
+            return category;
+        }
+
+        /** The row type of the read screens' lists is the category. */
+        @Override
+        public int getItemType() {
             return category;
         }
 
