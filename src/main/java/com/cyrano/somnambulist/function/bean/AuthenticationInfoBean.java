@@ -1,6 +1,7 @@
 package com.cyrano.somnambulist.function.bean;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 public class AuthenticationInfoBean {
     private ResultBean result;
@@ -33,7 +34,7 @@ public class AuthenticationInfoBean {
             this.user_auth_info = user_auth_info;
         }
 
-        public static class UserAuthInfoBean implements Serializable {
+        public static class UserAuthInfoBean implements Parcelable {
             private String real_name;
             private String mobile;
             private String birthprovince;
@@ -44,6 +45,53 @@ public class AuthenticationInfoBean {
             private String department;
             private String job_name;
             private String status;
+
+            public UserAuthInfoBean() {
+            }
+
+            protected UserAuthInfoBean(Parcel in) {
+                real_name = in.readString();
+                mobile = in.readString();
+                birthprovince = in.readString();
+                birthcity = in.readString();
+                birthzone = in.readString();
+                birthstreet = in.readString();
+                corporation = in.readString();
+                department = in.readString();
+                job_name = in.readString();
+                status = in.readString();
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(real_name);
+                dest.writeString(mobile);
+                dest.writeString(birthprovince);
+                dest.writeString(birthcity);
+                dest.writeString(birthzone);
+                dest.writeString(birthstreet);
+                dest.writeString(corporation);
+                dest.writeString(department);
+                dest.writeString(job_name);
+                dest.writeString(status);
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            public static final Creator<UserAuthInfoBean> CREATOR = new Creator<UserAuthInfoBean>() {
+                @Override
+                public UserAuthInfoBean createFromParcel(Parcel in) {
+                    return new UserAuthInfoBean(in);
+                }
+
+                @Override
+                public UserAuthInfoBean[] newArray(int size) {
+                    return new UserAuthInfoBean[size];
+                }
+            };
 
             public String getReal_name() {
                 return real_name;

@@ -47,6 +47,10 @@ public class PersonCommentListResponse {
         }
 
         public static class ArticleListItem {
+            @SerializedName("article_id")
+            private String articleId;
+            @SerializedName("comment_id")
+            private String commentId;
             private String title;
             private String content;
             @SerializedName("nick_name")
@@ -57,6 +61,14 @@ public class PersonCommentListResponse {
             @SerializedName("article_image_list")
             private List<ArticleImageListItem> articleImageList;
             private boolean picked;
+
+            public String getArticleId() {
+                return articleId;
+            }
+
+            public String getCommentId() {
+                return commentId;
+            }
 
             public String getTitle() {
                 return title;

@@ -2,6 +2,7 @@ package com.cyrano.somnambulist.ui.activity.details;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cyrano.somnambulist.R;
 import com.cyrano.somnambulist.base.BaseActivity;
@@ -28,6 +29,7 @@ public class ArticlQrCodeActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        ((TextView) findViewById(R.id.tv_title)).setText(R.string.qr_code_title_screens);
         etCode = findViewById(R.id.et_qr_code);
     }
 
