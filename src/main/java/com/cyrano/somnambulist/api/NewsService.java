@@ -1,9 +1,12 @@
 package com.cyrano.somnambulist.api;
 
 import com.cyrano.somnambulist.function.bean.BaseResponse;
+import com.cyrano.somnambulist.function.bean.LiveReviewHistoryResultBean;
+import com.cyrano.somnambulist.function.bean.LiveTalkHistoryResultBean;
 import com.cyrano.somnambulist.function.bean.NewsArticleDetailInfoResultBean;
 import com.cyrano.somnambulist.function.bean.NewsArticleListResultBean;
 import com.cyrano.somnambulist.function.bean.NewsHomeListResultBean;
+import com.cyrano.somnambulist.function.bean.NewsLiveReviewInfoResultBean;
 import com.cyrano.somnambulist.function.bean.NewsLiveReviewListResultBean;
 import com.cyrano.somnambulist.function.bean.NewsTypeResultBean;
 import com.cyrano.somnambulist.function.bean.ScanArticleDetailsInfoResponse;
@@ -40,6 +43,18 @@ public interface NewsService {
     /** 直播列表：同一接口，param 的类型为直播 */
     @GET(BASEURL + "newspaper.news.article.list")
     Flowable<BaseResponse<NewsLiveReviewListResultBean>> getLiveReviewList(@Query("param") String param);
+
+    /** 直播详情：同一接口 */
+    @GET(BASEURL + PersonApi.NEWSPAPER_NEWS_ARTICLE_INFO)
+    Flowable<NewsLiveReviewInfoResultBean> getLiveReviewInfo(@Query("param") String param);
+
+    /** 直播间的直播消息，last_id 之前的一页 */
+    @GET(BASEURL + "meeting.shot.tracker.message.list.get")
+    Flowable<BaseResponse<LiveReviewHistoryResultBean>> getLiveReviewHistory(@Query("param") String param);
+
+    /** 直播间的"大家聊"消息，last_id 之前的一页 */
+    @GET(BASEURL + "meeting.message.list.get")
+    Flowable<BaseResponse<LiveTalkHistoryResultBean>> getLiveTalkHistory(@Query("param") String param);
 
     /** 新闻详情 */
     @GET(BASEURL + PersonApi.NEWSPAPER_NEWS_ARTICLE_INFO)

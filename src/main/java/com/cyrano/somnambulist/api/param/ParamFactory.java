@@ -510,6 +510,15 @@ public class ParamFactory {
         return json("user_id", userId, "keyword", keyword, "page_num", page, "page_limit", pageLimit);
     }
 
+    public static String getLiveRoomUserParams(String userId, String articleId) {
+        return json("user_id", userId, "article_id", articleId);
+    }
+
+    /** last_id "0" asks for the newest page */
+    public static String getLiveMessageParams(String userId, String articleId, String lastId, int pageLimit) {
+        return json("user_id", userId, "article_id", articleId, "last_id", lastId, "page_limit", pageLimit);
+    }
+
     // ---------------------------------------------------------------- credits shop (issue 12 presenters)
 
     public static Map<String, Object> getUserCreditDetailList(int page, int pageLimit) {

@@ -23,5 +23,23 @@ public class LiveReviewHistoryResultBean extends BaseResult {
         public void setMessage_id(String message_id) {
             this.message_id = message_id;
         }
+        private String content;
+
+        public String getContent() {
+            return content;
+        }
+
+        private String image_url;
+
+        public String getImage_url() {
+            return image_url;
+        }
+
+        private String send_time;
+
+        public String getSend_time() {
+            return send_time;
+        }
+
     }
 }

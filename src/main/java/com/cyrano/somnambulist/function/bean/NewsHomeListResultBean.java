@@ -14,6 +14,12 @@ public class NewsHomeListResultBean extends BaseResult {
     }
 
     public static class NewspaperNewsTitleBean {
+        private String mp3_http_file;
+
+        public String getMp3_http_file() {
+            return mp3_http_file;
+        }
+
         private String article_id;
         private int articleclass_type;
         private int resource_type;

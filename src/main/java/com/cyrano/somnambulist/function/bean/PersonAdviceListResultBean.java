@@ -14,5 +14,20 @@ public class PersonAdviceListResultBean extends BaseResult {
     }
 
     public static class OpinionListBean {
+        private String content;
+        private String create_time;
+        private String reply_content;
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
+
+        public String getReply_content() {
+            return reply_content;
+        }
     }
 }

@@ -14,5 +14,20 @@ public class UserCreditDetailsListResult extends BaseResult {
     }
 
     public static class CreditsDetialListBean {
+        private String title;
+        private String credits;
+        private String add_time;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getCredits() {
+            return credits;
+        }
+
+        public String getAdd_time() {
+            return add_time;
+        }
     }
 }

@@ -14,5 +14,20 @@ public class UserCreditsTaskResult extends BaseResult {
     }
 
     public static class Task {
+        private String task_name;
+        private String task_credits;
+        private int is_finish;
+
+        public String getTask_name() {
+            return task_name;
+        }
+
+        public String getTask_credits() {
+            return task_credits;
+        }
+
+        public int getIs_finish() {
+            return is_finish;
+        }
     }
 }

@@ -24,6 +24,21 @@ public class VoteDetailListResultBean extends BaseResult {
 
     public static class ManageListBean {
         private String manage_id;
+        private String manage_name;
+        private String vote_count;
+        private String manage_image;
+
+        public String getManage_name() {
+            return manage_name;
+        }
+
+        public String getVote_count() {
+            return vote_count;
+        }
+
+        public String getManage_image() {
+            return manage_image;
+        }
 
         public String getManage_id() {
             return manage_id;
@@ -36,6 +51,16 @@ public class VoteDetailListResultBean extends BaseResult {
 
     public static class RankListBean {
         private String manage_id;
+        private String manage_name;
+        private String vote_count;
+
+        public String getManage_name() {
+            return manage_name;
+        }
+
+        public String getVote_count() {
+            return vote_count;
+        }
 
         public String getManage_id() {
             return manage_id;

@@ -25,8 +25,10 @@ import java.util.List;
  * @Description: 扫码文章列表adapter
  */
 public class ScanCodeArticleListAdapter extends BaseQuickAdapter<ScanListInfo, BaseViewHolder> {
-    private FragmentManager fragmentManager;
-    private CustomMusicControl cmc;
+    protected FragmentManager fragmentManager;
+    protected CustomMusicControl cmc;
+    /** The player's book id of this list's audio; null for the scan list's own. */
+    protected String bookId;
     /**
      * The music control and fragment manager are passed on to every nested main-list adapter.
      */
@@ -49,6 +51,7 @@ public class ScanCodeArticleListAdapter extends BaseQuickAdapter<ScanListInfo, B
             recyclerView1.setLayoutManager(new LinearLayoutManager(mContext));
             ScanCodeArticleMainAdapter scanCodeArticleAdapter = new ScanCodeArticleMainAdapter();
             scanCodeArticleAdapter.setCmcAndManager(cmc, fragmentManager);
+            scanCodeArticleAdapter.setBookId(bookId);
             scanCodeArticleAdapter.setNewData(item.getMain_list());
             recyclerView1.setAdapter(scanCodeArticleAdapter);
             scanCodeArticleAdapter.setOnItemClickListener(new OnItemClickListener() {

@@ -66,7 +66,7 @@ public class MagazineListAdapter extends BaseQuickAdapter<ReadListResult.DataBea
                     // A row matches when the playing book id begins with its latest id plus "-".
                     // Latest id 12 matches "12-5" but not "123-5". Only the first match is taken.
                     // If nothing matches, the previous play position is kept.
-                    if (AudioPlayService.getBookId().startsWith(listBean.getLastest_id() + "-")) {
+                    if (AudioPlayService.getBookId().startsWith(getBookIdPrefix(listBean) + "-")) {
                         int lastSelectedPosition = this.mPlayPosition;
                         this.mPlayPosition = i;
                         this.mPlayState = isPlay ? (short) 2 : (short) 3;
@@ -89,6 +89,13 @@ public class MagazineListAdapter extends BaseQuickAdapter<ReadListResult.DataBea
                 this.notifyItemChanged(lastSelectedPosition);
             }
         }
+    }
+
+    /**
+     * The id the player's book id starts with for this row: a magazine plays its latest issue.
+     */
+    protected String getBookIdPrefix(ReadListResult.DataBean.ListBean listBean) {
+        return listBean.getLastest_id();
     }
 
     /**
