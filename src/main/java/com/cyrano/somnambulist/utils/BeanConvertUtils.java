@@ -114,7 +114,6 @@ public class BeanConvertUtils {
         news.setShare_content(scan.getShare_content());
         news.setShare_image(scan.getShare_image());
         news.setShare_url(scan.getShare_url());
-        news.setRecommend_list(scan.getRecommend_list());
         return news;
     }
 
@@ -155,7 +154,7 @@ public class BeanConvertUtils {
         bean.setTitle(article.getTitle());
         bean.setContent(article.getContent());
         bean.setMp3_http_file(article.getAudio());
-        bean.setHas_audio(TextUtils.isEmpty(article.getAudio()) ? 0 : 1);
+        bean.setHas_audio(TextUtils.isEmpty(article.getAudio()) ? "0" : "1");
         bean.setSource((short) 2);
         MagazineArticleInfo info = new MagazineArticleInfo();
         info.setMagazine_article_info(bean);

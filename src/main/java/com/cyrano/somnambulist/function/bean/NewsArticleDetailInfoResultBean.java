@@ -100,11 +100,11 @@ public class NewsArticleDetailInfoResultBean {
             private String video_cover;
             private String video_duration;
             private List<Image> image_list;
-            private List<RecommendListInfo> recommend_list;
+            private List<NewspaperNewsArticleInfoBean> recommend_list;
             private String article_type;
             private String category_id;
             private String comment_count;
-            private int resource_type;
+            private String resource_type;
             private String view_count;
 
             public String getArticle_id() {
@@ -299,11 +299,11 @@ public class NewsArticleDetailInfoResultBean {
                 this.image_list = image_list;
             }
 
-            public List<RecommendListInfo> getRecommend_list() {
+            public List<NewspaperNewsArticleInfoBean> getRecommend_list() {
                 return recommend_list;
             }
 
-            public void setRecommend_list(List<RecommendListInfo> recommend_list) {
+            public void setRecommend_list(List<NewspaperNewsArticleInfoBean> recommend_list) {
                 this.recommend_list = recommend_list;
             }
 
@@ -331,11 +331,11 @@ public class NewsArticleDetailInfoResultBean {
                 this.comment_count = comment_count;
             }
 
-            public int getResource_type() {
+            public String getResource_type() {
                 return resource_type;
             }
 
-            public void setResource_type(int resource_type) {
+            public void setResource_type(String resource_type) {
                 this.resource_type = resource_type;
             }
 
