@@ -361,6 +361,28 @@ public class ParamFactory {
         return json("user_id", userId);
     }
 
+    // ---------------------------------------------------------------- profile (PersonInformationPresenter)
+
+    public static String getPersonTagListParams(String userId) {
+        return json("user_id", userId);
+    }
+
+    public static String changeNickNameParams(String userId, String nickName) {
+        return json("user_id", userId, "nick_name", nickName);
+    }
+
+    public static String changeSexParams(String userId, String sex) {
+        return json("user_id", userId, "sex", sex);
+    }
+
+    public static String changeJobParams(String userId, String jobName, String jobId) {
+        return json("user_id", userId, "job_name", jobName, "job_id", jobId);
+    }
+
+    public static String changeAgeGroupParams(String userId, String tagId, String tagName) {
+        return json("user_id", userId, "tag_id", tagId, "tag_name", tagName);
+    }
+
     public static String getIndustryNewsTypeParams(String userId) {
         return json("user_id", userId);
     }

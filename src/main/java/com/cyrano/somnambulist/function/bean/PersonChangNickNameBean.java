@@ -1,4 +1,10 @@
 package com.cyrano.somnambulist.function.bean;
 
+/** The reply of a profile change: its status. */
 public class PersonChangNickNameBean {
+    private BaseStatusResultBean.ResultBean result;
+
+    public BaseStatusResultBean.ResultBean getResult() {
+        return result;
+    }
 }
