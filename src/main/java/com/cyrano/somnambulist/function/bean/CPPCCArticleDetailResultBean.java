@@ -53,11 +53,16 @@ public class CPPCCArticleDetailResultBean {
         }
 
         public static class ArticleInfoBean {
+            private String content;
             private String article_id;
             private String zone_id;
             private String zone_name;
             private String title;
             private String add_time;
+
+            public String getContent() {
+                return content;
+            }
 
             public String getArticle_id() {
                 return article_id;

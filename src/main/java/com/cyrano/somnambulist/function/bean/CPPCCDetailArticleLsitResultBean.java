@@ -14,9 +14,14 @@ public class CPPCCDetailArticleLsitResultBean extends BaseResult {
     }
 
     public static class ZoneArticleListBean {
+        private String article_id;
         private String title;
         private String add_time;
         private List<ArticleImageListBean> article_image_list;
+
+        public String getArticle_id() {
+            return article_id;
+        }
 
         public String getTitle() {
             return title;
