@@ -44,7 +44,7 @@ public class PersonCommentActivity extends BaseActivity implements PersonComment
 
     @Override
     protected int getResId() {
-        return R.layout.activity_person_comment;
+        return R.layout.activity_refresh_list_screens;
     }
 
     @Override

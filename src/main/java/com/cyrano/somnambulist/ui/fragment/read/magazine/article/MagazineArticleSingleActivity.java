@@ -15,7 +15,7 @@ public class MagazineArticleSingleActivity extends BaseActivity {
 
     @Override
     protected int getResId() {
-        return R.layout.activity_magazine_article_single;
+        return R.layout.activity_fragment_host_screens;
     }
 
     @Override

@@ -1,0 +1,39 @@
+package com.cyrano.somnambulist.ui.activity.prefecture.shop;
+
+import android.widget.TextView;
+
+import com.cyrano.somnambulist.R;
+import com.cyrano.somnambulist.base.BaseActivity;
+import com.cyrano.somnambulist.ui.fragment.prefecture.shop.PerfectureGoodsListFragment;
+
+/**
+ * 积分商品: hosts the goods list of the credits shop.
+ */
+public class PerfectureGoodsListActivity extends BaseActivity {
+
+    @Override
+    protected int getResId() {
+        return R.layout.activity_fragment_host_screens;
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    protected void initView() {
+        ((TextView) findViewById(R.id.tv_title)).setText(R.string.goods_list_screens);
+        if (getSupportFragmentManager().findFragmentById(R.id.layout_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.layout_container, new PerfectureGoodsListFragment()).commitNow();
+        }
+    }
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    protected void initListener() {
+        findViewById(R.id.img_back).setOnClickListener(v -> finish());
+    }
+}
