@@ -519,6 +519,14 @@ public class ParamFactory {
         return json("user_id", userId, "article_id", articleId, "last_id", lastId, "page_limit", pageLimit);
     }
 
+    public static String getMeetingHistoryParams(String userId) {
+        return json("user_id", userId);
+    }
+
+    public static String getVoteCompanyInfoParams(String userId, String manageId) {
+        return json("user_id", userId, "manage_id", manageId);
+    }
+
     // ---------------------------------------------------------------- credits shop (issue 12 presenters)
 
     public static Map<String, Object> getUserCreditDetailList(int page, int pageLimit) {
