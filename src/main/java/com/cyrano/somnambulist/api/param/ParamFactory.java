@@ -412,6 +412,16 @@ public class ParamFactory {
         return json("user_id", userId, "category_id", categoryId);
     }
 
+    /** The acts of one meeting (functions, members, files, agenda, notices, sign-in, its sign-up form). */
+    public static String getMeetingParams(String userId, String meetingId) {
+        return json("user_id", userId, "meeting_id", meetingId);
+    }
+
+    /** The sign-up form's answers: auth_info is a list of {sp_id, value}. */
+    public static String getMeetingAuthSubmitParams(String userId, String meetingId, Object authInfo) {
+        return json("user_id", userId, "meeting_id", meetingId, "auth_info", authInfo);
+    }
+
     public static String getVoteActionListParams(String userId, int page, int pageLimit) {
         return json("user_id", userId, "page_num", page, "page_limit", pageLimit);
     }
