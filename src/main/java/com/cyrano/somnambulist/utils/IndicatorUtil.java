@@ -29,6 +29,13 @@ public class IndicatorUtil {
         return new NewsCommonNavigatorAdapter(viewPager, titles);
     }
 
+    /** The same tab strip over the meetings' pager; the listener follows the pager's pages. */
+    public static CommonNavigatorAdapter getEventNavigatorAdapter(ViewPager viewPager, List<String> titles,
+                                                                  ViewPager.OnPageChangeListener listener) {
+        viewPager.addOnPageChangeListener(listener);
+        return new NewsCommonNavigatorAdapter(viewPager, titles);
+    }
+
     public static class NewsCommonNavigatorAdapter extends CommonNavigatorAdapter {
 
         private final ViewPager mViewPager;

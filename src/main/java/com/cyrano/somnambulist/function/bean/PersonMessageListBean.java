@@ -1,5 +1,6 @@
 package com.cyrano.somnambulist.function.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 
 public class PersonMessageListBean extends BaseResult {
@@ -13,7 +14,7 @@ public class PersonMessageListBean extends BaseResult {
         this.user_sysmessage_list = user_sysmessage_list;
     }
 
-    public static class UserSysmessageListBean {
+    public static class UserSysmessageListBean implements MultiItemEntity {
         private String message_id;
         private String message_type;
         private String message_category_type;
@@ -22,6 +23,12 @@ public class PersonMessageListBean extends BaseResult {
         private String send_time;
         private String is_read;
         private List<ArticleImageListBean> article_image_list;
+
+        /** 1: a message with a picture, 0: text only (PersonNewsAdapter's rows). */
+        @Override
+        public int getItemType() {
+            return article_image_list != null && !article_image_list.isEmpty() ? 1 : 0;
+        }
 
         public String getMessage_id() {
             return message_id;

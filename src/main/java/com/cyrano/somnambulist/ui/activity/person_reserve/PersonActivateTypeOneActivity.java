@@ -56,7 +56,7 @@ public class PersonActivateTypeOneActivity extends BaseActivity {
       @Override
       public void onClick(View v) {
         // Centers the toast before showing it.
-        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
         // Shows the success toast and closes the page; nothing is sent from here.
         ToastUtils.showShort("激活成功");
         finish();

@@ -116,7 +116,7 @@ public class BookRackNewsPaperFragment extends BaseFragment implements BookRackN
                 GreenDaoManager.getInstance().getNewspaperArticleInfoDao().deleteInTx(newspaperArticleInfos);
 
                 // 删除指定目录下所有文件
-                FileUtils.deleteDir(DownloadHelper.DEFAULT_SAVE_PATH + File.separator + "image"+ File.separator +"newspaper"+File.separator+itemInfoBean.getItem_id());
+                FileUtils.delete(DownloadHelper.DEFAULT_SAVE_PATH + File.separator + "image"+ File.separator +"newspaper"+File.separator+itemInfoBean.getItem_id());
             }
             mNewsPaperAdapter.notifyDataSetChanged();
         }
