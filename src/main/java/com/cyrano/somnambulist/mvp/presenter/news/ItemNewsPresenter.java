@@ -81,7 +81,7 @@ public class ItemNewsPresenter extends BasePresenter<ItemNewsContract.View> impl
                     public void onNext(NewspaperOfficeStyleAdResultBean newspaperOfficeStyleAdResultBean) {
                         // The same detached-view guard as the mRootView checks above.
                         if (viewNotNull()) {
-                            StatusInfo statusInfo = newspaperOfficeStyleAdResultBean.getResult().getStatus_info();
+                            NewspaperOfficeStyleAdResultBean.ResultBean.StatusInfoBean statusInfo = newspaperOfficeStyleAdResultBean.getResult().getStatus_info();
                             if (100 == statusInfo.getStatus_code()) {
                                 mRootView.updateBannerInfo(newspaperOfficeStyleAdResultBean.getResult().getApp_ad_list());
                             } else {

@@ -666,7 +666,7 @@ public class NewsVideoDetailsActivity extends BaseActivity implements CompoundBu
             }
         });
         showPopWindowBackground(true);
-        mPopWindowReply.showAtLocation(getWindow().getDecorView().getRootView().findViewById(android.R.id.content),
+        mPopWindowReply.showAtLocation((View) getWindow().getDecorView().getRootView().findViewById(android.R.id.content),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

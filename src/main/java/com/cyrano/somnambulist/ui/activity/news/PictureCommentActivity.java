@@ -412,7 +412,7 @@ public class PictureCommentActivity extends BaseActivity implements NewsPictureC
         showPopWindowBackground(true);
         // The content view is used only as the anchor for this activity's window. The sheet sits
         // at the bottom with no offset.
-        mPopWindowReply.showAtLocation(getWindow().getDecorView().getRootView().findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mPopWindowReply.showAtLocation((View) getWindow().getDecorView().getRootView().findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }
 
