@@ -140,7 +140,7 @@ public class PushArticlesListActivity extends BaseActivity implements MagazineDo
 	@Override
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
-		setContentView(R.layout.activity_magazinearticleslist);
+		setContentView(R.layout.activity_pusharticleslist);
 		magazineID = getIntent().getStringExtra("frommagazinefrist_magazineid");
 		lastestID = getIntent().getStringExtra("frommagazinefrist_lastestid");
 

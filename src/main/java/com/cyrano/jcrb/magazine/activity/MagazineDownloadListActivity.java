@@ -61,7 +61,7 @@ public class MagazineDownloadListActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.string.hello);
+		setContentView(com.cyrano.zgjtb1.R.layout.activity_magazinedownloadlist);
 
 		initView();
 

@@ -163,11 +163,9 @@ public class MagazineDownloadService implements Runnable,DownloadManagerMagazine
 						System.out.println("magazineID"+magazineID);
 						ImageDownloadTableInfo imageDownloadTableInfo = new ImageDownloadTableInfo();
 						imageDownloadTableInfo = downloadManager.downloadImage(imageUrl, imageUrl,target,magazineID, magazineArticleListInfo.get(i).getMagazine_article_id());
-						// The target path itself is created as a directory before it is handed to
-						// DownloadUtils.download.
 						File file = new File(target);
 						if (!file.exists()) {
-							file.mkdirs();
+							file.getParentFile().mkdirs();
 						}
 						try {
 							DownloadUtils.download(imageUrl, file, false,
