@@ -818,7 +818,6 @@ public class MagazineArticlesListActivity extends BaseActivity implements Magazi
     				}else{
     					msg.what=FINDNULL;
        	     		 msg.obj=3;
-       	     		download.setOnClickListener(MagazineArticlesListActivity.this);
     				}
     				handler.sendMessage(msg);
     				 
