@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -102,6 +103,7 @@ public class SubscribeNewspapersFragment extends BaseFragment implements
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		registerReceiver();
 		boolean haveNet = Utils.isNetworkAvailable(getActivity());
 		if (haveNet) {
 			showProgressDialog();
@@ -246,6 +248,8 @@ public class SubscribeNewspapersFragment extends BaseFragment implements
 						Message msg = handler
 								.obtainMessage(ONLOADMAGAZINESHIBAI);
 						handler.sendMessage(msg);
+					} else {
+						getMicroMagazineResources(DOWNREFRESH, statusInfo.getStatus_code());
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -328,16 +332,23 @@ public class SubscribeNewspapersFragment extends BaseFragment implements
 
 
 	private void registerReceiver() {
+		broadcastReceiver = new mBroadcastReceiver();
+		getActivity().registerReceiver(broadcastReceiver, new IntentFilter("onloaginaction"));
 	}
 	private class mBroadcastReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context arg0, Intent intent) {
-			
+			// 登录后按新用户重新加载
+			user_id = sp.getString(PersonUtil.USERID, "");
+			loadWBKPermissionsList();
 		}
 	}
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (broadcastReceiver != null) {
+			getActivity().unregisterReceiver(broadcastReceiver);
+		}
 
 	}
 }

@@ -792,7 +792,7 @@ public class ParamsFactory{
         String passnew = Base64.encodeToString(PersonUtil.getMD5(firstpassword), Base64.DEFAULT).replace("\n", "");
         passwordchange.setOld_password(passold);
         passwordchange.setFirst_new_password(passnew);
-        passwordchange.setSecond_new_password(passnew);
+        passwordchange.setSecond_new_password(Base64.encodeToString(PersonUtil.getMD5(secondpassword), Base64.DEFAULT).replace("\n", ""));
         passwordchange.setUser_id(userid);
         passwordchange.setPlatform("1");
         return  passwordchange;

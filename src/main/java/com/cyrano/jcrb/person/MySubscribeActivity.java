@@ -283,6 +283,8 @@ public class MySubscribeActivity extends BaseActivity implements View.OnClickLis
 						if(statusInfo.getStatus_code() == 100){
 							position++;
 							unSubscribe();
+						}else{
+							handler.sendEmptyMessage(UNSUBSCRIBESHIBAI);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -460,9 +462,6 @@ public class MySubscribeActivity extends BaseActivity implements View.OnClickLis
 				for(int i = 0; i< len ;i ++){
 					if(mySubscribeInfos.get(i).isSelected()){
 						mySubscribeInfos.get(i).setSelected(false);
-						mySubscribeInfos.remove(i);
-						len--;
-						i--;
 					}
 				}
 				position = 0;
@@ -484,8 +483,8 @@ public class MySubscribeActivity extends BaseActivity implements View.OnClickLis
 		try {
 			MagazineSubscribeCache magazineSubscribeCache = db.findFirst(Selector.from(MagazineSubscribeCache.class).where("user_id","=",user_id));
 			Message msg = handler.obtainMessage();
-			msg.what = LOADDATABASESUCCESS;
-			msg.obj = magazineSubscribeCache.getContent();
+			msg.what = magazineSubscribeCache == null ? LOADDATABASESHIBAI : LOADDATABASESUCCESS;
+			msg.obj = magazineSubscribeCache == null ? null : magazineSubscribeCache.getContent();
 			handler.sendMessage(msg);
 		} catch (DbException e) {
 			e.printStackTrace();

@@ -56,7 +56,7 @@ import java.util.regex.Pattern;
  * dialogs and toasts) can be printed. Steps: a view to tap (id name or shown text), {@code name=text} to type
  * into a field (id name or hint), {@code back}, {@code launch} (start the launcher again), {@code swipe} (the
  * shown pager to its next page), {@code pull} / {@code pullup} (drag the shown list down at its top / up at
- * its end); the last three may name their view: {@code pull:list_id}.
+ * its end); the last three may name their view: {@code pull:list_id}; {@code longpress:target} holds a finger on a view.
  */
 public final class Walk {
     /** The system property both programs read their server's base URL from. */
@@ -116,6 +116,7 @@ public final class Walk {
         if (step.equals("swipe") || step.startsWith("swipe:")) return swipe(on);
         if (step.equals("pull") || step.startsWith("pull:")) return pull(on, true);
         if (step.equals("pullup") || step.startsWith("pullup:")) return pull(on, false);
+        if (step.startsWith("longpress:")) return longPress(on);
         int eq = step.indexOf('=');
         if (eq > 0) return type(step.substring(0, eq), step.substring(eq + 1));
         return tap(step);
@@ -145,6 +146,24 @@ public final class Walk {
             }
         }
         note("'" + target + "' does not take a tap");
+        return settle();
+    }
+
+    /** A long press on the view (id name or shown text), or on the list row that holds it as the list takes it. */
+    public Walk longPress(String target) {
+        for (View v = find(target); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView && ((AdapterView<?>) v.getParent()).getOnItemLongClickListener() != null) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.getOnItemLongClickListener().onItemLongClick(list, v, position, list.getItemIdAtPosition(position));
+                return settle();
+            }
+            if (v.isLongClickable()) {
+                v.performLongClick();
+                return settle();
+            }
+        }
+        note("no view '" + target + "' that takes a long press on this screen");
         return settle();
     }
 

@@ -12,13 +12,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** The data files under stubs/server/data, read once, handed out as copies. */
-final class Data {
+public final class Data {
     private static final Map<String, JsonObject> LOADED = new HashMap<>();
 
     private Data() {
     }
 
-    static synchronized JsonObject load(String path) {
+    public static synchronized JsonObject load(String path) {
         JsonObject data = LOADED.get(path);
         if (data == null) {
             try {

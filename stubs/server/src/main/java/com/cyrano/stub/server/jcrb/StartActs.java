@@ -68,7 +68,7 @@ public final class StartActs {
     public static JsonObject memberInfo(Users.Account a) {
         JsonObject m = new JsonObject();
         m.addProperty("user_id", a.id);
-        m.addProperty("user_name", a.guest ? "" : a.name);
+        m.addProperty("user_name", a.guest ? "游客" : a.name);
         m.addProperty("login_status", a.guest ? "" : "1");
         m.addProperty("avatar", "");
         m.addProperty("card_timestamp", "");
