@@ -563,6 +563,7 @@ public final class Walk {
             if (!text.isEmpty()) out.append(" \"").append(text.length() > 80 ? text.substring(0, 80) + "..." : text).append('"');
             if (!hint.isEmpty() && text.isEmpty()) out.append(" (hint \"").append(hint).append("\")");
             if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) out.append(" [image]");
+            if (view instanceof android.widget.Checkable && ((android.widget.Checkable) view).isChecked()) out.append(" [checked]");
             out.append('\n');
         }
         if (view instanceof ViewGroup) {

@@ -64,7 +64,7 @@ public final class StartActs {
         });
     }
 
-    /** person.bean.MemberInfo as the program saves it; issue_status stays unpaid. */
+    /** person.bean.MemberInfo as the program saves it (a guest is named 游客, as the menu shows a user id's name); issue_status stays unpaid. */
     public static JsonObject memberInfo(Users.Account a) {
         JsonObject m = new JsonObject();
         m.addProperty("user_id", a.id);
