@@ -9,12 +9,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * jcrb's magazines, from data/jcrb/magazine.json: classes, magazines (resource ids), their issues (latest
@@ -24,11 +18,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * one article with its content (magazine_article_info, info.MagazineArticlesReadInfo);
  * magazine.history.items.get the issues of magazine_id, paged (history_item_list, MagazineHistoryInfo).
  * Subscriptions (member.user.check.subscribe, member.user.subscribe.add: 153 when already subscribed,
- * member.user.subscribe.cancle) are kept per user for the run; subscribing gives no paid access.
+ * member.user.subscribe.cancle) are kept per user for the run in PersonActs; subscribing gives no paid access.
  */
 public final class MagazineActs {
     /** Subscribed resource ids by user id, in the order they were added. */
-    private static final Map<String, Set<String>> SUBSCRIPTIONS = new ConcurrentHashMap<>();
 
     private MagazineActs() {
     }
@@ -100,7 +93,7 @@ public final class MagazineActs {
             String resource = req.need("resource_id");
             JsonObject status = new JsonObject();
             status.addProperty("resource_id", resource);
-            status.addProperty("resource_subscribe_status", subscribed(req.str("user_id")).contains(resource) ? "1" : "0");
+            status.addProperty("resource_subscribe_status", req.str("user_id") != null && PersonActs.subscribed(req.str("user_id")).contains(resource) ? "1" : "0");
             return Reply.ok().put("user_subscribe_resource_status", status);
         });
         acts.add("member.user.subscribe.add", req -> {
@@ -108,29 +101,14 @@ public final class MagazineActs {
             if (find(req.data("magazine").getAsJsonArray("magazines"), "magazine_id", resource) == null) {
                 throw Reply.fail(120, "没有该期刊");
             }
-            Set<String> mine = SUBSCRIPTIONS.computeIfAbsent(req.account().id, id -> new LinkedHashSet<>());
-            synchronized (mine) {
-                if (!mine.add(resource)) throw Reply.fail(153, "已订阅");
-            }
+            if (!PersonActs.subscribe(req.account().id, resource)) throw Reply.fail(153, "已订阅");
             return Reply.ok();
         });
         acts.add("member.user.subscribe.cancle", req -> {
             String resource = req.need("resource_id");
-            Set<String> mine = SUBSCRIPTIONS.getOrDefault(req.account().id, new LinkedHashSet<>());
-            synchronized (mine) {
-                mine.remove(resource);
-            }
+            PersonActs.unsubscribe(req.account().id, resource);
             return Reply.ok();
         });
-    }
-
-    /** The resource ids user_id has subscribed to, oldest first (for a subscription list act). */
-    public static List<String> subscribed(String userId) {
-        Set<String> mine = userId == null ? null : SUBSCRIPTIONS.get(userId);
-        if (mine == null) return new ArrayList<>();
-        synchronized (mine) {
-            return new ArrayList<>(mine);
-        }
     }
 
     /** The name of an issue's magazine. */

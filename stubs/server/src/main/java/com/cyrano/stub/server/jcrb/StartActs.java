@@ -64,11 +64,11 @@ public final class StartActs {
         });
     }
 
-    /** person.bean.MemberInfo as the program saves it; issue_status stays unpaid. */
+    /** person.bean.MemberInfo as the program saves it (a guest is named 游客, as the menu shows a user id's name); issue_status stays unpaid. */
     public static JsonObject memberInfo(Users.Account a) {
         JsonObject m = new JsonObject();
         m.addProperty("user_id", a.id);
-        m.addProperty("user_name", a.guest ? "" : a.name);
+        m.addProperty("user_name", a.guest ? "游客" : a.name);
         m.addProperty("login_status", a.guest ? "" : "1");
         m.addProperty("avatar", "");
         m.addProperty("card_timestamp", "");
