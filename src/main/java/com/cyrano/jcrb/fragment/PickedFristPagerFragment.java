@@ -326,8 +326,9 @@ public class PickedFristPagerFragment extends BaseFragment implements
 		new Thread() {
 			public void run() {
 				try {
-					// Each saved response is one row. Rows are read back in id order, one per
-					// call, so pages come back in the order they were stored.
+					// Each saved response is one row, a page of PAGELIMITNUM articles. Rows are
+					// read back in id order, one per call, so pages come back in the order they
+					// were stored.
 					PickedFirstListCache pickedFirstListCache = db
 							.findFirst(Selector
 									.from(PickedFirstListCache.class)
@@ -335,7 +336,7 @@ public class PickedFristPagerFragment extends BaseFragment implements
 									.limit(1)
 									.offset(
 											magazineArticleListInfo.size()
-													* UPREFRESH));
+													/ PAGELIMITNUM));
 
 					Message msg = handler.obtainMessage();
 					if (pickedFirstListCache != null) {

@@ -56,7 +56,8 @@ import java.util.regex.Pattern;
  * dialogs and toasts) can be printed. Steps: a view to tap (id name or shown text), {@code name=text} to type
  * into a field (id name or hint), {@code back}, {@code launch} (start the launcher again), {@code swipe} (the
  * shown pager to its next page), {@code pull} / {@code pullup} (drag the shown list down at its top / up at
- * its end); the last three may name their view: {@code pull:list_id}.
+ * its end); the last three may name their view: {@code pull:list_id}; {@code touch:id} (a finger's tap at the
+ * middle of that view), {@code broadcast ACTION name=text} (a broadcast to the program, as an outside service sends).
  */
 public final class Walk {
     /** The system property both programs read their server's base URL from. */
@@ -116,6 +117,8 @@ public final class Walk {
         if (step.equals("swipe") || step.startsWith("swipe:")) return swipe(on);
         if (step.equals("pull") || step.startsWith("pull:")) return pull(on, true);
         if (step.equals("pullup") || step.startsWith("pullup:")) return pull(on, false);
+        if (step.startsWith("touch:")) return touch(on);
+        if (step.startsWith("broadcast ")) return broadcast(step.substring(10).trim());
         int eq = step.indexOf('=');
         if (eq > 0) return type(step.substring(0, eq), step.substring(eq + 1));
         return tap(step);
@@ -162,6 +165,36 @@ public final class Walk {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        return settle();
+    }
+
+    /** A finger's tap at the middle of the named view: it reaches what lies there, such as a view with no id or text. */
+    public Walk touch(String target) {
+        View view = find(target);
+        if (view == null) {
+            note("no view '" + target + "' on this screen");
+            return settle();
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long time = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(time, time + 50, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        return settle();
+    }
+
+    /** A broadcast to the program, as an outside service sends one: "ACTION [name=text ...]" (text extras, no spaces). */
+    public Walk broadcast(String spec) {
+        String[] parts = spec.split(" +");
+        Intent intent = new Intent(parts[0]).setPackage(app.getPackageName());
+        for (int i = 1; i < parts.length; i++) {
+            int eq = parts[i].indexOf('=');
+            if (eq > 0) intent.putExtra(parts[i].substring(0, eq), parts[i].substring(eq + 1));
+        }
+        app.sendBroadcast(intent);
         return settle();
     }
 

@@ -543,9 +543,7 @@ public class IndustryDynamicChildFragment extends BaseFragment {
 				if (msg.obj != null) {
 					List<DynamicListInfo> list = (List<DynamicListInfo>) msg.obj;
 					for (int i = 0; i < list.size(); i++) {
-						// Rows from the cache are marked picked instead of dynamic, unlike rows
-						// from the server.
-						list.get(i).setPicked(true);
+						list.get(i).setDynamic(true);
 						if (list.get(i).getStyle_type_id() != null
 								&& !"".equals(list.get(i).getStyle_type_id())) {
 							switch (Integer.parseInt(list.get(i)

@@ -163,11 +163,10 @@ public class MagazineDownloadService implements Runnable,DownloadManagerMagazine
 						System.out.println("magazineID"+magazineID);
 						ImageDownloadTableInfo imageDownloadTableInfo = new ImageDownloadTableInfo();
 						imageDownloadTableInfo = downloadManager.downloadImage(imageUrl, imageUrl,target,magazineID, magazineArticleListInfo.get(i).getMagazine_article_id());
-						// The target path itself is created as a directory before it is handed to
-						// DownloadUtils.download.
+						// The image is a file in the picture folder, which is made first.
 						File file = new File(target);
 						if (!file.exists()) {
-							file.mkdirs();
+							file.getParentFile().mkdirs();
 						}
 						try {
 							DownloadUtils.download(imageUrl, file, false,

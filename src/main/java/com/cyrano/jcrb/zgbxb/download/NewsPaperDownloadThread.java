@@ -192,11 +192,10 @@ public class NewsPaperDownloadThread implements Runnable,DownloadManagerMagazine
 								imageSDCardPath, magazineID,
 								magazineArticleListInfo.get(i)
 										.getMagazine_article_id());
-						// mkdirs creates the whole path as a directory, so download() receives a
-						// directory.
+						// The image is a file in the picture folder, which is made first.
 						File file = new File(imageSDCardPath);
 						if (!file.exists()) {
-							file.mkdirs();
+							file.getParentFile().mkdirs();
 						}
 						try {
 							DownloadUtils.download(magazineImageurl, file, false,

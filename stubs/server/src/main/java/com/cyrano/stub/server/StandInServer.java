@@ -45,6 +45,7 @@ public final class StandInServer {
         com.cyrano.stub.server.somnambulist.StartActs.register(SOMNAMBULIST);
         com.cyrano.stub.server.jcrb.StartActs.register(JCRB);
         com.cyrano.stub.server.jcrb.NewspaperActs.register(JCRB);
+        com.cyrano.stub.server.jcrb.NewsActs.register(JCRB);
     }
 
     private static final Map<String, String> TYPES = Map.of("png", "image/png", "jpg", "image/jpeg",
