@@ -163,6 +163,7 @@ public class MagazineDownloadService implements Runnable,DownloadManagerMagazine
 						System.out.println("magazineID"+magazineID);
 						ImageDownloadTableInfo imageDownloadTableInfo = new ImageDownloadTableInfo();
 						imageDownloadTableInfo = downloadManager.downloadImage(imageUrl, imageUrl,target,magazineID, magazineArticleListInfo.get(i).getMagazine_article_id());
+						// The image is a file in the picture folder, which is made first.
 						File file = new File(target);
 						if (!file.exists()) {
 							file.getParentFile().mkdirs();

@@ -47,6 +47,7 @@ public final class StandInServer {
         com.cyrano.stub.server.jcrb.NewspaperActs.register(JCRB);
         com.cyrano.stub.server.jcrb.MagazineActs.register(JCRB);
         com.cyrano.stub.server.jcrb.PersonActs.register(JCRB);
+        com.cyrano.stub.server.jcrb.NewsActs.register(JCRB);
     }
 
     private static final Map<String, String> TYPES = Map.of("png", "image/png", "jpg", "image/jpeg",
