@@ -149,12 +149,13 @@ public class NewsTest {
     @Test
     public void pickedArticles() {
         Walk walk = StartTest.pastGuide().step("icon_commit").step("精选");
-        assertTrue(walk.texts().contains("从大数据看保险业的未来"));
+        assertTrue(walk.texts().contains("保险业数字化转型的路径"));
         walk.step("pullup").step("pullup");
         assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
-        walk.step("pull").step("寿险业转型的三个关键");
+        walk.step("pull").step("普惠保险的实践与思考");
         assertTrue(walk.top() instanceof MagazineArticlesReadActivityPicked);
-        assertEquals("8002", walk.top().getIntent().getStringExtra("FROMMAGAZINEARTICLESLISTID"));
+        assertEquals("601302", walk.top().getIntent().getStringExtra("FROMMAGAZINEARTICLESLISTID"));
+        assertTrue(walk.texts().contains("刘洋"));
     }
 
     /** Offline, industry news come from the cache, with their dates. */
