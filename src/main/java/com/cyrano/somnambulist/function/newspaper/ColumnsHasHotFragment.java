@@ -515,7 +515,7 @@ public class ColumnsHasHotFragment extends BaseFragment implements ColumnsFragme
             }
 
         } else {
-            presenter.getColumnsNewsInfo(item_id, page_id);
+            presenter.getColumnsNewsInfo(page_id, item_id);
         }
     }
 

@@ -43,6 +43,9 @@ public final class StandInServer {
     /** The area classes: one line each. */
     static {
         com.cyrano.stub.server.somnambulist.StartActs.register(SOMNAMBULIST);
+        com.cyrano.stub.server.somnambulist.NewspaperActs.register(SOMNAMBULIST);
+        com.cyrano.stub.server.somnambulist.ReadActs.register(SOMNAMBULIST);
+        com.cyrano.stub.server.somnambulist.PrefectActs.register(SOMNAMBULIST);
         com.cyrano.stub.server.jcrb.StartActs.register(JCRB);
         com.cyrano.stub.server.jcrb.NewspaperActs.register(JCRB);
         com.cyrano.stub.server.jcrb.MagazineActs.register(JCRB);
