@@ -58,7 +58,7 @@ import java.util.regex.Pattern;
  * shown pager to its next page), {@code pull} / {@code pullup} (drag the shown list down at its top / up at
  * its end); the last three may name their view: {@code pull:list_id}; {@code longpress:target} holds a finger on a view;
  * {@code touch:id} (a finger's tap at the middle of that view), {@code broadcast ACTION name=text} (a broadcast to the
- * program, as an outside service sends).
+ * program, as an outside service sends), {@code wait:seconds} (time passes).
  */
 public final class Walk {
     /** The system property both programs read their server's base URL from. */
@@ -121,9 +121,19 @@ public final class Walk {
         if (step.startsWith("longpress:")) return longPress(on);
         if (step.startsWith("touch:")) return touch(on);
         if (step.startsWith("broadcast ")) return broadcast(step.substring(10).trim());
+        if (step.startsWith("wait:")) return waitFor(Integer.parseInt(on));
         int eq = step.indexOf('=');
         if (eq > 0) return type(step.substring(0, eq), step.substring(eq + 1));
         return tap(step);
+    }
+
+    /** Lets the given seconds pass, as a person waits (work on the program's own threads runs meanwhile), and settles. */
+    public Walk waitFor(int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            settle();
+        }
+        return settle();
     }
 
     /** The activity on top, or null when none is left. */
