@@ -29,6 +29,8 @@ public class GreenDaoDatabaseHelperTest {
     public void setUp() {
         Utils.init(RuntimeEnvironment.getApplication());
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        // the database session is the program's one for the whole run: other tests' reading is in it
+        GreenDaoManager.getInstance().getHistoryArticleDao().deleteAll();
     }
 
     @After
