@@ -63,9 +63,12 @@ import java.util.regex.Pattern;
  * into a field (id name or hint), {@code back}, {@code launch} (start the launcher again), {@code swipe} /
  * {@code swipeback} (the shown pager to its next / previous page; another view named gets a finger dragged across it
  * from right to left / left to right), {@code pull} / {@code pullup} (drag the shown list down at its top / up at
- * its end); these may name their view: {@code pull:list_id}. Showing popup windows are part of the screen. The
- * host device has its external storage mounted, plays every media source as {@value #MEDIA_MS} ms of sound (a file
- * only when it exists), and runs the calls of the app's own web pages to the program ({@link ShadowPageWebView}).
+ * its end); these may name their view: {@code pull:list_id}; {@code longpress:target} holds a finger on a view;
+ * {@code touch:id} (a finger's tap at the middle of that view), {@code broadcast ACTION name=text} (a broadcast to the
+ * program, as an outside service sends), {@code wait:seconds} (time passes). Showing popup windows are part of the
+ * screen. The host device has its external storage mounted, plays every media source as {@value #MEDIA_MS} ms of
+ * sound (a file only when it exists), and runs the calls of the app's own web pages to the program
+ * ({@link ShadowPageWebView}).
  */
 public final class Walk {
     /** The system property both programs read their server's base URL from. */
@@ -133,9 +136,22 @@ public final class Walk {
         if (step.equals("swipeback") || step.startsWith("swipeback:")) return swipe(on, -1);
         if (step.equals("pull") || step.startsWith("pull:")) return pull(on, true);
         if (step.equals("pullup") || step.startsWith("pullup:")) return pull(on, false);
+        if (step.startsWith("longpress:")) return longPress(on);
+        if (step.startsWith("touch:")) return touch(on);
+        if (step.startsWith("broadcast ")) return broadcast(step.substring(10).trim());
+        if (step.startsWith("wait:")) return waitFor(Integer.parseInt(on));
         int eq = step.indexOf('=');
         if (eq > 0) return type(step.substring(0, eq), step.substring(eq + 1));
         return tap(step);
+    }
+
+    /** Lets the given seconds pass, as a person waits (work on the program's own threads runs meanwhile), and settles. */
+    public Walk waitFor(int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            settle();
+        }
+        return settle();
     }
 
     /** The activity on top, or null when none is left. */
@@ -165,6 +181,24 @@ public final class Walk {
         return settle();
     }
 
+    /** A long press on the view (id name or shown text), or on the list row that holds it as the list takes it. */
+    public Walk longPress(String target) {
+        for (View v = find(target); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView && ((AdapterView<?>) v.getParent()).getOnItemLongClickListener() != null) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.getOnItemLongClickListener().onItemLongClick(list, v, position, list.getItemIdAtPosition(position));
+                return settle();
+            }
+            if (v.isLongClickable()) {
+                v.performLongClick();
+                return settle();
+            }
+        }
+        note("no view '" + target + "' that takes a long press on this screen");
+        return settle();
+    }
+
     /**
      * Turns the shown pager (or the one named) to its next page (by 1) or previous one (by -1), as a swipe from right
      * to left or back does; a named view that is no pager gets that swipe as a finger's drag across its middle.
@@ -189,6 +223,36 @@ public final class Walk {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        return settle();
+    }
+
+    /** A finger's tap at the middle of the named view: it reaches what lies there, such as a view with no id or text. */
+    public Walk touch(String target) {
+        View view = find(target);
+        if (view == null) {
+            note("no view '" + target + "' on this screen");
+            return settle();
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long time = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(time, time + 50, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        return settle();
+    }
+
+    /** A broadcast to the program, as an outside service sends one: "ACTION [name=text ...]" (text extras, no spaces). */
+    public Walk broadcast(String spec) {
+        String[] parts = spec.split(" +");
+        Intent intent = new Intent(parts[0]).setPackage(app.getPackageName());
+        for (int i = 1; i < parts.length; i++) {
+            int eq = parts[i].indexOf('=');
+            if (eq > 0) intent.putExtra(parts[i].substring(0, eq), parts[i].substring(eq + 1));
+        }
+        app.sendBroadcast(intent);
         return settle();
     }
 
@@ -601,6 +665,7 @@ public final class Walk {
             if (!text.isEmpty()) out.append(" \"").append(text.length() > 80 ? text.substring(0, 80) + "..." : text).append('"');
             if (!hint.isEmpty() && text.isEmpty()) out.append(" (hint \"").append(hint).append("\")");
             if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) out.append(" [image]");
+            if (view instanceof android.widget.Checkable && ((android.widget.Checkable) view).isChecked()) out.append(" [checked]");
             out.append('\n');
         }
         if (view instanceof WebView && Shadow.extract(view) instanceof ShadowPageWebView) {

@@ -357,6 +357,32 @@ public class ParamFactory {
         return json("page_num", page, "page_limit", pageLimit);
     }
 
+    public static String getPrefectModuleListParams(String userId) {
+        return json("user_id", userId);
+    }
+
+    // ---------------------------------------------------------------- profile (PersonInformationPresenter)
+
+    public static String getPersonTagListParams(String userId) {
+        return json("user_id", userId);
+    }
+
+    public static String changeNickNameParams(String userId, String nickName) {
+        return json("user_id", userId, "nick_name", nickName);
+    }
+
+    public static String changeSexParams(String userId, String sex) {
+        return json("user_id", userId, "sex", sex);
+    }
+
+    public static String changeJobParams(String userId, String jobName, String jobId) {
+        return json("user_id", userId, "job_name", jobName, "job_id", jobId);
+    }
+
+    public static String changeAgeGroupParams(String userId, String tagId, String tagName) {
+        return json("user_id", userId, "tag_id", tagId, "tag_name", tagName);
+    }
+
     public static String getIndustryNewsTypeParams(String userId) {
         return json("user_id", userId);
     }
@@ -384,6 +410,16 @@ public class ParamFactory {
 
     public static String getMeetingBannerParams(String userId, String categoryId) {
         return json("user_id", userId, "category_id", categoryId);
+    }
+
+    /** The acts of one meeting (functions, members, files, agenda, notices, sign-in, its sign-up form). */
+    public static String getMeetingParams(String userId, String meetingId) {
+        return json("user_id", userId, "meeting_id", meetingId);
+    }
+
+    /** The sign-up form's answers: auth_info is a list of {sp_id, value}. */
+    public static String getMeetingAuthSubmitParams(String userId, String meetingId, Object authInfo) {
+        return json("user_id", userId, "meeting_id", meetingId, "auth_info", authInfo);
     }
 
     public static String getVoteActionListParams(String userId, int page, int pageLimit) {
@@ -459,5 +495,81 @@ public class ParamFactory {
                                                           String isDefault) {
         return map("user_id", userId, "people_name", name, "phone", phone, "province", province, "city", city,
                 "area", area, "address", address, "code", code, "is_default", isDefault);
+    }
+
+    // ---------------------------------------------------------------- person area (issue 12 presenters)
+
+    public static String activationByCodeParams(String userId, String code) {
+        return json("user_id", userId, "code", code);
+    }
+
+    /** module.upload.user.info, or member.user.upload.info when a code is given too */
+    public static String activationByInfoParams(String userId, String code, String name, String phone, String office,
+                                                String address, String deviceCode) {
+        return json("user_id", userId, "code", code, "real_name", name, "mobile", phone, "office", office,
+                "address", address, "device_code", deviceCode);
+    }
+
+    public static String getActivationListParams(String userId) {
+        return json("user_id", userId);
+    }
+
+    public static String getAdviceListParams(String userId, int page, int pageLimit) {
+        return json("user_id", userId, "page_num", page, "page_limit", pageLimit);
+    }
+
+    public static String getQuestionListParams() {
+        return json();
+    }
+
+    public static String getPersonMessageListParams(String userId, int page, int pageLimit) {
+        return json("user_id", userId, "page_num", page, "page_limit", pageLimit);
+    }
+
+    public static String readMessageParams(String userId, String messageId) {
+        return json("user_id", userId, "message_id", messageId);
+    }
+
+    public static String getOrderListParams(String userId, int page, int pageLimit) {
+        return json("user_id", userId, "page_num", page, "page_limit", pageLimit);
+    }
+
+    /** member.user.address.set: an address id of "0" adds a new address */
+    public static String saveUserAddressParams(String userId, String addressId, String name, String phone,
+                                               String province, String city, String area, String address,
+                                               String zipCode) {
+        return json("user_id", userId, "address_id", addressId, "user_name", name, "phone", phone,
+                "province", province, "city", city, "area", area, "address", address, "code", zipCode);
+    }
+
+    public static String searchArticleParams(String userId, String keyword, int page, int pageLimit) {
+        return json("user_id", userId, "keyword", keyword, "page_num", page, "page_limit", pageLimit);
+    }
+
+    public static String getLiveRoomUserParams(String userId, String articleId) {
+        return json("user_id", userId, "article_id", articleId);
+    }
+
+    /** last_id "0" asks for the newest page */
+    public static String getLiveMessageParams(String userId, String articleId, String lastId, int pageLimit) {
+        return json("user_id", userId, "article_id", articleId, "last_id", lastId, "page_limit", pageLimit);
+    }
+
+    public static String getMeetingHistoryParams(String userId) {
+        return json("user_id", userId);
+    }
+
+    public static String getVoteCompanyInfoParams(String userId, String manageId) {
+        return json("user_id", userId, "manage_id", manageId);
+    }
+
+    // ---------------------------------------------------------------- credits shop (issue 12 presenters)
+
+    public static Map<String, Object> getUserCreditDetailList(int page, int pageLimit) {
+        return map("page_num", page, "page_limit", pageLimit);
+    }
+
+    public static Map<String, Object> getExchangeGoodsParams(String goodsId, String addressId) {
+        return map("goods_id", goodsId, "address_id", addressId);
     }
 }
