@@ -368,7 +368,7 @@ public final class Walk {
         for (int i = toastsSeen; i < toasts.size(); i++) {
             View v = toasts.get(i).getView();
             String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-            if (v != null) text = texts(v).trim();
+            if (v != null) text = toastText(v).trim();
             out.append("toast: ").append(text).append('\n');
         }
         toastsSeen = toasts.size();
@@ -623,6 +623,17 @@ public final class Walk {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) out.append(texts(group.getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** A toast's texts: its view is never attached here, so visibility alone counts. */
+    private static String toastText(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(toastText(((ViewGroup) view).getChildAt(i)));
         }
         return out.toString();
     }

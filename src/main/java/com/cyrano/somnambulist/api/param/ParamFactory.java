@@ -1,5 +1,6 @@
 package com.cyrano.somnambulist.api.param;
 
+import com.cyrano.somnambulist.function.AppInfoManager;
 import com.google.gson.Gson;
 
 import java.util.LinkedHashMap;
@@ -462,12 +463,19 @@ public class ParamFactory {
 
     // ---------------------------------------------------------------- credits shop
 
+    /** The shop's acts of the reader's own account: their callers name no user, the reader's token goes along. */
+    private static Map<String, Object> reader(Object... keyValues) {
+        Map<String, Object> param = map(keyValues);
+        param.put("user_id", AppInfoManager.getUserId());
+        return param;
+    }
+
     public static Map<String, Object> getUserAccountInfo() {
-        return map();
+        return reader();
     }
 
     public static Map<String, Object> getUserCreditsTask() {
-        return map();
+        return reader();
     }
 
     public static Map<String, Object> getShopCreditsList(int page, int pageLimit, String type) {
@@ -479,15 +487,15 @@ public class ParamFactory {
     }
 
     public static Map<String, Object> getUserCreditsGoodsOrder(String goodsId) {
-        return map("goods_id", goodsId);
+        return reader("goods_id", goodsId);
     }
 
     public static Map<String, Object> getUserGoodsOrderList(int page) {
-        return map("page_num", page);
+        return reader("page_num", page);
     }
 
     public static Map<String, Object> getUserGoodsDetail(String orderId) {
-        return map("order_id", orderId);
+        return reader("order_id", orderId);
     }
 
     public static Map<String, Object> editShopUserAddress(String userId, String name, String phone, String province,
@@ -566,10 +574,10 @@ public class ParamFactory {
     // ---------------------------------------------------------------- credits shop (issue 12 presenters)
 
     public static Map<String, Object> getUserCreditDetailList(int page, int pageLimit) {
-        return map("page_num", page, "page_limit", pageLimit);
+        return reader("page_num", page, "page_limit", pageLimit);
     }
 
     public static Map<String, Object> getExchangeGoodsParams(String goodsId, String addressId) {
-        return map("goods_id", goodsId, "address_id", addressId);
+        return reader("goods_id", goodsId, "address_id", addressId);
     }
 }

@@ -47,7 +47,7 @@ public class EditAddressPresenter implements EditAddressContract.Presenter {
         // methods below are called on the UI thread.
         ApiManager.getPrefectService().editShopUserAddress(
                 new Gson().toJson(ParamFactory.editShopUserAddress(
-                        AppInfoManager.getOldUserId(),
+                        AppInfoManager.getUserId(),
                         addressInfoBean.getPeople_name(),
                         addressInfoBean.getPhone(),
                         addressInfoBean.getProvince(),

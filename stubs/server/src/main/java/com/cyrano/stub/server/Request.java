@@ -126,8 +126,12 @@ public final class Request {
             Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
             byte[] data = Arrays.copyOfRange(body, head + blank.length, next);
             if (name.find()) {
-                if (file.find()) parts.put(name.group(1), new Part(file.group(1), data));
-                else form.put(name.group(1), new String(data, StandardCharsets.UTF_8));
+                if (file.find()) {
+                    // several files under one name (tupian[]) are kept as name, name#1, ...
+                    String key = name.group(1);
+                    for (int n = 1; parts.containsKey(key); n++) key = name.group(1) + "#" + n;
+                    parts.put(key, new Part(file.group(1), data));
+                } else form.put(name.group(1), new String(data, StandardCharsets.UTF_8));
             }
             at = next;
         }
