@@ -6,6 +6,7 @@ import com.cyrano.somnambulist.api.scheduler.AdoreSubscriber;
 import com.cyrano.somnambulist.api.scheduler.IoMainScheduler;
 import com.cyrano.somnambulist.base.BasePresenter;
 import com.cyrano.somnambulist.function.AppInfoManager;
+import com.cyrano.somnambulist.function.bean.StatusInfo;
 import com.cyrano.somnambulist.function.meetings.bean.CommCommentResponse;
 import com.cyrano.somnambulist.function.meetings.bean.CommunicationInfoResponse;
 import com.cyrano.somnambulist.mvp.contract.prefecture.CommunicationChatContract;
@@ -31,8 +32,7 @@ public class CommunicationChatPresenter extends BasePresenter<CommunicationChatC
 
                         // The result and status info are read without null checks.
                         if (result.getStatus_info().getStatus_code() == 100) {
-                            result.getGroup_message_list();
-                            result.getPage_info();
+                            mRootView.updateMessageList(result.getGroup_message_list(), page);
                         }
                     }
                 });
@@ -46,7 +46,8 @@ public class CommunicationChatPresenter extends BasePresenter<CommunicationChatC
                 .subscribe(new AdoreSubscriber<CommCommentResponse>() {
                     @Override
                     public void onNext(CommCommentResponse commCommentResponse) {
-                        commCommentResponse.getResult().getStatus_info().getStatus_code();
+                        StatusInfo statusInfo = commCommentResponse.getResult().getStatus_info();
+                        mRootView.commentResult(statusInfo.getStatus_code() == 100, statusInfo.getStatus_message());
                     }
                 });
     }

@@ -19,13 +19,17 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.cyrano.somnambulist.function.bean.ChoseTopicListResultBean;
 import com.cyrano.somnambulist.mvp.contract.prefecture.ChoseTopicContract;
 import com.cyrano.somnambulist.mvp.presenter.prefecture.ChoseTopicPresenter;
+import com.cyrano.somnambulist.function.AppInfoManager;
 import com.cyrano.somnambulist.ui.activity.prefecture.DetailContentActivity;
+import com.cyrano.somnambulist.ui.activity.prefecture.SolicitArticleActivity;
+import com.cyrano.somnambulist.ui.activity.prefecture.SolicitArticleHistoryActivity;
 import com.cyrano.somnambulist.ui.adapter.prefecture.ChoseTopicAdapter;
 
 import java.util.List;
 
 /**
- * 选题企划: the topic list; an item opens its details.
+ * 选题企划: the topic list; an item opens its details; 我要投稿 and 投稿历史 (logged in) open the
+ * contribution form and the reader's contributions.
  */
 public class ChoseTopicFragment extends BaseFragment implements ChoseTopicContract.View,
         OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
@@ -45,7 +49,7 @@ public class ChoseTopicFragment extends BaseFragment implements ChoseTopicContra
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_prefect_list;
+        return R.layout.fragment_chose_topic;
     }
 
     @Override
@@ -69,6 +73,14 @@ public class ChoseTopicFragment extends BaseFragment implements ChoseTopicContra
     protected void initListener() {
         refreshLayout.setOnRefreshLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
+        getView().findViewById(R.id.tv_add).setOnClickListener(v -> startLoggedIn(SolicitArticleActivity.class));
+        getView().findViewById(R.id.tv_history).setOnClickListener(v -> startLoggedIn(SolicitArticleHistoryActivity.class));
+    }
+
+    private void startLoggedIn(Class<?> screen) {
+        if (AppInfoManager.judgeLogin(getChildFragmentManager(), getContext())) {
+            startActivity(new Intent(getContext(), screen));
+        }
     }
 
     @Override

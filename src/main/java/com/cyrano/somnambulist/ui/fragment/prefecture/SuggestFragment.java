@@ -1,5 +1,6 @@
 package com.cyrano.somnambulist.ui.fragment.prefecture;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,16 +21,21 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyrano.somnambulist.function.bean.SuggestListResultBean;
 import com.cyrano.somnambulist.mvp.contract.prefecture.SuggestContract;
 import com.cyrano.somnambulist.mvp.presenter.prefecture.SuggestPresenter;
+import com.cyrano.somnambulist.function.AppInfoManager;
+import com.cyrano.somnambulist.ui.activity.prefecture.AddSuggestActivity;
 import com.cyrano.somnambulist.ui.activity.prefecture.DetailContentActivity;
 import com.cyrano.somnambulist.utils.ImageLoadUtil;
 
 import java.util.List;
 
 /**
- * 建言献策: the suggestion list; an item opens its details.
+ * 建言献策: the suggestion list; an item opens its details; 我要建议 (logged in) adds one, and the list
+ * reloads when it is sent.
  */
 public class SuggestFragment extends BaseFragment implements SuggestContract.View,
         OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
+
+    private static final int REQUEST_ADD = 1;
 
     private SmartRefreshLayout refreshLayout;
     private MultipleStatusView mStatusView;
@@ -46,7 +52,7 @@ public class SuggestFragment extends BaseFragment implements SuggestContract.Vie
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_prefect_list;
+        return R.layout.fragment_suggest;
     }
 
     @Override
@@ -70,6 +76,19 @@ public class SuggestFragment extends BaseFragment implements SuggestContract.Vie
     protected void initListener() {
         refreshLayout.setOnRefreshLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
+        getView().findViewById(R.id.tv_add).setOnClickListener(v -> {
+            if (AppInfoManager.judgeLogin(getChildFragmentManager(), getContext())) {
+                startActivityForResult(new Intent(getContext(), AddSuggestActivity.class), REQUEST_ADD);
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ADD && resultCode == Activity.RESULT_OK) {
+            onRefresh(refreshLayout);
+        }
     }
 
     @Override

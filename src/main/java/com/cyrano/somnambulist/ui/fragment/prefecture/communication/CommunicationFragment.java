@@ -1,5 +1,7 @@
 package com.cyrano.somnambulist.ui.fragment.prefecture.communication;
 
+import android.content.Intent;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +13,7 @@ import com.cyrano.somnambulist.base.BaseFragment;
 import com.cyrano.somnambulist.function.bean.GroupListInfo;
 import com.cyrano.somnambulist.mvp.contract.prefecture.CommunicationContract;
 import com.cyrano.somnambulist.mvp.presenter.prefecture.CommunicationPresenter;
+import com.cyrano.somnambulist.ui.activity.prefecture.CommunicationChatActivity;
 import com.cyrano.somnambulist.utils.ImageLoadUtil;
 import com.cyrano.somnambulist.utils.ToastStaticUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -18,7 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.List;
 
 /**
- * 交流圈: the user's groups with their newest message.
+ * 交流圈: the user's groups with their newest message; one opens its chat.
  */
 public class CommunicationFragment extends BaseFragment implements CommunicationContract.View {
 
@@ -57,6 +60,9 @@ public class CommunicationFragment extends BaseFragment implements Communication
             presenter.getGroupList();
             layout.finishRefresh();
         });
+        adapter.setOnItemClickListener((a, view, position) -> startActivity(new Intent(getContext(), CommunicationChatActivity.class)
+                .putExtra(CommunicationChatActivity.EXTRA_GROUP_ID, adapter.getData().get(position).getGroup_id())
+                .putExtra(CommunicationChatActivity.EXTRA_GROUP_NAME, adapter.getData().get(position).getGroup_name())));
     }
 
     @Override

@@ -288,7 +288,7 @@ public final class PrefectActs {
             order.add("receipt_address", address.get("all_address"));
             order.add("receipt_phone", address.get("phone"));
             r.getAsJsonArray("orders").add(order);
-            return Reply.ok().put("state", new JsonObject());
+            return Reply.error(Reply.OK, "兑换成功").put("state", new JsonObject());
         });
         add(acts, "shop.user.credits.detial.list", req -> Reply.ok().page("credits_detial_list", newestFirst(state(req, account(req)).getAsJsonArray("records")), req));
         add(acts, "shop.user.credits.task.list", req -> {
