@@ -263,11 +263,11 @@ public final class PrefectActs {
         add(acts, "shop.goods.exchange", req -> {
             JsonObject r = state(req, account(req));
             JsonObject goods = find(goods(req), "goods_id", req.need("goods_id"), "商品不存在");
-            JsonObject address = find(r.getAsJsonArray("addresses"), "address_id", req.need("address_id"), "收货地址不存在");
             int price = (int) Double.parseDouble(str(goods, "goods_creidts_price"));
             int stock = Integer.parseInt(str(goods, "goods_usable_stock"));
             if (stock <= 0) throw Reply.fail(141, "商品库存不足");
             if (r.get("credits").getAsInt() < price) throw Reply.fail(142, "积分不足，无法兑换");
+            JsonObject address = find(r.getAsJsonArray("addresses"), "address_id", req.need("address_id"), "收货地址不存在");
             r.addProperty("credits", r.get("credits").getAsInt() - price);
             shared.getAsJsonObject("stock").addProperty(str(goods, "goods_id"), stock - 1);
             JsonObject record = new JsonObject();
