@@ -173,7 +173,7 @@ public final class Walk {
                 return settle();
             }
             if (v.hasOnClickListeners() || v.isClickable()) {
-                v.performClick();
+                if (v.isEnabled()) v.performClick(); else note("'" + target + "' is disabled");
                 return settle();
             }
         }
