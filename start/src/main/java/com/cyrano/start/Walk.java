@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -32,7 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.IOException;
@@ -58,7 +61,9 @@ import java.util.regex.Pattern;
  * shown pager to its next page), {@code pull} / {@code pullup} (drag the shown list down at its top / up at
  * its end); the last three may name their view: {@code pull:list_id}; {@code longpress:target} holds a finger on a view;
  * {@code touch:id} (a finger's tap at the middle of that view), {@code broadcast ACTION name=text} (a broadcast to the
- * program, as an outside service sends), {@code wait:seconds} (time passes).
+ * program, as an outside service sends), {@code wait:seconds} (time passes), {@code js:NAME.method=TEXT} (the shown
+ * web page calls the program's JavaScript interface NAME with TEXT, or with what the stand-in server answers at
+ * TEXT when it starts with "/", as a page's script does: the host runs no script; {@code js:NAME.method} without).
  */
 public final class Walk {
     /** The system property both programs read their server's base URL from. */
@@ -122,6 +127,7 @@ public final class Walk {
         if (step.startsWith("touch:")) return touch(on);
         if (step.startsWith("broadcast ")) return broadcast(step.substring(10).trim());
         if (step.startsWith("wait:")) return waitFor(Integer.parseInt(on));
+        if (step.startsWith("js:")) return script(on);
         int eq = step.indexOf('=');
         if (eq > 0) return type(step.substring(0, eq), step.substring(eq + 1));
         return tap(step);
@@ -178,6 +184,37 @@ public final class Walk {
             }
         }
         note("no view '" + target + "' that takes a long press on this screen");
+        return settle();
+    }
+
+    /**
+     * The shown web page's call to a JavaScript interface the program added to it: "NAME.method" or
+     * "NAME.method=TEXT" (one text argument; a TEXT starting with "/" is fetched from the stand-in server first).
+     */
+    public Walk script(String call) {
+        int eq = call.indexOf('=');
+        String[] name = (eq < 0 ? call : call.substring(0, eq)).split("\\.");
+        View web = findShown(v -> v instanceof WebView);
+        Object bridge = web == null ? null : ((ShadowWebView) Shadow.extract(web)).getJavascriptInterface(name[0]);
+        if (bridge == null) {
+            note("no web page with the interface '" + name[0] + "' on this screen");
+            return settle();
+        }
+        try {
+            if (eq < 0) {
+                bridge.getClass().getMethod(name[1]).invoke(bridge);
+            } else {
+                String text = call.substring(eq + 1);
+                if (text.startsWith("/")) {
+                    try (java.io.InputStream in = new java.net.URL(server().url() + text).openStream()) {
+                        text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                    }
+                }
+                bridge.getClass().getMethod(name[1], String.class).invoke(bridge, text);
+            }
+        } catch (ReflectiveOperationException | IOException e) {
+            throw new IllegalStateException(e);
+        }
         return settle();
     }
 
@@ -368,7 +405,7 @@ public final class Walk {
         for (int i = toastsSeen; i < toasts.size(); i++) {
             View v = toasts.get(i).getView();
             String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-            if (v != null) text = texts(v).trim();
+            if (v != null) text = toastText(v).trim();
             out.append("toast: ").append(text).append('\n');
         }
         toastsSeen = toasts.size();
@@ -614,6 +651,17 @@ public final class Walk {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) dump(group.getChildAt(i), out, depth + 1);
         }
+    }
+
+    /** The texts of a toast's own view: it is never attached to a window here, so none is "shown". */
+    private static String toastText(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(toastText(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
     }
 
     private static String texts(View view) {

@@ -95,12 +95,13 @@ public class ParamFactory {
         return json("user_id", userId);
     }
 
-    public static String getSubmitAuthenticationParams(String userId, String userName, String description, String identityCard,
-                                                       String front, String opposite, String license, String facade,
-                                                       String inside, String executive) {
-        return json("user_id", userId, "user_name", userName, "description", description, "identity_card", identityCard,
-                "front", front, "opposite", opposite, "license", license, "facade", facade, "inside", inside,
-                "executive", executive);
+    /** The authentication form: name, phone, the region's province, city and county, street, company, department, job. */
+    public static String getSubmitAuthenticationParams(String userId, String realName, String mobile, String province,
+                                                       String city, String zone, String street, String corporation,
+                                                       String department, String jobName) {
+        return json("user_id", userId, "real_name", realName, "mobile", mobile, "birthprovince", province,
+                "birthcity", city, "birthzone", zone, "birthstreet", street, "corporation", corporation,
+                "department", department, "job_name", jobName);
     }
 
     public static String doNewIdentificationAction(String userId, String userName, String description, String identityCard,

@@ -15,15 +15,15 @@ import com.cyrano.somnambulist.mvp.contract.person.PersonMessageContract;
 
 /**
  * The user's system messages (member.user.system.list) and marking one read
- * (member.user.system.operation). PersonNewsActivity, the only caller, passes the page number
- * first and the page size second.
+ * (member.user.system.operation). The list takes the page size first, then the page, as the
+ * contract declares.
  */
 public class PersonMessagePresenter extends BasePresenter<PersonMessageContract.View>
         implements PersonMessageContract.Presenter {
 
     @SuppressLint("CheckResult")
     @Override
-    public void getMessageList(int pageNum, int pageLimit) {
+    public void getMessageList(int pageLimit, int pageNum) {
         ApiManager.getPersonService().getPersonMessageList(
                 ParamFactory.getPersonMessageListParams(AppInfoManager.getUserId(), pageNum, pageLimit))
                 .compose(new IoMainScheduler<BaseResponse<PersonMessageListBean>>())

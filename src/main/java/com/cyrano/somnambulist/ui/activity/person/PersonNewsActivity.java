@@ -80,7 +80,7 @@ public class PersonNewsActivity extends BaseActivity implements
 
     @Override
     public void start() {
-        presenter.getMessageList(pageNumber, pageLimit);
+        presenter.getMessageList(pageLimit, pageNumber);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class PersonNewsActivity extends BaseActivity implements
             // pageNumber is incremented before the request. getDataError undoes this if the
             // request fails.
             ++pageNumber;
-            presenter.getMessageList(pageNumber, pageLimit);
+            presenter.getMessageList(pageLimit, pageNumber);
         }
     }
 
@@ -243,7 +243,7 @@ public class PersonNewsActivity extends BaseActivity implements
     public void onRefresh(RefreshLayout refreshLayout) {
         // Reset to 1 so the response replaces the list instead of being appended.
         pageNumber = 1;
-        presenter.getMessageList(pageNumber, pageLimit);
+        presenter.getMessageList(pageLimit, pageNumber);
     }
 
     @Override

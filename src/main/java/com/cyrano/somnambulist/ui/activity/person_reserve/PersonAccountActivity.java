@@ -559,7 +559,7 @@ public class PersonAccountActivity extends BaseActivity implements PersonAccount
       Object rand = jsonObject.get("randstr");
       Object ticket = jsonObject.get("ticket");
       if (rand instanceof String && ticket instanceof String && mAccountPresenter != null) {
-        mAccountPresenter.tencentCheck((String) rand, (String) ticket);
+        mAccountPresenter.tencentCheck((String) ticket, (String) rand);
       }
 
     } catch (JSONException e) {

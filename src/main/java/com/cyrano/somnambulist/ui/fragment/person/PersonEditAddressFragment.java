@@ -229,14 +229,14 @@ public class PersonEditAddressFragment extends BaseFragment implements PersonEdi
         if (validate()) {
             // "0" as the address id marks a new address; in edit mode the existing id is sent.
             presenter.saveAddress(
-                    hasExtra ? address.getAddr_id() : "0",
                     etName.getText().toString().trim(),
                     etNumber.getText().toString().trim(),
                     cProvinceId,
                     cCityId,
                     cCountyId,
                     etAddress.getText().toString().trim(),
-                    etPostalCode.getText().toString().trim()
+                    etPostalCode.getText().toString().trim(),
+                    hasExtra ? address.getAddr_id() : "0"
             );
         }
     }

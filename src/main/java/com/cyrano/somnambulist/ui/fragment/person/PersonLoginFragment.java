@@ -551,7 +551,7 @@ public class PersonLoginFragment extends BaseFragment implements TextWatcher,
             Object ticket = jsonObject.get("ticket");
             if (randstr instanceof String && ticket instanceof String) {
                 if (mLoginPresenter != null) {
-                    mLoginPresenter.tencentCheck((String) randstr, (String) ticket);
+                    mLoginPresenter.tencentCheck((String) ticket, (String) randstr);
                 }
             }
 

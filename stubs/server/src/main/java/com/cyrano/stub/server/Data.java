@@ -11,9 +11,10 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The data files under stubs/server/data, read once, handed out as copies. */
+/** The data files under stubs/server/data, read once, handed out as copies; and the files users upload. */
 public final class Data {
     private static final Map<String, JsonObject> LOADED = new HashMap<>();
+    private static final Map<String, byte[]> UPLOADS = new HashMap<>();
 
     private Data() {
     }
@@ -30,6 +31,16 @@ public final class Data {
             LOADED.put(path, data);
         }
         return data.deepCopy();
+    }
+
+    /** Keeps an uploaded file for the run; the server serves it at the path returned (files/uploads/NAME). */
+    public static synchronized String keep(String name, byte[] data) {
+        UPLOADS.put("files/uploads/" + name, data);
+        return "files/uploads/" + name;
+    }
+
+    static synchronized byte[] upload(String path) {
+        return UPLOADS.get(path);
     }
 
     static File file(String path) {

@@ -16,7 +16,8 @@ import java.util.Map;
  * {@code /open_api5/rest6.php?act=..&param=..} (GET or POST; POST may carry form fields or a multipart
  * body) and jcrb's form POST of act and param to {@code /open_api/rest2.php} on a loopback port, from
  * the data files under stubs/server/data, keeping what users change in memory for the run.
- * Also: {@code /files/NAME} serves stubs/server/data/files/NAME (placeholder images, audio, pages);
+ * Also: {@code /files/NAME} serves stubs/server/data/files/NAME (placeholder images, audio, pages), and
+ * {@code /files/uploads/NAME} what users uploaded ({@link Data#keep});
  * {@code /captcha} is the captcha stand-in page and {@code /captcha/ticket} issues its tickets (see {@link Captcha}).
  *
  * <p>Adding acts: each program's acts live in area classes, one file per area, in
@@ -34,7 +35,8 @@ import java.util.Map;
  * Status codes: 100 ok, 101 missing param, 102 param not JSON, 404 unknown act, 500 server fault; accounts
  * (Users): 104 already registered, 105 bad mobile number, 106 wrong SMS code, 107 wrong name or password,
  * 108 not logged in, 109 wrong old password, 110 new passwords differ, 111 number not registered;
- * 112 captcha refused; 183 activation code or card refused (always).
+ * 112 captcha refused; 120 no such item; 121 already sent; 183 activation code, card or information
+ * refused (always).
  */
 public final class StandInServer {
     static final Acts SOMNAMBULIST = new Acts("somnambulist");
@@ -46,6 +48,7 @@ public final class StandInServer {
         com.cyrano.stub.server.somnambulist.NewspaperActs.register(SOMNAMBULIST);
         com.cyrano.stub.server.somnambulist.ReadActs.register(SOMNAMBULIST);
         com.cyrano.stub.server.somnambulist.PrefectActs.register(SOMNAMBULIST);
+        com.cyrano.stub.server.somnambulist.PersonActs.register(SOMNAMBULIST);
         com.cyrano.stub.server.jcrb.StartActs.register(JCRB);
         com.cyrano.stub.server.jcrb.NewspaperActs.register(JCRB);
         com.cyrano.stub.server.jcrb.MagazineActs.register(JCRB);
@@ -90,7 +93,10 @@ public final class StandInServer {
         String base = "http://" + (host != null ? host : "127.0.0.1:" + exchange.getLocalAddress().getPort());
         if (path.startsWith("/files/") && !path.contains("..")) {
             File file = Data.file(path.substring(1));
-            if (file.isFile()) {
+            byte[] upload = Data.upload(path.substring(1));
+            if (upload != null) {
+                send(exchange, 200, TYPES.getOrDefault(path.substring(path.lastIndexOf('.') + 1), "application/octet-stream"), upload);
+            } else if (file.isFile()) {
                 String name = file.getName();
                 send(exchange, 200, TYPES.getOrDefault(name.substring(name.lastIndexOf('.') + 1), "application/octet-stream"),
                         Files.readAllBytes(file.toPath()));

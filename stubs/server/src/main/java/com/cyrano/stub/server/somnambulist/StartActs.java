@@ -9,11 +9,10 @@ import com.google.gson.JsonObject;
 
 /**
  * somnambulist's start path and account acts (LoadingPresenter, MainPresenter, the login and account
- * presenters), from data/somnambulist/start.json. Param keys: display_standard (ad); token, device_code
- * (member check); mobile_num (SMS, number check); mobile_num + sms_code [+ password] or user_name +
- * password (member.user.enter); token, old_password, first_new_password, second_new_password (change);
- * mobile_num, sms_code, first_new_password, second_new_password (reset); ticket, randstr (captcha);
- * code (activation, always refused).
+ * presenters), from data/somnambulist/start.json. Param keys (ParamFactory's): display_standard (ad);
+ * user_id (member check); mobile (SMS, number check); mobile + sms_code [+ password] or account +
+ * password (member.user.enter); user_id, old_password, new_password (change); mobile, sms_code,
+ * password (reset); ticket, randstr (captcha); code (activation, always refused).
  */
 public final class StartActs {
     private StartActs() {
@@ -32,7 +31,7 @@ public final class StartActs {
         acts.add("module.get.reminder.alert", req -> Reply.ok().put("alert_info", req.data("start").get("reminder_alert")));
         acts.add("member.user.personal.auth", req -> Reply.ok().put("member_info", memberInfo(req.account())));
         acts.add("member.smscode.send", req -> {
-            String mobile = req.need("mobile_num");
+            String mobile = req.need("mobile");
             req.users().sendCode(mobile);
             JsonObject info = new JsonObject();
             info.addProperty("sms_send_status", 1);
@@ -42,20 +41,37 @@ public final class StartActs {
         // PersonRetrievePasswordPresenter: a status other than 0 means "not registered".
         acts.add("member.mobilenum.judge", req -> {
             JsonObject info = new JsonObject();
-            info.addProperty("mobilenum_status", req.users().byMobile(req.need("mobile_num")) != null ? 0 : 1);
+            info.addProperty("mobilenum_status", req.users().byMobile(req.need("mobile")) != null ? 0 : 1);
             return Reply.ok().put("mobilenum_info", info);
         });
+        // By mobile and sms_code (a new number is registered; a password given is set), or by account and password.
         acts.add("member.user.enter", req -> {
-            String code = req.str("sms_code");
-            Users.Account a = code != null && !code.isEmpty() ? req.users().smsLogin(req) : req.users().login(req);
+            Users.Account a;
+            if (req.str("sms_code") != null) {
+                String mobile = req.need("mobile");
+                req.users().takeCode(mobile, req.need("sms_code"));
+                a = req.users().byMobile(mobile);
+                if (a == null) a = req.users().create(mobile, mobile, null);
+                String password = req.str("password");
+                if (password != null && !password.isEmpty()) a.password = password;
+            } else {
+                a = req.users().byName(req.need("account"));
+                if (a == null || a.password == null || !a.password.equals(req.need("password"))) throw Reply.fail(107, "账号或密码错误");
+            }
             return Reply.ok().put("member_info", memberInfo(a));
         });
         acts.add("member.password.change", req -> {
-            req.users().changePassword(req);
+            Users.Account a = req.account();
+            if (a.password != null && !a.password.equals(req.str("old_password"))) throw Reply.fail(109, "原密码错误");
+            a.password = req.need("new_password");
             return Reply.ok().put("change_password_status", changed());
         });
         acts.add("member.user.find.password", req -> {
-            req.users().resetPassword(req);
+            Users.Account a = req.users().byMobile(req.need("mobile"));
+            if (a == null) throw Reply.fail(111, "该手机号未注册");
+            String password = req.need("password");
+            req.users().takeCode(a.mobile, req.str("sms_code"));
+            a.password = password;
             return Reply.ok().put("find_password_status", changed());
         });
         acts.add("module.app.tencent.captcha", req -> {
