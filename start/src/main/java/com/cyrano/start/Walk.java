@@ -22,6 +22,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.IOException;
@@ -306,9 +308,28 @@ public final class Walk {
     }
 
     private View findShown(Predicate<View> wanted) {
+        for (View root : roots()) {
+            View found = findShown(root, wanted);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The windows of the screen, topmost first: showing popup windows, a showing dialog, the top activity. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>(popups());
         Dialog dialog = showingDialog();
-        View found = dialog != null && dialog.getWindow() != null ? findShown(dialog.getWindow().getDecorView(), wanted) : null;
-        return found != null || top() == null ? found : findShown(top().getWindow().getDecorView(), wanted);
+        if (dialog != null && dialog.getWindow() != null) roots.add(dialog.getWindow().getDecorView());
+        if (top() != null) roots.add(top().getWindow().getDecorView());
+        return roots;
+    }
+
+    private List<View> popups() {
+        List<View> popups = new ArrayList<>();
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(android.content.Context.WINDOW_SERVICE))).getViews()) {
+            if (v.getClass().getName().startsWith(PopupWindow.class.getName()) && v.isShown()) popups.add(0, v);
+        }
+        return popups;
     }
 
     private static View findShown(View view, Predicate<View> wanted) {
@@ -336,8 +357,12 @@ public final class Walk {
 
     public Walk back() {
         Dialog dialog = showingDialog();
+        List<View> popups = popups();
         try {
-            if (dialog != null) {
+            if (!popups.isEmpty()) {
+                popups.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                popups.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else if (dialog != null) {
                 dialog.onBackPressed();
             } else if (top() != null) {
                 // the back key as a device sends it: down, then up (onKeyDown, then onBackPressed)
@@ -418,16 +443,17 @@ public final class Walk {
             out.append("== dialog ").append(dialog.getClass().getName()).append('\n');
             dump(dialog.getWindow().getDecorView(), out, 0);
         }
+        for (View popup : popups()) {
+            out.append("== popup window\n");
+            dump(popup, out, 0);
+        }
         return out.toString();
     }
 
-    /** All the texts shown, for tests: the top screen and a showing dialog. */
+    /** All the texts shown, for tests: the top screen, a showing dialog and popup windows, web page content. */
     public String texts() {
-        Activity top = top();
         StringBuilder all = new StringBuilder();
-        if (top != null) all.append(texts(top.getWindow().getDecorView()));
-        Dialog dialog = showingDialog();
-        if (dialog != null && dialog.getWindow() != null) all.append(texts(dialog.getWindow().getDecorView()));
+        for (View root : roots()) all.append(texts(root));
         return all.toString();
     }
 
@@ -597,10 +623,7 @@ public final class Walk {
     }
 
     private View find(String target) {
-        List<View> roots = new ArrayList<>();
-        Dialog dialog = showingDialog();
-        if (dialog != null && dialog.getWindow() != null) roots.add(dialog.getWindow().getDecorView());
-        if (top() != null) roots.add(top().getWindow().getDecorView());
+        List<View> roots = roots();
         int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
         for (View root : roots) {
             View byId = id != 0 ? findShown(root, v -> v.getId() == id) : null;

@@ -186,6 +186,7 @@ public final class PersonActs {
         }
         info.addProperty("status", "0");
         AUTHS.put(a.id, info);
+        a.info.addProperty("validate_status", "0");
         return Reply.ok();
     }
 

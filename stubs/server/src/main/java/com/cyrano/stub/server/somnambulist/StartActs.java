@@ -103,7 +103,6 @@ public final class StartActs {
         m.addProperty("login_status", "1");
         m.addProperty("journal_status", "0");
         m.addProperty("self_resource_status", "0");
-        m.addProperty("validate_status", "0");
         for (String key : a.info.keySet()) m.add(key, a.info.get(key));
         m.addProperty("issue_status", "0");
         return m;
