@@ -668,6 +668,7 @@ public final class Walk {
             if (!hint.isEmpty() && text.isEmpty()) out.append(" (hint \"").append(hint).append("\")");
             if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) out.append(" [image]");
             if (view instanceof android.widget.Checkable && ((android.widget.Checkable) view).isChecked()) out.append(" [checked]");
+            else if (view.isSelected()) out.append(" [selected]");
             out.append('\n');
         }
         if (view instanceof ViewGroup) {
