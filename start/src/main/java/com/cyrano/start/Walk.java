@@ -617,9 +617,13 @@ public final class Walk {
         }
     }
 
+    /** The dialog shown last of those still showing (one dialog may open over another). */
     private Dialog showingDialog() {
-        Dialog latest = ShadowDialog.getLatestDialog();
-        return latest != null && latest.isShowing() ? latest : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
     }
 
     private View find(String target) {
