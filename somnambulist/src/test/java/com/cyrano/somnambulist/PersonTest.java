@@ -4,10 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyrano.downloadlibrary.bean.HistoryAudio;
+import com.cyrano.downloadlibrary.bean.HistoryMagazine;
+import com.cyrano.downloadlibrary.helper.HistoryRecordHelper;
 import com.cyrano.somnambulist.function.AppInfoManager;
 import com.cyrano.somnambulist.function.bean.HistoryArticle;
 import com.cyrano.somnambulist.greendao.GreenDaoDatabaseHelper;
@@ -24,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
@@ -31,6 +40,8 @@ import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -133,6 +144,22 @@ public class PersonTest {
         assertTrue(walk.texts().contains("晚归人"));
         walk.step("view_settings").step("tv_logout");
         assertTrue(logIn(walk, "13900000001", "abc123").texts().contains("晚归人"));
+    }
+
+    /** The picture comes back from the picker (another program) to PersonInformationActivity's request 1. */
+    @Test
+    public void avatarUploadedIsKeptByTheServer() throws Exception {
+        Walk walk = register("13900000009", "abc123").step("modify_message").step("layout_avatar");
+        File picture = new File(walk.top().getCacheDir(), "picked.png");
+        byte[] png = Files.readAllBytes(new File("../stubs/server/data/files/logo.png").toPath());
+        Files.write(picture.toPath(), png);
+        shadowOf(walk.top()).callOnActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        walk.settle();
+        String avatar = AppInfoManager.getMemberInfo().getAvatar();
+        assertTrue(avatar, avatar.startsWith(Walk.server().url() + "/files/uploads/"));
+        try (InputStream in = new URL(avatar).openStream()) {
+            assertTrue(Arrays.equals(png, in.readAllBytes()));
+        }
     }
 
     @Test
@@ -243,6 +270,10 @@ public class PersonTest {
             GreenDaoDatabaseHelper.getInstance().save(new HistoryArticle(null, "h" + i, (short) 1, "往期文章" + i,
                     "2024-06-01 08:" + i + ":00", "2024-06-01", "夜行晚报", "1", false, null, null, 1));
         }
+        HistoryRecordHelper.saveHistoryRecord(new HistoryMagazine("m17", "17", "夜读月刊", "2024年第7期", null, null, null, 0,
+                "2024-06-01 09:00:00", false));
+        HistoryRecordHelper.saveHistoryRecord(new HistoryAudio("a17", null, "夜航船", "01:00", "佚名", "1", 3,
+                "2024-06-01 09:00:00", 0, false));
         Walk walk = logIn(StartTest.pastGuide().step("以后再说"), "13800138000", "123456").step("tab_history");
         assertTrue(walk.texts().contains("往期文章34"));
         walk.step("layout_edit").step("tv_chose_all");
@@ -252,6 +283,11 @@ public class PersonTest {
         walk.step("tv_delete").waitFor(1);
         assertTrue(walk.texts().contains("暂无记录"));
         assertEquals(0, GreenDaoManager.getInstance().getHistoryArticleDao().count());
+        assertTrue(walk.step("swipe").texts().contains("夜读月刊"));
+        assertTrue(walk.step("swipe").texts().contains("夜航船"));
+        walk.step("layout_edit").step("tv_chose_all").step("tv_delete").waitFor(1);
+        assertFalse(walk.texts().contains("夜航船"));
+        assertTrue(walk.texts().contains("夜读月刊"));
     }
 
     @Test
