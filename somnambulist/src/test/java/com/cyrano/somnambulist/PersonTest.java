@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -291,7 +292,7 @@ public class PersonTest {
     }
 
     @Test
-    public void settingsAreKeptAndCacheCleared() {
+    public void settingsAboutAgreementAndQrCard() {
         Walk walk = StartTest.pastGuide().step("以后再说").step("i_five").step("view_settings").step("switch_message");
         walk.step("back").step("view_settings");
         assertTrue(walk.top().findViewById(R.id.switch_message).isSelected());
@@ -299,6 +300,11 @@ public class PersonTest {
         assertTrue(AppInfoManager.getSettingsSharedPreferences().getMessageState());
         assertTrue(walk.step("lay_clear").screen().contains("清理完成"));
         assertTrue(walk.step("layout_about").texts().contains("somnambulist V1.0"));
+        walk.step("user_agreement");
+        assertEquals(Walk.server().url() + "/files/agreement.html",
+                shadowOf((WebView) walk.top().findViewById(R.id.webview)).getLastLoadedUrl());
+        walk.step("back").step("back").step("back").step("view_ercode");
+        assertTrue(walk.texts().contains("二维码名片") && walk.texts().contains("somnambulist"));
     }
 
     @Test
