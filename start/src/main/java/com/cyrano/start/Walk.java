@@ -38,6 +38,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
@@ -65,10 +66,12 @@ import java.util.regex.Pattern;
  * from right to left / left to right), {@code pull} / {@code pullup} (drag the shown list down at its top / up at
  * its end); these may name their view: {@code pull:list_id}; {@code longpress:target} holds a finger on a view;
  * {@code touch:id} (a finger's tap at the middle of that view), {@code broadcast ACTION name=text} (a broadcast to the
- * program, as an outside service sends), {@code wait:seconds} (time passes). Showing popup windows are part of the
- * screen. The host device has its external storage mounted, plays every media source as {@value #MEDIA_MS} ms of
- * sound (a file only when it exists), and runs the calls of the app's own web pages to the program
- * ({@link ShadowPageWebView}).
+ * program, as an outside service sends), {@code wait:seconds} (time passes), {@code js:NAME.method=TEXT} (the shown
+ * web page calls the program's JavaScript interface NAME with TEXT, or with what the stand-in server answers at
+ * TEXT when it starts with "/", as a page's script does: the host runs no script; {@code js:NAME.method} without).
+ * Showing popup windows are part of the screen. The host device has its external storage mounted, plays every media
+ * source as {@value #MEDIA_MS} ms of sound (a file only when it exists), and runs the calls of the app's own web pages
+ * to the program ({@link ShadowPageWebView}).
  */
 public final class Walk {
     /** The system property both programs read their server's base URL from. */
@@ -140,6 +143,7 @@ public final class Walk {
         if (step.startsWith("touch:")) return touch(on);
         if (step.startsWith("broadcast ")) return broadcast(step.substring(10).trim());
         if (step.startsWith("wait:")) return waitFor(Integer.parseInt(on));
+        if (step.startsWith("js:")) return script(on);
         int eq = step.indexOf('=');
         if (eq > 0) return type(step.substring(0, eq), step.substring(eq + 1));
         return tap(step);
@@ -196,6 +200,37 @@ public final class Walk {
             }
         }
         note("no view '" + target + "' that takes a long press on this screen");
+        return settle();
+    }
+
+    /**
+     * The shown web page's call to a JavaScript interface the program added to it: "NAME.method" or
+     * "NAME.method=TEXT" (one text argument; a TEXT starting with "/" is fetched from the stand-in server first).
+     */
+    public Walk script(String call) {
+        int eq = call.indexOf('=');
+        String[] name = (eq < 0 ? call : call.substring(0, eq)).split("\\.");
+        View web = findShown(v -> v instanceof WebView);
+        Object bridge = web == null ? null : ((ShadowWebView) Shadow.extract(web)).getJavascriptInterface(name[0]);
+        if (bridge == null) {
+            note("no web page with the interface '" + name[0] + "' on this screen");
+            return settle();
+        }
+        try {
+            if (eq < 0) {
+                bridge.getClass().getMethod(name[1]).invoke(bridge);
+            } else {
+                String text = call.substring(eq + 1);
+                if (text.startsWith("/")) {
+                    try (java.io.InputStream in = new java.net.URL(server().url() + text).openStream()) {
+                        text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                    }
+                }
+                bridge.getClass().getMethod(name[1], String.class).invoke(bridge, text);
+            }
+        } catch (ReflectiveOperationException | IOException e) {
+            throw new IllegalStateException(e);
+        }
         return settle();
     }
 
@@ -615,9 +650,13 @@ public final class Walk {
         }
     }
 
+    /** The dialog shown last of those still showing (one dialog may open over another). */
     private Dialog showingDialog() {
-        Dialog latest = ShadowDialog.getLatestDialog();
-        return latest != null && latest.isShowing() ? latest : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
     }
 
     private View find(String target) {
@@ -666,6 +705,7 @@ public final class Walk {
             if (!hint.isEmpty() && text.isEmpty()) out.append(" (hint \"").append(hint).append("\")");
             if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) out.append(" [image]");
             if (view instanceof android.widget.Checkable && ((android.widget.Checkable) view).isChecked()) out.append(" [checked]");
+            else if (view.isSelected()) out.append(" [selected]");
             out.append('\n');
         }
         if (view instanceof WebView && Shadow.extract(view) instanceof ShadowPageWebView) {
@@ -681,6 +721,17 @@ public final class Walk {
         }
     }
 
+    /** The texts of a toast's own view: it is never attached to a window here, so none is "shown". */
+    private static String toastText(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(toastText(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
     private static String texts(View view) {
         if (!view.isShown()) return "";
         StringBuilder out = new StringBuilder();
@@ -691,17 +742,6 @@ public final class Walk {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) out.append(texts(group.getChildAt(i)));
-        }
-        return out.toString();
-    }
-
-    /** A toast's texts: its view is never attached here, so visibility alone counts. */
-    private static String toastText(View view) {
-        if (view.getVisibility() != View.VISIBLE) return "";
-        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(toastText(((ViewGroup) view).getChildAt(i)));
         }
         return out.toString();
     }
