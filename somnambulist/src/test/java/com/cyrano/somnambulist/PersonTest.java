@@ -27,7 +27,6 @@ import com.cyrano.somnambulist.ui.activity.person.PersonLoginActivity;
 import com.cyrano.somnambulist.ui.activity.person_reserve.PersonAuthenticationStateActivity;
 import com.cyrano.start.Walk;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,8 +35,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -55,16 +52,6 @@ public class PersonTest {
     private static final String CAPTCHA = "js:android.getData=/captcha/ticket";
 
     /** Each test is a new process: AppInfoManager's preference holders of the last test's application go. */
-    @Before
-    public void newProcess() throws IllegalAccessException {
-        for (Field field : AppInfoManager.class.getDeclaredFields()) {
-            if (Modifier.isStatic(field.getModifiers()) && field.getType().getSimpleName().endsWith("SharedPreferences")) {
-                field.setAccessible(true);
-                field.set(null, null);
-            }
-        }
-    }
-
     /** The SMS code the stand-in server prints while the step runs (it sends none). */
     private static String smsCode(Walk walk, String step) {
         PrintStream out = System.out;

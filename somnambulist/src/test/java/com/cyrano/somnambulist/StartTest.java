@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.cyrano.somnambulist.function.AppInfoManager;
 import com.cyrano.somnambulist.function.bean.VersionResponse;
 import com.cyrano.somnambulist.function.loading.LoadingActivity;
 import com.cyrano.somnambulist.function.newspaper.ArticleReadDetailsActivity;
@@ -19,12 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
 /** S1: the start (guide, splash ad, main screen with its four tabs, version check and activation alert). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     /** The first run: the guide's three pages; a tap on the last opens the main screen. */
     static Walk pastGuide() {
+        newProcess();
         Walk walk = Walk.launch();
         assertTrue(walk.top() instanceof LoadingActivity);
         ViewPager guide = walk.top().findViewById(R.id.show_once);
@@ -32,6 +37,20 @@ public class StartTest {
         walk.step("swipe").step("swipe").step("touch:show_once");
         assertTrue(walk.top() instanceof MainActivity);
         return walk;
+    }
+
+    /** A new process: AppInfoManager's preference holders outlive a test in the shared class loader. */
+    static void newProcess() {
+        try {
+            for (Field field : AppInfoManager.class.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType().getSimpleName().endsWith("SharedPreferences")) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
