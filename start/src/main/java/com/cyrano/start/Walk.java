@@ -368,7 +368,7 @@ public final class Walk {
         for (int i = toastsSeen; i < toasts.size(); i++) {
             View v = toasts.get(i).getView();
             String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-            if (v != null) text = texts(v).trim();
+            if (v != null) text = texts(v, false).trim();
             out.append("toast: ").append(text).append('\n');
         }
         toastsSeen = toasts.size();
@@ -617,12 +617,17 @@ public final class Walk {
     }
 
     private static String texts(View view) {
-        if (!view.isShown()) return "";
+        return texts(view, true);
+    }
+
+    /** The texts of the view and its children; a toast's view is never attached, so it counts visibility alone. */
+    private static String texts(View view, boolean attached) {
+        if (attached ? !view.isShown() : view.getVisibility() != View.VISIBLE) return "";
         StringBuilder out = new StringBuilder();
         if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) out.append(texts(group.getChildAt(i)));
+            for (int i = 0; i < group.getChildCount(); i++) out.append(texts(group.getChildAt(i), attached));
         }
         return out.toString();
     }

@@ -2,14 +2,21 @@ package com.cyrano.stub.server.somnambulist;
 
 import com.cyrano.stub.server.Acts;
 import com.cyrano.stub.server.Reply;
+import com.cyrano.stub.server.Request;
+import com.cyrano.stub.server.Users;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * somnambulist's newspaper tab (data/somnambulist/newspaper.json: issues, newest first, their pages and
@@ -18,9 +25,22 @@ import java.util.Map;
  * newspaper_article_list), newspaper.item.catalog.get (item_info, catalog_info: the pages with their
  * articles), newspaper.history.items.year.get (history_item_list: a 全部 entry, then the years, each with a
  * 全部 month and its months, newest first, each with its days in order), newspaper.article.info.get
- * (newspaper_article_info), newspaper.article.comment.list (comment_list, paged).
+ * (newspaper_article_info with the reader's is_support, is_collect), newspaper.history.items.get (history_item_list,
+ * paged; keyword "year[-month[-day]]" filters), newspaper.latest.all.article (magazine_article_list: all of an
+ * issue's articles, paged), newspaper.article.comment.list (comment_list, paged, newest first). A logged-in
+ * reader (user_id): newspaper.article.comment.operate (content, comment_id for a reply; empty content refused),
+ * newspaper.support (a like, once), member.user.collect.operate (operate_type 1 collects, 2 cancels). What readers
+ * do is kept for the run in COMMENTS, LIKES and COLLECTED (keyed by article_type and article_id, article_type "1"
+ * when none is sent), which other somnambulist areas of this package may read.
  */
 public final class NewspaperActs {
+    /** Every comment of the run, oldest first, each with its reply list. */
+    static final List<JsonObject> COMMENTS = new ArrayList<>();
+    /** Account id to the keys (article_type:article_id) it liked. */
+    static final Map<String, Set<String>> LIKES = new HashMap<>();
+    /** Account id to its collections (article_id, article_type, collect_time), newest first. */
+    static final Map<String, List<JsonObject>> COLLECTED = new HashMap<>();
+
     private NewspaperActs() {
     }
 
@@ -73,29 +93,145 @@ public final class NewspaperActs {
             return Reply.ok().put("history_item_list", list);
         });
         acts.add("newspaper.article.info.get", req -> {
-            JsonObject data = req.data("newspaper");
-            String id = req.need("article_id");
-            for (JsonElement e : data.getAsJsonArray("articles")) {
-                JsonObject a = e.getAsJsonObject();
-                if (id.equals(str(a, "magazine_article_id"))) {
-                    JsonObject info = a.deepCopy();
-                    info.addProperty("article_id", id);
-                    info.addProperty("share_title", str(a, "title"));
-                    info.addProperty("share_content", str(a, "vicetitle"));
-                    info.addProperty("share_url", "{server}/files/ad.html");
-                    info.addProperty("share_image", "{server}/files/page.png");
-                    info.addProperty("art_support_count", "0");
-                    info.addProperty("comment_count", "0");
-                    info.addProperty("has_audio", "0");
-                    return Reply.ok().put("newspaper_article_info", info);
-                }
+            JsonObject a = article(req.data("newspaper"), req.need("article_id"));
+            JsonObject info = a.deepCopy();
+            String key = "1:" + req.need("article_id");
+            info.addProperty("article_id", str(a, "magazine_article_id"));
+            info.addProperty("share_title", str(a, "title"));
+            info.addProperty("share_content", str(a, "vicetitle"));
+            info.addProperty("share_url", "{server}/files/ad.html");
+            info.addProperty("share_image", "{server}/files/page.png");
+            info.addProperty("has_audio", str(a, "has_audio").isEmpty() ? "0" : str(a, "has_audio"));
+            synchronized (COMMENTS) {
+                int likes = 0;
+                for (Set<String> liked : LIKES.values()) if (liked.contains(key)) likes++;
+                info.addProperty("art_support_count", String.valueOf(likes));
+                info.addProperty("comment_count", String.valueOf(comments(key).size()));
+                Users.Account reader = req.users().byId(req.str("user_id"));
+                info.addProperty("is_support", reader != null && LIKES.getOrDefault(reader.id, Set.of()).contains(key) ? 1 : 0);
+                info.addProperty("is_collect", reader != null && collected(reader, key) != null ? 1 : 0);
             }
-            throw Reply.fail(120, "没有该文章");
+            return Reply.ok().put("newspaper_article_info", info);
+        });
+        acts.add("newspaper.history.items.get", req -> {
+            String[] range = req.str("keyword") == null ? new String[0] : req.str("keyword").split("-");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : req.data("newspaper").getAsJsonArray("issues")) {
+                JsonObject issue = e.getAsJsonObject();
+                String[] date = str(issue, "pub_date").split("-");
+                boolean in = true;
+                for (int i = 0; i < range.length && i < 3; i++) in &= Integer.parseInt(range[i]) == Integer.parseInt(date[i]);
+                if (!in) continue;
+                JsonObject item = new JsonObject();
+                for (String k : new String[] {"item_id", "item_name", "pub_date", "volume"}) item.add(k, issue.get(k));
+                list.add(item);
+            }
+            return Reply.ok().page("history_item_list", list, req);
+        });
+        acts.add("newspaper.latest.all.article", req -> {
+            JsonObject data = req.data("newspaper");
+            JsonArray list = new JsonArray();
+            for (JsonObject page : pages(data, issue(data, req.str("item_id")))) {
+                for (JsonObject a : articles(data, page)) list.add(a);
+            }
+            return Reply.ok().page("magazine_article_list", list, req);
         });
         acts.add("newspaper.article.comment.list", req -> {
-            req.need("article_id");
-            return Reply.ok().page("comment_list", new JsonArray(), req);
+            JsonArray list = new JsonArray();
+            synchronized (COMMENTS) {
+                List<JsonObject> found = comments(type(req) + ":" + req.need("article_id"));
+                for (int i = found.size() - 1; i >= 0; i--) list.add(found.get(i).deepCopy());
+            }
+            return Reply.ok().page("comment_list", list, req);
         });
+        acts.add("newspaper.article.comment.operate", req -> {
+            Users.Account a = req.account();
+            String content = req.str("content");
+            if (content == null || content.trim().isEmpty()) throw Reply.fail(140, "评论内容不能为空");
+            JsonObject member = StartActs.memberInfo(a);
+            JsonObject comment = new JsonObject();
+            comment.addProperty("article_id", req.need("article_id"));
+            comment.addProperty("nick_name", str(member, "nick_name"));
+            comment.addProperty("headpic", str(member, "avatar"));
+            comment.addProperty("content", content.trim());
+            comment.addProperty("comment_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            synchronized (COMMENTS) {
+                String replyTo = req.str("comment_id");
+                if (replyTo != null && !replyTo.isEmpty()) {
+                    JsonObject to = null;
+                    for (JsonObject c : COMMENTS) if (replyTo.equals(str(c, "comment_id"))) to = c;
+                    if (to == null) throw Reply.fail(141, "该评论不存在");
+                    comment.remove("article_id");
+                    to.getAsJsonArray("reply").add(comment);
+                } else {
+                    comment.addProperty("comment_id", String.valueOf(50001 + COMMENTS.size()));
+                    comment.addProperty("article_type", type(req));
+                    comment.addProperty("user_id", a.id);
+                    comment.add("reply", new JsonArray());
+                    COMMENTS.add(comment);
+                }
+            }
+            return Reply.ok().put("comment_info", status("status", 1));
+        });
+        acts.add("newspaper.support", req -> {
+            Users.Account a = req.account();
+            boolean added;
+            synchronized (COMMENTS) {
+                added = LIKES.computeIfAbsent(a.id, k -> new HashSet<>()).add(type(req) + ":" + req.need("article_id"));
+            }
+            return Reply.ok().put("operate_status", added ? 1 : 0);
+        });
+        acts.add("member.user.collect.operate", req -> {
+            Users.Account a = req.account();
+            String key = type(req) + ":" + req.need("article_id");
+            synchronized (COMMENTS) {
+                JsonObject old = collected(a, key);
+                if ("2".equals(req.str("operate_type"))) {
+                    if (old == null) return Reply.ok().put("collect_info", status("status", 0));
+                    COLLECTED.get(a.id).remove(old);
+                } else if (old == null) {
+                    JsonObject c = new JsonObject();
+                    c.addProperty("article_id", req.need("article_id"));
+                    c.addProperty("article_type", type(req));
+                    c.addProperty("collect_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                    COLLECTED.computeIfAbsent(a.id, k -> new ArrayList<>()).add(0, c);
+                }
+            }
+            return Reply.ok().put("collect_info", status("status", 1));
+        });
+    }
+
+    /** The article of the data by magazine_article_id; none, error 120. */
+    static JsonObject article(JsonObject data, String id) {
+        for (JsonElement e : data.getAsJsonArray("articles")) {
+            if (id.equals(str(e.getAsJsonObject(), "magazine_article_id"))) return e.getAsJsonObject();
+        }
+        throw Reply.fail(120, "没有该文章");
+    }
+
+    private static String type(Request req) {
+        String type = req.str("article_type");
+        return type == null || type.isEmpty() ? "1" : type;
+    }
+
+    /** The comments on an article (article_type:article_id), oldest first; hold COMMENTS' lock. */
+    private static List<JsonObject> comments(String key) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : COMMENTS) if (key.equals(str(c, "article_type") + ":" + str(c, "article_id"))) found.add(c);
+        return found;
+    }
+
+    private static JsonObject collected(Users.Account a, String key) {
+        for (JsonObject c : COLLECTED.getOrDefault(a.id, List.of())) {
+            if (key.equals(str(c, "article_type") + ":" + str(c, "article_id"))) return c;
+        }
+        return null;
+    }
+
+    private static JsonObject status(String key, int value) {
+        JsonObject o = new JsonObject();
+        o.addProperty(key, value);
+        return o;
     }
 
     static String str(JsonObject o, String key) {
@@ -134,14 +270,15 @@ public final class NewspaperActs {
             JsonObject a = e.getAsJsonObject();
             if (!str(a, "page_id").equals(str(page, "page_id"))) continue;
             JsonObject item = new JsonObject();
-            for (String key : new String[] {"magazine_article_id", "title", "vicetitle", "introtitle", "point_left_top",
-                    "point_right_top", "point_right_bottom", "point_left_bottom"}) {
+            for (String key : new String[] {"magazine_article_id", "title", "vicetitle", "introtitle", "author", "point_left_top",
+                    "point_right_top", "point_right_bottom", "point_left_bottom", "mp3_http_file", "article_image_list"}) {
                 item.add(key, a.get(key));
             }
             for (String key : new String[] {"item_id", "item_name", "volume", "pub_date", "resource_id", "page_name"}) {
                 item.add(key, page.get(key));
             }
-            item.addProperty("has_audio", "0");
+            item.add("pageId", page.get("page_id"));
+            item.addProperty("has_audio", str(a, "has_audio").isEmpty() ? "0" : str(a, "has_audio"));
             item.addProperty("introduction", "");
             list.add(item);
         }
