@@ -82,15 +82,15 @@ public class NewspaperReadPresenter extends BasePresenter<NewspaperReadContract.
                                 mRootView.clearList();
                             }
                             // When the current page is within the total, the items are shown and
-                            // loadMoreEnd follows. A page number past the total only calls
-                            // loadMoreComplete and leaves the list unchanged.
+                            // loadMoreComplete follows. A page number past the total only calls
+                            // loadMoreEnd and leaves the list unchanged.
                             if (commentResponse.getResult().getPage_info().getCurrent_page_num() <= commentResponse.getResult().getPage_info().getTotal_page_num()) {
                                 List<CommentListItem> newsPaperPageListBeans = commentResponse.getResult().getComment_list();
                                 PageInfo pageInfo = commentResponse.getResult().getPage_info();
                                 mRootView.updateCommentList(newsPaperPageListBeans, pageInfo);
-                                mRootView.loadMoreEnd();
-                            } else {
                                 mRootView.loadMoreComplete();
+                            } else {
+                                mRootView.loadMoreEnd();
                             }
                         }
                     }
