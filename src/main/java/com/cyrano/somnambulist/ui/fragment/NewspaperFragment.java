@@ -178,17 +178,19 @@ public class NewspaperFragment extends BaseFragment implements NewspaperContract
 
     @Override
     protected void initView() {
-        // With two pages, a limit of 2 keeps both child fragments alive, so either can be called
-        // while the other page is shown.
+        // With three pages, a limit of 2 keeps every child fragment alive, so any can be called
+        // while another page is shown.
         mReadNewsPaperviewpager.setOffscreenPageLimit(2);//设置viewpager的预加载页数
         mRNPFragmentAdapter = new ReadNewsPaperFragmentAdapter(getChildFragmentManager());
         list = new ArrayList<>();
         mCatalogueFragment = CatalogueFragment.newInstance();//新建这个页面的碎片
         mTypeAreaFragment = TypeAreaFragment.newInstance();
-        // The index order matters: position 0 is the page layout and position 1 the catalogue, as
-        // onPageSelected and event codes 0 and 1 assume.
+        // The index order matters: position 0 is the page layout, position 1 the catalogue and
+        // position 2 the past issues, as onPageSelected and event codes 0 and 1 assume.
         list.add(0, mTypeAreaFragment);
         list.add(1, mCatalogueFragment);//存入碎片队列
+        mPreviousFragment = PreviousFragment.newInstance();
+        list.add(2, mPreviousFragment);
         mRNPFragmentAdapter.setList(list);
         mReadNewsPaperviewpager.setAdapter(mRNPFragmentAdapter);
         //设置viewpager滑动事件监听
@@ -362,6 +364,7 @@ public class NewspaperFragment extends BaseFragment implements NewspaperContract
         mTitles = new ArrayList<>();
         mTitles.add("版面");
         mTitles.add("目录");
+        mTitles.add("往期");
         CommonNavigator navigator = new CommonNavigator(getActivity());
         navigator.setScrollPivotX(0.15f);//控制移动百分比
         navigator.setAdapter(IndicatorUtil.getNewsPaperCommonNavigatorAdapter(mReadNewsPaperviewpager, mTitles));
