@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.NetworkUtils;
 import com.cyrano.somnambulist.R;
 import com.cyrano.somnambulist.base.BaseActivity;
 import com.cyrano.somnambulist.function.AppInfoManager;
@@ -25,6 +26,8 @@ import com.cyrano.somnambulist.function.newspaper.model.CommentListItem;
 import com.cyrano.somnambulist.function.newspaper.model.NewspaperArticleInfo;
 import com.cyrano.somnambulist.function.newspaper.presenter.NewspaperReadContract;
 import com.cyrano.somnambulist.function.newspaper.presenter.NewspaperReadPresenter;
+import com.cyrano.somnambulist.greendao.GreenDaoManager;
+import com.cyrano.somnambulist.greendao.NewspaperArticleInfoDao;
 import com.cyrano.somnambulist.ui.adapter.newspaper.NewsArticleCommentListAdapter;
 import com.cyrano.somnambulist.ui.dialog.ReplyDialogFragment;
 import com.cyrano.somnambulist.ui.dialog.SharePlatformChoseDialogFragment;
@@ -38,6 +41,7 @@ import java.util.List;
 /**
  * 报纸文章详情: the article (extra "newspaper_id"; "bodyType" names where it came from), its
  * comments with replies, like, collect and share. The article goes into the history when it loads.
+ * Offline, an article of a downloaded issue comes from the saved copy (NewspaperDownloadService).
  */
 public class ArticleReadDetailsActivity extends BaseActivity implements NewspaperReadContract.View, View.OnClickListener,
         NewsArticleCommentListAdapter.ReplyClickListener, ReplyDialogFragment.ReplySuccessListener,
@@ -103,6 +107,15 @@ public class ArticleReadDetailsActivity extends BaseActivity implements Newspape
 
     @Override
     public void start() {
+        // Without a network, an article of a downloaded issue is read from the saved copy.
+        if (!NetworkUtils.isConnected()) {
+            List<NewspaperArticleInfo> saved = GreenDaoManager.getInstance().getNewspaperArticleInfoDao().queryBuilder()
+                    .where(NewspaperArticleInfoDao.Properties.Article_id.eq(articleId)).list();
+            if (!saved.isEmpty()) {
+                updateArticleInfo(saved.get(0));
+                return;
+            }
+        }
         mPresenter.getNewspaperItemArticleInfo(articleId);
         mPresenter.getNewspaperArticleCommentList(articleId, mCurrentPageNum);
     }
