@@ -17,10 +17,12 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -32,7 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.IOException;
@@ -58,7 +64,9 @@ import java.util.regex.Pattern;
  * shown pager to its next page), {@code pull} / {@code pullup} (drag the shown list down at its top / up at
  * its end); the last three may name their view: {@code pull:list_id}; {@code longpress:target} holds a finger on a view;
  * {@code touch:id} (a finger's tap at the middle of that view), {@code broadcast ACTION name=text} (a broadcast to the
- * program, as an outside service sends), {@code wait:seconds} (time passes).
+ * program, as an outside service sends), {@code wait:seconds} (time passes), {@code js:NAME.method=TEXT} (the shown
+ * web page calls the program's JavaScript interface NAME with TEXT, or with what the stand-in server answers at
+ * TEXT when it starts with "/", as a page's script does: the host runs no script; {@code js:NAME.method} without).
  */
 public final class Walk {
     /** The system property both programs read their server's base URL from. */
@@ -92,6 +100,8 @@ public final class Walk {
         Walk walk = new Walk();
         server();
         walk.grantPermissions();
+        // the host's media player takes every source, a minute long, as a device's plays the server's files
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         walk.launchLauncher();
         return walk;
     }
@@ -122,6 +132,7 @@ public final class Walk {
         if (step.startsWith("touch:")) return touch(on);
         if (step.startsWith("broadcast ")) return broadcast(step.substring(10).trim());
         if (step.startsWith("wait:")) return waitFor(Integer.parseInt(on));
+        if (step.startsWith("js:")) return script(on);
         int eq = step.indexOf('=');
         if (eq > 0) return type(step.substring(0, eq), step.substring(eq + 1));
         return tap(step);
@@ -148,7 +159,8 @@ public final class Walk {
             return settle();
         }
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getParent() instanceof AdapterView) {
+            // a row that takes its own clicks gets the tap, as a finger's tap reaches it first
+            if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
@@ -178,6 +190,37 @@ public final class Walk {
             }
         }
         note("no view '" + target + "' that takes a long press on this screen");
+        return settle();
+    }
+
+    /**
+     * The shown web page's call to a JavaScript interface the program added to it: "NAME.method" or
+     * "NAME.method=TEXT" (one text argument; a TEXT starting with "/" is fetched from the stand-in server first).
+     */
+    public Walk script(String call) {
+        int eq = call.indexOf('=');
+        String[] name = (eq < 0 ? call : call.substring(0, eq)).split("\\.");
+        View web = findShown(v -> v instanceof WebView);
+        Object bridge = web == null ? null : ((ShadowWebView) Shadow.extract(web)).getJavascriptInterface(name[0]);
+        if (bridge == null) {
+            note("no web page with the interface '" + name[0] + "' on this screen");
+            return settle();
+        }
+        try {
+            if (eq < 0) {
+                bridge.getClass().getMethod(name[1]).invoke(bridge);
+            } else {
+                String text = call.substring(eq + 1);
+                if (text.startsWith("/")) {
+                    try (java.io.InputStream in = new java.net.URL(server().url() + text).openStream()) {
+                        text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                    }
+                }
+                bridge.getClass().getMethod(name[1], String.class).invoke(bridge, text);
+            }
+        } catch (ReflectiveOperationException | IOException e) {
+            throw new IllegalStateException(e);
+        }
         return settle();
     }
 
@@ -269,9 +312,28 @@ public final class Walk {
     }
 
     private View findShown(Predicate<View> wanted) {
+        for (View root : roots()) {
+            View found = findShown(root, wanted);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The windows of the screen, topmost first: showing popup windows, a showing dialog, the top activity. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>(popups());
         Dialog dialog = showingDialog();
-        View found = dialog != null && dialog.getWindow() != null ? findShown(dialog.getWindow().getDecorView(), wanted) : null;
-        return found != null || top() == null ? found : findShown(top().getWindow().getDecorView(), wanted);
+        if (dialog != null && dialog.getWindow() != null) roots.add(dialog.getWindow().getDecorView());
+        if (top() != null) roots.add(top().getWindow().getDecorView());
+        return roots;
+    }
+
+    private List<View> popups() {
+        List<View> popups = new ArrayList<>();
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(android.content.Context.WINDOW_SERVICE))).getViews()) {
+            if (v.getClass().getName().startsWith(PopupWindow.class.getName()) && v.isShown()) popups.add(0, v);
+        }
+        return popups;
     }
 
     private static View findShown(View view, Predicate<View> wanted) {
@@ -299,8 +361,12 @@ public final class Walk {
 
     public Walk back() {
         Dialog dialog = showingDialog();
+        List<View> popups = popups();
         try {
-            if (dialog != null) {
+            if (!popups.isEmpty()) {
+                popups.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                popups.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else if (dialog != null) {
                 dialog.onBackPressed();
             } else if (top() != null) {
                 // the back key as a device sends it: down, then up (onKeyDown, then onBackPressed)
@@ -368,7 +434,7 @@ public final class Walk {
         for (int i = toastsSeen; i < toasts.size(); i++) {
             View v = toasts.get(i).getView();
             String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-            if (v != null) text = texts(v, false).trim();
+            if (v != null) text = toastText(v).trim();
             out.append("toast: ").append(text).append('\n');
         }
         toastsSeen = toasts.size();
@@ -381,16 +447,17 @@ public final class Walk {
             out.append("== dialog ").append(dialog.getClass().getName()).append('\n');
             dump(dialog.getWindow().getDecorView(), out, 0);
         }
+        for (View popup : popups()) {
+            out.append("== popup window\n");
+            dump(popup, out, 0);
+        }
         return out.toString();
     }
 
-    /** All the texts shown, for tests: the top screen and a showing dialog. */
+    /** All the texts shown, for tests: the top screen, a showing dialog and popup windows, web page content. */
     public String texts() {
-        Activity top = top();
         StringBuilder all = new StringBuilder();
-        if (top != null) all.append(texts(top.getWindow().getDecorView()));
-        Dialog dialog = showingDialog();
-        if (dialog != null && dialog.getWindow() != null) all.append(texts(dialog.getWindow().getDecorView()));
+        for (View root : roots()) all.append(texts(root));
         return all.toString();
     }
 
@@ -560,10 +627,7 @@ public final class Walk {
     }
 
     private View find(String target) {
-        List<View> roots = new ArrayList<>();
-        Dialog dialog = showingDialog();
-        if (dialog != null && dialog.getWindow() != null) roots.add(dialog.getWindow().getDecorView());
-        if (top() != null) roots.add(top().getWindow().getDecorView());
+        List<View> roots = roots();
         int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
         for (View root : roots) {
             View byId = id != 0 ? findShown(root, v -> v.getId() == id) : null;
@@ -616,18 +680,24 @@ public final class Walk {
         }
     }
 
-    private static String texts(View view) {
-        return texts(view, true);
+    /** The texts of a toast's own view: it is never attached to a window here, so none is "shown". */
+    private static String toastText(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(toastText(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
     }
 
-    /** The texts of the view and its children; a toast's view is never attached, so it counts visibility alone. */
-    private static String texts(View view, boolean attached) {
-        if (attached ? !view.isShown() : view.getVisibility() != View.VISIBLE) return "";
+    private static String texts(View view) {
+        if (!view.isShown()) return "";
         StringBuilder out = new StringBuilder();
         if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) out.append(texts(group.getChildAt(i), attached));
+            for (int i = 0; i < group.getChildCount(); i++) out.append(texts(group.getChildAt(i)));
         }
         return out.toString();
     }
