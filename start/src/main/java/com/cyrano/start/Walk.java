@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -608,6 +609,7 @@ public final class Walk {
             if (resolved == null) return;
             component = new ComponentName(resolved.serviceInfo.packageName, resolved.serviceInfo.name);
         }
+        if (boundForReal(component)) return;
         ServiceController<? extends Service> controller = services.get(component.getClassName());
         try {
             if (controller == null) {
@@ -618,6 +620,26 @@ public final class Walk {
             controller.withIntent(intent).startCommand(0, services.size());
         } catch (ClassNotFoundException e) {
             note("-> service " + component.getClassName() + " is not in the build yet");
+        }
+    }
+
+    /**
+     * True when the host runs the service as a bound one: the host records a bindService as a start too, and a
+     * second instance of the service would not be the one its clients are bound to.
+     */
+    private static boolean boundForReal(ComponentName component) {
+        try {
+            Object shadow = Shadow.extract(ShadowInstrumentation.getInstrumentation());
+            java.lang.reflect.Field bound = ShadowInstrumentation.class.getDeclaredField("realBoundServices");
+            bound.setAccessible(true);
+            Object real = bound.get(shadow);
+            java.lang.reflect.Field records = real.getClass().getDeclaredField("records");
+            records.setAccessible(true);
+            synchronized (real) {
+                return ((Map<?, ?>) records.get(real)).containsKey(component);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
