@@ -36,8 +36,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowInstrumentation;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -102,7 +100,8 @@ public final class Walk {
         server();
         walk.grantPermissions();
         // the host's media player takes every source, a minute long, as a device's plays the server's files
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
         walk.launchLauncher();
         return walk;
     }
@@ -601,6 +600,27 @@ public final class Walk {
         top.stop().destroy();
     }
 
+    /**
+     * True when the host runs the service as a bound one: the host records a bindService as a start too, and a
+     * second instance of the service would not be the one its clients are bound to.
+     */
+    private static boolean boundForReal(ComponentName component) {
+        try {
+            Class<?> type = org.robolectric.shadows.ShadowInstrumentation.class;
+            Object shadow = Shadow.extract(org.robolectric.shadows.ShadowInstrumentation.getInstrumentation());
+            java.lang.reflect.Field bound = type.getDeclaredField("realBoundServices");
+            bound.setAccessible(true);
+            Object real = bound.get(shadow);
+            java.lang.reflect.Field records = real.getClass().getDeclaredField("records");
+            records.setAccessible(true);
+            synchronized (real) {
+                return ((Map<?, ?>) records.get(real)).containsKey(component);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private void startService(Intent intent) {
         ComponentName component = intent.getComponent();
@@ -623,29 +643,13 @@ public final class Walk {
         }
     }
 
-    /**
-     * True when the host runs the service as a bound one: the host records a bindService as a start too, and a
-     * second instance of the service would not be the one its clients are bound to.
-     */
-    private static boolean boundForReal(ComponentName component) {
-        try {
-            Object shadow = Shadow.extract(ShadowInstrumentation.getInstrumentation());
-            java.lang.reflect.Field bound = ShadowInstrumentation.class.getDeclaredField("realBoundServices");
-            bound.setAccessible(true);
-            Object real = bound.get(shadow);
-            java.lang.reflect.Field records = real.getClass().getDeclaredField("records");
-            records.setAccessible(true);
-            synchronized (real) {
-                return ((Map<?, ?>) records.get(real)).containsKey(component);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
+    /** The dialog shown last of those still showing (one dialog may open over another). */
     private Dialog showingDialog() {
-        Dialog latest = ShadowDialog.getLatestDialog();
-        return latest != null && latest.isShowing() ? latest : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
     }
 
     private View find(String target) {
@@ -694,6 +698,7 @@ public final class Walk {
             if (!hint.isEmpty() && text.isEmpty()) out.append(" (hint \"").append(hint).append("\")");
             if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) out.append(" [image]");
             if (view instanceof android.widget.Checkable && ((android.widget.Checkable) view).isChecked()) out.append(" [checked]");
+            else if (view.isSelected()) out.append(" [selected]");
             out.append('\n');
         }
         if (view instanceof ViewGroup) {
