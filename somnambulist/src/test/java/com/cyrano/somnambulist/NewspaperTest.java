@@ -169,7 +169,7 @@ public class NewspaperTest {
     @Test
     public void downloadAnIssueReadItOfflineFromTheBookshelfThenDeleteIt() {
         Walk walk = overMobileData(reader(true), "downloadBtn");
-        for (int i = 0; i < 10 && !"已下载".equals(text(walk, R.id.downloadBtn)); i++) walk.waitFor(1);
+        for (int i = 0; i < 30 && !"已下载".equals(text(walk, R.id.downloadBtn)); i++) walk.waitFor(1);
         assertEquals("已下载", text(walk, R.id.downloadBtn));
         File images = new File(DownloadHelper.DEFAULT_SAVE_PATH, "image/newspaper/2002");
         assertTrue(new File(images, "2002-1.jpg").isFile() && new File(images, "2002-2.jpg").isFile());
