@@ -170,7 +170,8 @@ public final class Walk {
             return settle();
         }
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getParent() instanceof AdapterView) {
+            // a row that takes its own clicks gets the tap, as a finger's tap reaches it first
+            if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
@@ -629,6 +630,27 @@ public final class Walk {
         top.stop().destroy();
     }
 
+    /**
+     * True when the host runs the service as a bound one: the host records a bindService as a start too, and a
+     * second instance of the service would not be the one its clients are bound to.
+     */
+    private static boolean boundForReal(ComponentName component) {
+        try {
+            Class<?> type = org.robolectric.shadows.ShadowInstrumentation.class;
+            Object shadow = Shadow.extract(org.robolectric.shadows.ShadowInstrumentation.getInstrumentation());
+            java.lang.reflect.Field bound = type.getDeclaredField("realBoundServices");
+            bound.setAccessible(true);
+            Object real = bound.get(shadow);
+            java.lang.reflect.Field records = real.getClass().getDeclaredField("records");
+            records.setAccessible(true);
+            synchronized (real) {
+                return ((Map<?, ?>) records.get(real)).containsKey(component);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private void startService(Intent intent) {
         ComponentName component = intent.getComponent();
@@ -637,6 +659,7 @@ public final class Walk {
             if (resolved == null) return;
             component = new ComponentName(resolved.serviceInfo.packageName, resolved.serviceInfo.name);
         }
+        if (boundForReal(component)) return;
         ServiceController<? extends Service> controller = services.get(component.getClassName());
         try {
             if (controller == null) {
