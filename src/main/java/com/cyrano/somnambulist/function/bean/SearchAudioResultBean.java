@@ -13,6 +13,27 @@ public class SearchAudioResultBean extends BaseResult {
         this.audio_list = audio_list;
     }
 
+    /** An audio book found: its id (as AudioIntroduceFragment opens it), name, reader and chapters. */
     public static class AudioListBean {
+        private String item_id;
+        private String item_name;
+        private String broadcaster;
+        private String chapter_num;
+
+        public String getItem_id() {
+            return item_id;
+        }
+
+        public String getItem_name() {
+            return item_name;
+        }
+
+        public String getBroadcaster() {
+            return broadcaster;
+        }
+
+        public String getChapter_num() {
+            return chapter_num;
+        }
     }
 }

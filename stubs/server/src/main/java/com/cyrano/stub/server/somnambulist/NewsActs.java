@@ -1,0 +1,134 @@
+package com.cyrano.stub.server.somnambulist;
+
+import static com.cyrano.stub.server.somnambulist.NewspaperActs.str;
+
+import com.cyrano.stub.server.Acts;
+import com.cyrano.stub.server.Reply;
+import com.cyrano.stub.server.Request;
+import com.cyrano.stub.server.Users;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * somnambulist's news (NewsService; data/somnambulist/news.json: classes, articles of resource_type 1 text,
+ * 2 video, 3 pictures, 4 live). newspaper.news.class.list (newspaper_news_class), newspaper.news.article.list
+ * (class_id, type 1-4 a resource type, other types all: newspaper_news_title, paged),
+ * newspaper.news.article.info (article_id: newspaper_news_article_info with its recommend_list), and the live
+ * room: meeting.user.tencentim.info.get (member_info, article_info), meeting.shot.tracker.message.list.get
+ * (live messages) and meeting.message.list.get (talk), each by article_id, a page (page_limit) of the
+ * messages before last_id ("0": the newest), and meeting.communication.add (group_id the article, content:
+ * a talk message, kept for the run).
+ */
+public final class NewsActs {
+    private static final Map<String, JsonArray> TALK = new HashMap<>();
+
+    private NewsActs() {
+    }
+
+    public static void register(Acts acts) {
+        acts.add("newspaper.news.class.list", req -> Reply.ok().put("newspaper_news_class", req.data("news").get("classes")));
+        acts.add("newspaper.news.article.list", req -> {
+            String classId = req.str("class_id");
+            String type = req.str("type");
+            boolean byType = type != null && type.matches("[1-4]");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : req.data("news").getAsJsonArray("articles")) {
+                JsonObject a = e.getAsJsonObject();
+                if (classId != null && !classId.isEmpty() && !classId.equals(str(a, "category_id"))) continue;
+                if (byType && !type.equals(str(a, "resource_type"))) continue;
+                list.add(title(a));
+            }
+            return Reply.ok().page("newspaper_news_title", list, req);
+        });
+        acts.add("newspaper.news.article.info", req -> {
+            JsonObject data = req.data("news");
+            JsonObject info = title(article(data, req.need("article_id")));
+            JsonArray recommend = new JsonArray();
+            if (info.has("recommend")) {
+                for (JsonElement id : info.remove("recommend").getAsJsonArray()) recommend.add(title(article(data, id.getAsString())));
+            }
+            info.add("recommend_list", recommend);
+            info.addProperty("shareimage", "{server}/files/photo.png");
+            return Reply.ok().put("newspaper_news_article_info", info);
+        });
+        acts.add("meeting.user.tencentim.info.get", req -> {
+            Users.Account account = req.account();
+            JsonObject article = article(req.data("news"), req.need("article_id"));
+            JsonObject member = new JsonObject();
+            member.addProperty("user_id", account.id);
+            member.addProperty("user_name", account.name);
+            member.addProperty("tencent_im_identify", account.id);
+            member.addProperty("tencent_im_user_sig", "");
+            JsonObject room = new JsonObject();
+            room.addProperty("article_id", str(article, "article_id"));
+            room.addProperty("title", str(article, "title"));
+            return Reply.ok().put("member_info", member).put("article_info", room);
+        });
+        acts.add("meeting.shot.tracker.message.list.get", req ->
+                Reply.ok().put("message_list", before(article(req.data("news"), req.need("article_id")).getAsJsonArray("live_messages"), req)));
+        acts.add("meeting.message.list.get", req -> {
+            String id = req.need("article_id");
+            JsonArray all = article(req.data("news"), id).getAsJsonArray("talk_messages");
+            synchronized (TALK) {
+                all.addAll(TALK.getOrDefault(id, new JsonArray()));
+            }
+            return Reply.ok().put("message_list", before(all, req));
+        });
+        acts.add("meeting.communication.add", req -> {
+            Users.Account account = req.account();
+            String id = req.need("group_id");
+            JsonObject message = new JsonObject();
+            message.addProperty("user_name", account.name);
+            message.addProperty("avatar", "");
+            message.addProperty("content", req.need("content"));
+            message.addProperty("send_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            synchronized (TALK) {
+                JsonArray talk = TALK.computeIfAbsent(id, k -> new JsonArray());
+                message.addProperty("message_id", String.valueOf(100 + talk.size()));
+                talk.add(message);
+            }
+            return Reply.ok();
+        });
+    }
+
+    static JsonObject article(JsonObject data, String id) {
+        for (JsonElement e : data.getAsJsonArray("articles")) {
+            if (str(e.getAsJsonObject(), "article_id").equals(id)) return e.getAsJsonObject();
+        }
+        throw Reply.fail(120, "没有该文章");
+    }
+
+    /** The article as lists and details read it: with its share fields, not liked or collected, no messages. */
+    private static JsonObject title(JsonObject article) {
+        JsonObject a = article.deepCopy();
+        a.remove("live_messages");
+        a.remove("talk_messages");
+        a.addProperty("article_type", str(a, "resource_type"));
+        a.addProperty("is_support", 0);
+        a.addProperty("is_collect", 0);
+        a.addProperty("is_comment", "1");
+        a.addProperty("share_title", str(a, "title"));
+        a.addProperty("share_content", str(a, "title"));
+        a.addProperty("share_image", "{server}/files/photo.png");
+        a.addProperty("share_url", "{server}/files/ad.html");
+        return a;
+    }
+
+    /** A page of messages (page_limit, default 20) before the message of last_id; "0" or none: the newest. */
+    private static JsonArray before(JsonArray messages, Request req) {
+        String lastId = req.str("last_id");
+        int end = messages.size();
+        for (int i = 0; i < messages.size(); i++) {
+            if (str(messages.get(i).getAsJsonObject(), "message_id").equals(lastId)) end = i;
+        }
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(0, end - req.num("page_limit", 20)); i < end; i++) page.add(messages.get(i));
+        return page;
+    }
+}
