@@ -148,7 +148,8 @@ public final class Walk {
             return settle();
         }
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getParent() instanceof AdapterView) {
+            // a row with its own click listener takes the tap itself, as on a device
+            if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
@@ -368,7 +369,7 @@ public final class Walk {
         for (int i = toastsSeen; i < toasts.size(); i++) {
             View v = toasts.get(i).getView();
             String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-            if (v != null) text = texts(v).trim();
+            if (v != null) text = texts(v, false).trim();
             out.append("toast: ").append(text).append('\n');
         }
         toastsSeen = toasts.size();
@@ -554,9 +555,13 @@ public final class Walk {
         }
     }
 
+    /** The newest dialog still showing (one shown earlier is on top again when a later one closes). */
     private Dialog showingDialog() {
-        Dialog latest = ShadowDialog.getLatestDialog();
-        return latest != null && latest.isShowing() ? latest : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
     }
 
     private View find(String target) {
@@ -617,12 +622,17 @@ public final class Walk {
     }
 
     private static String texts(View view) {
-        if (!view.isShown()) return "";
+        return texts(view, true);
+    }
+
+    /** The texts in the view; shownOnly false: also those of a view in no window (a toast's). */
+    private static String texts(View view, boolean shownOnly) {
+        if (shownOnly ? !view.isShown() : view.getVisibility() != View.VISIBLE) return "";
         StringBuilder out = new StringBuilder();
         if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) out.append(texts(group.getChildAt(i)));
+            for (int i = 0; i < group.getChildCount(); i++) out.append(texts(group.getChildAt(i), shownOnly));
         }
         return out.toString();
     }

@@ -422,6 +422,11 @@ public class ParamFactory {
         return json("user_id", userId, "meeting_id", meetingId, "auth_info", authInfo);
     }
 
+    /** A meeting's vote answered: answers holds, in the questions' order, the chosen option's a_id or the text. */
+    public static String getMeetingVoteAnswerParams(String userId, String meetingId, Object answers) {
+        return json("user_id", userId, "meeting_id", meetingId, "answers", answers);
+    }
+
     public static String getVoteActionListParams(String userId, int page, int pageLimit) {
         return json("user_id", userId, "page_num", page, "page_limit", pageLimit);
     }

@@ -1,5 +1,6 @@
 package com.cyrano.somnambulist.function.meetings;
 
+import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -13,10 +14,12 @@ import com.cyrano.somnambulist.api.scheduler.IoMainScheduler;
 import com.cyrano.somnambulist.base.BaseActivity;
 import com.cyrano.somnambulist.function.AppInfoManager;
 import com.cyrano.somnambulist.function.meetings.adapter.MeetingFuncAdapter;
+import com.cyrano.somnambulist.function.meetings.adapter.MeetingVoteAdapter;
 import com.cyrano.somnambulist.function.meetings.adapter.MeetingsBulletinAdapter;
 import com.cyrano.somnambulist.function.meetings.adapter.MeetingsFilesAdapter;
 import com.cyrano.somnambulist.function.meetings.adapter.MeetingsMemberAdapter;
 import com.cyrano.somnambulist.function.meetings.adapter.MeetingsSchemaAdapter;
+import com.cyrano.somnambulist.function.meetings.bean.ContentsInfo;
 import com.cyrano.somnambulist.function.meetings.bean.MeetingAgendaResponse;
 import com.cyrano.somnambulist.function.meetings.bean.MeetingDoSignResponse;
 import com.cyrano.somnambulist.function.meetings.bean.MeetingFileInfoResponse;
@@ -25,14 +28,18 @@ import com.cyrano.somnambulist.function.meetings.bean.MeetingFunctionListRespons
 import com.cyrano.somnambulist.function.meetings.bean.MeetingInfo;
 import com.cyrano.somnambulist.function.meetings.bean.MeetingMemberResponse;
 import com.cyrano.somnambulist.function.meetings.bean.MeetingNoticeListResponse;
+import com.cyrano.somnambulist.function.meetings.bean.MeetingPostVoteResponse;
+import com.cyrano.somnambulist.function.meetings.bean.MeetingVoteResponse;
+import com.cyrano.somnambulist.function.meetings.bean.OptionsInfo;
 import com.cyrano.somnambulist.utils.ToastStaticUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 会议详情 (extras "MEETING_ID", "INFO"): the meeting and its function tiles. A tile shows its list
- * below (members, files, agenda or notices, told apart by the tile's name, as the tile adapter does)
- * or, for 签到, signs the user in.
+ * below (members, files, agenda, notices or the vote's questions, told apart by the tile's name, as the
+ * tile adapter does) or, for 签到, signs the user in. Answered questions are submitted (提交).
  */
 public class MeetingsDetailsActivity extends BaseActivity {
 
@@ -96,6 +103,36 @@ public class MeetingsDetailsActivity extends BaseActivity {
 
     private void show(BaseAdapter adapter) {
         mListView.setAdapter(adapter);
+        findViewById(R.id.tv_submit).setVisibility(adapter instanceof MeetingVoteAdapter ? View.VISIBLE : View.GONE);
+    }
+
+    /** The vote's answers, in the questions' order: the chosen option's a_id, or the text typed. */
+    private void submitVote(MeetingVoteAdapter adapter) {
+        List<String> answers = new ArrayList<>();
+        for (ContentsInfo question : adapter.getCurrentDatas()) {
+            String answer = question.getEdit_content();
+            if (question.getOptions() != null) {
+                for (OptionsInfo option : question.getOptions()) {
+                    if (option.getChecked()) {
+                        answer = option.getA_id();
+                    }
+                }
+            }
+            answers.add(answer == null ? "" : answer);
+        }
+        ApiManager.getPrefectService().postMeetingVoteList(ParamFactory.getMeetingVoteAnswerParams(AppInfoManager.getUserId(), meetingId, answers))
+                .compose(new IoMainScheduler<MeetingPostVoteResponse>())
+                .subscribe(new AdoreSubscriber<MeetingPostVoteResponse>() {
+                    @Override
+                    public void onNext(MeetingPostVoteResponse response) {
+                        ToastStaticUtils.showShortMessage(response.getResult().getStatus_info().getStatus_message());
+                        if (response.getResult().getStatus_info().getStatus_code() == 100 && !isFinishing()) {
+                            mListView.setAdapter(null);
+                            findViewById(R.id.tv_submit).setVisibility(View.GONE);
+                            start();
+                        }
+                    }
+                });
     }
 
     private void open(String function) {
@@ -146,6 +183,17 @@ public class MeetingsDetailsActivity extends BaseActivity {
                         @Override
                         public void onNext(MeetingNoticeListResponse response) {
                             adapter.setDatas(response.getResult().getNotice_list());
+                        }
+                    });
+        } else if (function.contains("表决") || function.contains("调查")) {
+            MeetingVoteAdapter adapter = new MeetingVoteAdapter(this);
+            show(adapter);
+            findViewById(R.id.tv_submit).setOnClickListener(v -> submitVote(adapter));
+            ApiManager.getPrefectService().getMeetingVoteParams(params()).compose(new IoMainScheduler<MeetingVoteResponse>())
+                    .subscribe(new AdoreSubscriber<MeetingVoteResponse>() {
+                        @Override
+                        public void onNext(MeetingVoteResponse response) {
+                            adapter.setDatas(response.getResult().getContents_list());
                         }
                     });
         } else {

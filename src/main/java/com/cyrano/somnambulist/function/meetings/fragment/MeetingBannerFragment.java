@@ -85,11 +85,11 @@ public class MeetingBannerFragment extends Fragment {
                     // The page index can run past the ad count, so it wraps. With 3 ads, page 4
                     // maps to ad 1.
                     MeetingAdListInfo meetingAdListInfo = mAdListInfos.get(i % mAdListInfos.size());
-                    // Only category 99 shows the status label. Any status other than 1 or 2 reads
+                    // Only category 99 shows the status label. Any status other than 0 or 1 reads
                     // as 已结束.
                     if (meetingAdListInfo.getAd_category_type() == 99) {
                         meetingStatus.setVisibility(View.VISIBLE);
-                        meetingStatus.setText(meetingAdListInfo.getMeeting_status() == 1 ? "未开始" : meetingAdListInfo.getMeeting_status() == 2 ? "进行中" : "已结束");
+                        meetingStatus.setText(meetingAdListInfo.getMeeting_status() == 0 ? "未开始" : meetingAdListInfo.getMeeting_status() == 1 ? "进行中" : "已结束");
                     } else {
                         // INVISIBLE rather than GONE, so the title keeps its position when the
                         // label hides.

@@ -48,6 +48,7 @@ public final class StandInServer {
         com.cyrano.stub.server.somnambulist.PrefectActs.register(SOMNAMBULIST);
         com.cyrano.stub.server.somnambulist.NewsActs.register(SOMNAMBULIST);
         com.cyrano.stub.server.somnambulist.SearchActs.register(SOMNAMBULIST);
+        com.cyrano.stub.server.somnambulist.MeetingActs.register(SOMNAMBULIST);
         com.cyrano.stub.server.jcrb.StartActs.register(JCRB);
         com.cyrano.stub.server.jcrb.NewspaperActs.register(JCRB);
         com.cyrano.stub.server.jcrb.MagazineActs.register(JCRB);
