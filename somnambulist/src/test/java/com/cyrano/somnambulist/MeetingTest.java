@@ -1,0 +1,66 @@
+package com.cyrano.somnambulist;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.cyrano.somnambulist.function.AppInfoManager;
+import com.cyrano.somnambulist.function.login.model.MemberInfo;
+import com.cyrano.somnambulist.function.meetings.MeetingsDetailsActivity;
+import com.cyrano.somnambulist.function.meetings.MeetingsSignUpActivity;
+import com.cyrano.somnambulist.function.meetings.PrefectureConferenceEventsActivity;
+import com.cyrano.start.Walk;
+import com.cyrano.stub.server.Users;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** S37: meetings, started by intent (no screen of this version opens them), for a reader logged in. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingTest {
+
+    private static Walk meetings(String mobile) {
+        Walk walk = StartTest.pastGuide().step("以后再说");
+        Users.Account account = Users.of("somnambulist").create(mobile, "reader" + mobile, "123456");
+        AppInfoManager.getPersonSharedPreferences().saveMemberInfo(
+                new Gson().fromJson("{\"token\":\"" + account.token + "\",\"nick_name\":\"" + account.name + "\"}", MemberInfo.class));
+        walk.top().startActivity(new Intent(walk.top(), PrefectureConferenceEventsActivity.class));
+        return walk.settle();
+    }
+
+    @Test
+    public void listsWithTheBannerAndASignUpThatNeedsItsRequiredField() {
+        Walk walk = meetings("13800000191");
+        String texts = walk.texts();
+        assertTrue(texts.contains("会议预告") && texts.contains("夜读节筹备工作会") && texts.contains("上半年通联工作总结会"));
+        // the first banner ad's meeting_status 0 is a meeting not yet begun
+        assertTrue(texts.contains("城市阅读推广座谈会\n未开始"));
+        walk.step("报名");
+        assertTrue(walk.top() instanceof MeetingsSignUpActivity);
+        assertTrue(walk.step("tv_submit").screen().contains("toast: 请填写姓名"));
+        walk.step("请确认姓名=林夜").step("tv_submit");
+        assertTrue(walk.top() instanceof PrefectureConferenceEventsActivity);
+        assertTrue(walk.texts().contains("报名成功"));
+        assertTrue(walk.step("history").texts().contains("我的会议记录"));
+    }
+
+    @Test
+    public void detailsOpenFilesTakeTheVoteOnceAndSignIn() {
+        Walk walk = meetings("13800000192").step("夜读节筹备工作会");
+        assertTrue(walk.top() instanceof MeetingsDetailsActivity);
+        assertTrue(walk.texts().contains("报社二楼会议室"));
+        assertTrue(walk.step("会议议程").texts().contains("开幕致辞"));
+        // a file is downloaded by its first tap; opened again, the list shows it downloaded, and a tap hands it
+        // to the X5 stand-in's viewer
+        walk.step("会议资料").step("夜读节方案.html").step("wait:3").step("会议资料");
+        assertTrue(walk.step("夜读节方案.html").screen().contains("-> leaves the program: Intent { act=android.intent.action.VIEW"));
+        walk.step("会议表决").step("B.不同意").step("tv_submit");
+        assertTrue(walk.texts().contains("已填写"));
+        assertTrue(walk.step("会议签到").screen().contains("toast: 签到成功"));
+        assertTrue(walk.step("会议签到").screen().contains("toast: 今天已签到"));
+        assertFalse(walk.texts().contains("tv_submit"));
+    }
+}
