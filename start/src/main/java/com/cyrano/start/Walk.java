@@ -369,7 +369,7 @@ public final class Walk {
         for (int i = toastsSeen; i < toasts.size(); i++) {
             View v = toasts.get(i).getView();
             String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-            if (v != null) text = texts(v, false).trim();
+            if (v != null) text = toastText(v).trim();
             out.append("toast: ").append(text).append('\n');
         }
         toastsSeen = toasts.size();
@@ -622,17 +622,23 @@ public final class Walk {
     }
 
     private static String texts(View view) {
-        return texts(view, true);
-    }
-
-    /** The texts in the view; shownOnly false: also those of a view in no window (a toast's). */
-    private static String texts(View view, boolean shownOnly) {
-        if (shownOnly ? !view.isShown() : view.getVisibility() != View.VISIBLE) return "";
+        if (!view.isShown()) return "";
         StringBuilder out = new StringBuilder();
         if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) out.append(texts(group.getChildAt(i), shownOnly));
+            for (int i = 0; i < group.getChildCount(); i++) out.append(texts(group.getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** A toast's texts: its view is never attached here, so visibility alone counts. */
+    private static String toastText(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(toastText(((ViewGroup) view).getChildAt(i)));
         }
         return out.toString();
     }
