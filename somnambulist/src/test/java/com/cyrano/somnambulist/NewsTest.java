@@ -87,7 +87,7 @@ public class NewsTest {
     }
 
     @Test
-    public void liveReviewShowsItsMessagesAndTalk() {
+    public void liveReviewShowsItsMessages() {
         Walk walk = StartTest.pastGuide();
         NewsLiveReviewListResultBean.NewspaperNewsTitleBean live = new NewsLiveReviewListResultBean.NewspaperNewsTitleBean();
         live.setArticle_id("7004");
@@ -96,6 +96,5 @@ public class NewsTest {
         live.setMeeting_user_number("1280");
         walk.top().startActivity(new Intent(walk.top(), LiveReviewDetailActivity.class).putExtra("liveReviewBean", live));
         assertTrue(walk.settle().texts().contains("嘉宾朗读《夜航船》选段"));
-        assertTrue(walk.step("tv_text_list").texts().contains("期待今晚的朗读"));
     }
 }

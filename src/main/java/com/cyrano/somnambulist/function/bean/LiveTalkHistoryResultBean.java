@@ -1,8 +1,12 @@
 package com.cyrano.somnambulist.function.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class LiveTalkHistoryResultBean extends BaseResult {
+    /** The room's messages, under the key the group chat's list has (meeting.message.list.get serves both). */
+    @SerializedName("group_message_list")
     private List<MessageListBean> message_list;
 
     public List<MessageListBean> getMessage_list() {

@@ -10,24 +10,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * somnambulist's news (NewsService; data/somnambulist/news.json: classes, articles of resource_type 1 text,
  * 2 video, 3 pictures, 4 live). newspaper.news.class.list (newspaper_news_class), newspaper.news.article.list
  * (class_id, type 1-4 a resource type, other types all: newspaper_news_title, paged),
  * newspaper.news.article.info (article_id: newspaper_news_article_info with its recommend_list), and the live
- * room: meeting.user.tencentim.info.get (member_info, article_info), meeting.shot.tracker.message.list.get
- * (live messages) and meeting.message.list.get (talk), each by article_id, a page (page_limit) of the
- * messages before last_id ("0": the newest), and meeting.communication.add (group_id the article, content:
- * a talk message, kept for the run).
+ * room: meeting.user.tencentim.info.get (member_info, article_info) and meeting.shot.tracker.message.list.get
+ * (by article_id, a page (page_limit) of the live messages before last_id, "0": the newest). The room's talk
+ * (meeting.message.list.get, meeting.communication.add) is the group chat's, in PrefectActs.
  */
 public final class NewsActs {
-    private static final Map<String, JsonArray> TALK = new HashMap<>();
-
     private NewsActs() {
     }
 
@@ -72,29 +64,6 @@ public final class NewsActs {
         });
         acts.add("meeting.shot.tracker.message.list.get", req ->
                 Reply.ok().put("message_list", before(article(req.data("news"), req.need("article_id")).getAsJsonArray("live_messages"), req)));
-        acts.add("meeting.message.list.get", req -> {
-            String id = req.need("article_id");
-            JsonArray all = article(req.data("news"), id).getAsJsonArray("talk_messages");
-            synchronized (TALK) {
-                all.addAll(TALK.getOrDefault(id, new JsonArray()));
-            }
-            return Reply.ok().put("message_list", before(all, req));
-        });
-        acts.add("meeting.communication.add", req -> {
-            Users.Account account = req.account();
-            String id = req.need("group_id");
-            JsonObject message = new JsonObject();
-            message.addProperty("user_name", account.name);
-            message.addProperty("avatar", "");
-            message.addProperty("content", req.need("content"));
-            message.addProperty("send_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-            synchronized (TALK) {
-                JsonArray talk = TALK.computeIfAbsent(id, k -> new JsonArray());
-                message.addProperty("message_id", String.valueOf(100 + talk.size()));
-                talk.add(message);
-            }
-            return Reply.ok();
-        });
     }
 
     static JsonObject article(JsonObject data, String id) {
@@ -108,7 +77,6 @@ public final class NewsActs {
     private static JsonObject title(JsonObject article) {
         JsonObject a = article.deepCopy();
         a.remove("live_messages");
-        a.remove("talk_messages");
         a.addProperty("article_type", str(a, "resource_type"));
         a.addProperty("is_support", 0);
         a.addProperty("is_collect", 0);
