@@ -555,7 +555,7 @@ public final class Walk {
         }
     }
 
-    /** The newest dialog still showing (one shown earlier is on top again when a later one closes). */
+    /** The dialog shown last of those still showing (one dialog may open over another). */
     private Dialog showingDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
