@@ -36,10 +36,10 @@ public class NewsTest {
     }
 
     /** Opens a collected picture or video article as PersonCollectFragment does. */
-    private static Walk openCollected(Walk walk, Class<?> screen, String articleId) {
+    private static Walk openCollected(Walk walk, Class<?> screen, String articleId, int articleclassType) {
         NewsArticleListResultBean.NewspaperNewsTitleBean bean = new NewsArticleListResultBean.NewspaperNewsTitleBean();
         bean.setArticle_id(articleId);
-        bean.setArticleclass_type(2);
+        bean.setArticleclass_type(articleclassType);
         walk.top().startActivity(new Intent(walk.top(), screen).putExtra("data", bean));
         return walk.settle();
     }
@@ -71,17 +71,17 @@ public class NewsTest {
 
     @Test
     public void pictureArticleAndItsComments() {
-        Walk walk = openCollected(StartTest.pastGuide(), NewsPictureDetailsActivity.class, "7002");
-        assertTrue(walk.texts().contains("1/2    灯光映照江面"));
-        assertTrue(walk.step("swipe:hackViewPager").texts().contains("2/2    市民沿江散步"));
+        Walk walk = openCollected(StartTest.pastGuide(), NewsPictureDetailsActivity.class, "50201", 2);
+        assertTrue(walk.texts().contains("1/2    老街亮起了灯"));
+        assertTrue(walk.step("swipe:hackViewPager").texts().contains("2/2    夜归的行人"));
         assertTrue(walk.step("commentImg").top() instanceof PictureCommentActivity);
     }
 
     @Test
     public void videoArticleAndItsRecommendation() {
-        Walk walk = openCollected(StartTest.pastGuide(), NewsVideoDetailsActivity.class, "7003");
+        Walk walk = openCollected(StartTest.pastGuide(), NewsVideoDetailsActivity.class, "50101", 3);
         String texts = walk.texts();
-        assertTrue(texts.contains("夜市烟火气回来了") && texts.contains("相关推荐"));
+        assertTrue(texts.contains("图书馆的夜晚") && texts.contains("相关推荐"));
         walk.step("夜间公交新增三条线路");
         assertTrue(walk.top() instanceof NewsArticleReadDetailsActivity);
     }
