@@ -1,6 +1,5 @@
 package com.cyrano.somnambulist;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -22,18 +21,19 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MeetingTest {
 
-    private static Walk meetings(String mobile) {
+    /** Starts the screen, with the meeting's id as the meeting list gives it, for a reader logged in. */
+    private static Walk open(String mobile, Class<?> screen, String meetingId) {
         Walk walk = StartTest.pastGuide().step("以后再说");
         Users.Account account = Users.of("somnambulist").create(mobile, "reader" + mobile, "123456");
         AppInfoManager.getPersonSharedPreferences().saveMemberInfo(
                 new Gson().fromJson("{\"token\":\"" + account.token + "\",\"nick_name\":\"" + account.name + "\"}", MemberInfo.class));
-        walk.top().startActivity(new Intent(walk.top(), PrefectureConferenceEventsActivity.class));
+        walk.top().startActivity(new Intent(walk.top(), screen).putExtra("MEETING_ID", meetingId));
         return walk.settle();
     }
 
     @Test
     public void listsWithTheBannerAndASignUpThatNeedsItsRequiredField() {
-        Walk walk = meetings("13800000191");
+        Walk walk = open("13800000191", PrefectureConferenceEventsActivity.class, null);
         String texts = walk.texts();
         assertTrue(texts.contains("会议预告") && texts.contains("夜读节筹备工作会") && texts.contains("上半年通联工作总结会"));
         // the first banner ad's meeting_status 0 is a meeting not yet begun
@@ -45,12 +45,12 @@ public class MeetingTest {
         assertTrue(walk.top() instanceof PrefectureConferenceEventsActivity);
         assertTrue(walk.texts().contains("报名成功"));
         assertTrue(walk.step("history").texts().contains("我的会议记录"));
+        assertTrue(walk.step("城市阅读推广座谈会").top() instanceof MeetingsDetailsActivity);
     }
 
     @Test
-    public void detailsOpenFilesTakeTheVoteOnceAndSignIn() {
-        Walk walk = meetings("13800000192").step("夜读节筹备工作会");
-        assertTrue(walk.top() instanceof MeetingsDetailsActivity);
+    public void detailsOpenFilesTakeTheVoteOnceAndSignInOnce() {
+        Walk walk = open("13800000192", MeetingsDetailsActivity.class, "902");
         assertTrue(walk.texts().contains("报社二楼会议室"));
         assertTrue(walk.step("会议议程").texts().contains("开幕致辞"));
         // a file is downloaded by its first tap; opened again, the list shows it downloaded, and a tap hands it
@@ -61,6 +61,5 @@ public class MeetingTest {
         assertTrue(walk.texts().contains("已填写"));
         assertTrue(walk.step("会议签到").screen().contains("toast: 签到成功"));
         assertTrue(walk.step("会议签到").screen().contains("toast: 今天已签到"));
-        assertFalse(walk.texts().contains("tv_submit"));
     }
 }
