@@ -769,17 +769,6 @@ public final class Walk {
         return out.toString();
     }
 
-    /** A toast's texts: its view is never attached here, so visibility alone counts. */
-    private static String toastText(View view) {
-        if (view.getVisibility() != View.VISIBLE) return "";
-        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(toastText(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
-    }
-
     private String idName(View view) {
         if (view.getId() == View.NO_ID || view.getId() <= 0) return "";
         try {
