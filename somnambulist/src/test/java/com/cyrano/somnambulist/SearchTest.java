@@ -24,7 +24,7 @@ public class SearchTest {
         assertTrue(articles.contains("共搜索到 1 篇文章") && articles.contains("夜行城市开放夜间图书馆"));
         assertFalse(articles.contains("夜市经济带动夜间消费"));
         walk.step("et_search=夜").step("tv_search");
-        assertTrue(walk.texts().contains("共搜索到 2 篇文章"));
+        assertTrue(walk.texts().contains("共搜索到 3 篇文章"));
         String magazines = walk.step("期刊").texts();
         assertTrue(magazines.contains("夜读月刊") && !magazines.contains("城市周末"));
         assertTrue(walk.step("听书").texts().contains("夜航船"));
