@@ -32,7 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.IOException;
@@ -58,11 +61,15 @@ import java.util.regex.Pattern;
  * shown pager to its next page), {@code pull} / {@code pullup} (drag the shown list down at its top / up at
  * its end); the last three may name their view: {@code pull:list_id}; {@code longpress:target} holds a finger on a view;
  * {@code touch:id} (a finger's tap at the middle of that view), {@code broadcast ACTION name=text} (a broadcast to the
- * program, as an outside service sends), {@code wait:seconds} (time passes).
+ * program, as an outside service sends), {@code wait:seconds} (time passes), {@code media:seconds} (the length of
+ * every audio or video source the host plays from then on; the host decodes none, so each lasts
+ * {@value #MEDIA_SECONDS} seconds unless this says otherwise).
  */
 public final class Walk {
     /** The system property both programs read their server's base URL from. */
     public static final String SERVER_SETTING = "cyrano.server";
+    /** The length the host gives each media source it plays, unless a media step sets another. */
+    public static final int MEDIA_SECONDS = 600;
 
     private static StandInServer server;
 
@@ -92,6 +99,7 @@ public final class Walk {
         Walk walk = new Walk();
         server();
         walk.grantPermissions();
+        walk.media(MEDIA_SECONDS);
         walk.launchLauncher();
         return walk;
     }
@@ -122,6 +130,7 @@ public final class Walk {
         if (step.startsWith("touch:")) return touch(on);
         if (step.startsWith("broadcast ")) return broadcast(step.substring(10).trim());
         if (step.startsWith("wait:")) return waitFor(Integer.parseInt(on));
+        if (step.startsWith("media:")) return media(Integer.parseInt(on));
         int eq = step.indexOf('=');
         if (eq > 0) return type(step.substring(0, eq), step.substring(eq + 1));
         return tap(step);
@@ -134,6 +143,12 @@ public final class Walk {
             settle();
         }
         return settle();
+    }
+
+    /** Every media source the program plays from now on lasts the given seconds (the host's player decodes none). */
+    public Walk media(int seconds) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
+        return this;
     }
 
     /** The activity on top, or null when none is left. */
@@ -260,6 +275,21 @@ public final class Walk {
         return settle();
     }
 
+    /** Shown on the screen: visible, and not on a page that its pager has turned away. */
+    private static boolean shown(View view) {
+        if (!view.isShown()) return false;
+        Method current = view.getParent() instanceof ViewGroup ? method((View) view.getParent(), "getCurrentItem") : null;
+        if (current == null) return true;
+        View pager = (View) view.getParent();
+        try {
+            // where the pager comes to rest, though a smooth scroll there has not been drawn yet
+            int x = (Integer) current.invoke(pager) * pager.getWidth();
+            return view.getRight() > x && view.getLeft() < x + pager.getWidth();
+        } catch (ReflectiveOperationException e) {
+            return true;
+        }
+    }
+
     private static Method method(View view, String name) {
         try {
             return view.getClass().getMethod(name);
@@ -275,7 +305,7 @@ public final class Walk {
     }
 
     private static View findShown(View view, Predicate<View> wanted) {
-        if (!view.isShown()) return null;
+        if (!shown(view)) return null;
         if (wanted.test(view)) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -541,6 +571,12 @@ public final class Walk {
             if (resolved == null) return;
             component = new ComponentName(resolved.serviceInfo.packageName, resolved.serviceInfo.name);
         }
+        Service bound = boundInstance(component);
+        if (bound != null) {
+            // the one instance the program has bound (Robolectric's bindRealServices): a start reaches it too
+            bound.onStartCommand(intent, 0, services.size() + 1);
+            return;
+        }
         ServiceController<? extends Service> controller = services.get(component.getClassName());
         try {
             if (controller == null) {
@@ -554,9 +590,36 @@ public final class Walk {
         }
     }
 
+    /**
+     * The service instance Robolectric runs for the program's binds to the component (robolectric.bindRealServices),
+     * or null. A bindService also queues its intent as started; starting a second instance for it would split one
+     * service in two.
+     */
+    private static Service boundInstance(ComponentName component) {
+        try {
+            Object bound = field(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "realBoundServices");
+            Object record = ((Map<?, ?>) field(bound, "records")).get(component);
+            return record == null ? null : (Service) field(record, "service");
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    /** The top screen's dialog shown last that still shows (one that closed uncovers the one below it). */
     private Dialog showingDialog() {
-        Dialog latest = ShadowDialog.getLatestDialog();
-        return latest != null && latest.isShowing() ? latest : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            Activity owner = dialog.getOwnerActivity();
+            if (dialog.isShowing() && (owner == null || owner == top())) return dialog;
+        }
+        return null;
     }
 
     private View find(String target) {
@@ -579,7 +642,7 @@ public final class Walk {
     }
 
     private static View findText(View view, String target, boolean exact) {
-        if (!view.isShown()) return null;
+        if (!shown(view)) return null;
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             String shown = text.getText().toString().trim();
@@ -597,7 +660,7 @@ public final class Walk {
     }
 
     private void dump(View view, StringBuilder out, int depth) {
-        if (!view.isShown() || out.length() > 20000) return;
+        if (!shown(view) || out.length() > 20000) return;
         String id = idName(view);
         String text = view instanceof TextView ? ((TextView) view).getText().toString().trim().replace('\n', ' ') : "";
         String hint = view instanceof EditText && ((EditText) view).getHint() != null ? ((EditText) view).getHint().toString() : "";
@@ -617,7 +680,7 @@ public final class Walk {
     }
 
     private static String texts(View view) {
-        if (!view.isShown()) return "";
+        if (!shown(view)) return "";
         StringBuilder out = new StringBuilder();
         if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
         if (view instanceof ViewGroup) {

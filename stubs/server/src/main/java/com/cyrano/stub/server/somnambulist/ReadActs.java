@@ -9,11 +9,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * somnambulist's read tab and ads (data/somnambulist/read.json: ad positions, magazines, audio books and their
- * classes). module.app.ad.position.ad.list (ad_position_id: ad_position_info, app_ad_list),
- * module.app.push.list (column_info: a magazine column, category_id 2, and an audio column, 3),
- * magazine.class.get (class, other_class: each class with its magazines), audio.class.get (class, select_class:
- * each class with its books).
+ * somnambulist's read tab and ads (data/somnambulist/read.json: ad positions, magazines and their classes).
+ * module.app.ad.position.ad.list (ad_position_id: ad_position_info, app_ad_list),
+ * module.app.push.list (column_info: a magazine column, category_id 2, and an audio column, 3, of AudioActs' books),
+ * magazine.class.get (class, other_class: each class with its magazines).
  */
 public final class ReadActs {
     private ReadActs() {
@@ -42,7 +41,7 @@ public final class ReadActs {
             JsonArray magazines = new JsonArray();
             for (JsonElement e : data.getAsJsonArray("magazines")) magazines.add(magazine(e.getAsJsonObject(), "item_id", "item_name"));
             JsonArray audios = new JsonArray();
-            for (JsonElement e : data.getAsJsonArray("audios")) audios.add(audio(e.getAsJsonObject()));
+            for (JsonElement e : AudioActs.books(req)) audios.add(AudioActs.book(e.getAsJsonObject()));
             JsonArray columns = new JsonArray();
             columns.add(column("1", "精品期刊", "2", magazines));
             columns.add(column("2", "热门听书", "3", audios));
@@ -65,20 +64,6 @@ public final class ReadActs {
             }
             return Reply.ok().put("class", data.get("magazine_classes")).put("other_class", others);
         });
-        acts.add("audio.class.get", req -> {
-            JsonObject data = req.data("read");
-            JsonArray selects = new JsonArray();
-            for (JsonElement c : data.getAsJsonArray("audio_classes")) {
-                JsonObject select = c.getAsJsonObject().deepCopy();
-                JsonArray list = new JsonArray();
-                for (JsonElement e : data.getAsJsonArray("audios")) {
-                    if (str(e.getAsJsonObject(), "class_id").equals(str(select, "class_id"))) list.add(audio(e.getAsJsonObject()));
-                }
-                select.add("audio_list", list);
-                selects.add(select);
-            }
-            return Reply.ok().put("class", data.get("audio_classes")).put("select_class", selects);
-        });
     }
 
     /** A magazine as the lists read it, its id and name under the given keys. */
@@ -88,13 +73,6 @@ public final class ReadActs {
         o.addProperty(nameKey, str(m, "magazine_name"));
         o.addProperty("category_id", "2");
         o.addProperty("lastest_image", "{server}/files/photo.png");
-        return o;
-    }
-
-    private static JsonObject audio(JsonObject a) {
-        JsonObject o = a.deepCopy();
-        o.addProperty("category_id", "3");
-        o.addProperty("cover_image", "{server}/files/photo.png");
         return o;
     }
 

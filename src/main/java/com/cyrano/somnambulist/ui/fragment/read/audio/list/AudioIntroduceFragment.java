@@ -474,9 +474,9 @@ public class AudioIntroduceFragment extends DialogFragment implements AudioIntro
         if (null == getActivity()) {
             return;
         }
-        // A row plays without login only when its page position is below the free chapter count.
-        // Otherwise judgeLoginAndPermission decides.
-        if (AppInfoManager.getAudioFreeChapterNumber() > position || AppInfoManager.judgeLoginAndPermission(getChildFragmentManager(), getActivity())) {
+        // A row plays without permission only when its chapter number in the whole book is below
+        // the free chapter count. Otherwise judgeLoginAndPermission decides.
+        if (AppInfoManager.getAudioFreeChapterNumber() > mSelectRegionPosition * 50 + position || AppInfoManager.judgeLoginAndPermission(getChildFragmentManager(), getActivity())) {
             if (adapter instanceof AudioChapterListAdapter) {
                 // Pages hold 50 chapters each, so row 3 on region 2 is chapter 2 * 50 + 3 = 103 of
                 // the whole book. That absolute index goes to the player, while mList only holds
