@@ -287,9 +287,8 @@ public class AudioPlayService extends Service implements MediaPlayer.OnPreparedL
                     playPosition = position;
                 }
             } else {
-                // Resuming in place only happens for the same non-zero position. Position 0 always
-                // re-prepares and restarts from the beginning.
-                if (playPosition == position && playPosition != 0) {
+                // The same position resumes in place; another one is prepared from its start.
+                if (playPosition == position) {
                     if (isPrepared) {
                         if(!authorityPlay()) {
                             return;
@@ -620,7 +619,7 @@ public class AudioPlayService extends Service implements MediaPlayer.OnPreparedL
                 @Override
                 public void onNext(Long aLong) {
                     super.onNext(aLong);
-                    MessageEvent messageEvent = new MessageEvent((short) 6, StringUtils.formatTime(totalSeconds - aLong.intValue()));
+                    MessageEvent messageEvent = new MessageEvent((short) 6, StringUtils.formatTime((totalSeconds - aLong.intValue()) * 1000));
                     EventBus.getDefault().post(messageEvent);
                 }
 

@@ -21,6 +21,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -56,7 +57,7 @@ import java.util.regex.Pattern;
  * loopback port and the program's server setting ({@value #SERVER_SETTING}) points at it, the runtime
  * permissions the manifest asks for are granted, the manifest's launcher is launched, every activity and
  * service the program starts is followed, and each step's screen (texts and id names of the visible views,
- * dialogs and toasts) can be printed. Steps: a view to tap (id name or shown text), {@code name=text} to type
+ * dialogs, a popup bar and toasts) can be printed. Steps: a view to tap (id name or shown text), {@code name=text} to type
  * into a field (id name or hint), {@code back}, {@code launch} (start the launcher again), {@code swipe} (the
  * shown pager to its next page), {@code pull} / {@code pullup} (drag the shown list down at its top / up at
  * its end); the last three may name their view: {@code pull:list_id}; {@code longpress:target} holds a finger on a view;
@@ -411,6 +412,11 @@ public final class Walk {
             out.append("== dialog ").append(dialog.getClass().getName()).append('\n');
             dump(dialog.getWindow().getDecorView(), out, 0);
         }
+        View popup = showingPopup();
+        if (popup != null) {
+            out.append("== popup\n");
+            dump(popup, out, 0);
+        }
         return out.toString();
     }
 
@@ -421,6 +427,7 @@ public final class Walk {
         if (top != null) all.append(texts(top.getWindow().getDecorView()));
         Dialog dialog = showingDialog();
         if (dialog != null && dialog.getWindow() != null) all.append(texts(dialog.getWindow().getDecorView()));
+        if (showingPopup() != null) all.append(texts(showingPopup()));
         return all.toString();
     }
 
@@ -611,6 +618,14 @@ public final class Walk {
         return field.get(owner);
     }
 
+    /** The content of the popup window shown last, while it shows over the top screen (a bar, a menu). */
+    private View showingPopup() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup == null || !popup.isShowing() || popup.getContentView() == null) return null;
+        android.content.Context owner = popup.getContentView().getContext();
+        return owner instanceof Activity && owner != top() ? null : popup.getContentView();
+    }
+
     /** The top screen's dialog shown last that still shows (one that closed uncovers the one below it). */
     private Dialog showingDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
@@ -626,6 +641,7 @@ public final class Walk {
         List<View> roots = new ArrayList<>();
         Dialog dialog = showingDialog();
         if (dialog != null && dialog.getWindow() != null) roots.add(dialog.getWindow().getDecorView());
+        if (showingPopup() != null) roots.add(showingPopup());
         if (top() != null) roots.add(top().getWindow().getDecorView());
         int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
         for (View root : roots) {

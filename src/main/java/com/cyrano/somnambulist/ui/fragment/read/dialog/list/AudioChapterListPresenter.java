@@ -154,8 +154,9 @@ public class AudioChapterListPresenter implements AudioChapterListContract.Prese
 
     @Override
     public boolean loadedPage(int page) {
-        // Matching ",page," keeps page 1 from matching an entry such as ",12".
-        return -1 != mLoadedPage.indexOf("," + page + ",");
+        // Matching ",page," keeps page 1 from matching an entry such as ",12"; the extra comma lets
+        // the last entry match too.
+        return -1 != (mLoadedPage + ",").indexOf("," + page + ",");
     }
 
     @Override
