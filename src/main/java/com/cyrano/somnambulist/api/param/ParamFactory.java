@@ -307,6 +307,10 @@ public class ParamFactory {
         return map("item_id", itemId);
     }
 
+    public static String getAudioInfoParam(String itemId) {
+        return json("item_id", itemId);
+    }
+
     public static Map<String, Object> getListenChpaterList(int itemId, int page, int pageLimit) {
         return map("item_id", itemId, "page_num", page, "page_limit", pageLimit);
     }

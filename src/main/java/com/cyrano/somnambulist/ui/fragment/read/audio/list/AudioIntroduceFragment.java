@@ -839,9 +839,10 @@ public class AudioIntroduceFragment extends DialogFragment implements AudioIntro
     public void callback(int position) {
         if (null != mPresenter) {
             mPresenter.loadPage(position + 1);
-            // The chosen region is kept so the picker opens on it next time and row clicks map to
-            // the right chapters.
+            // The chosen region is kept so the picker opens on it next time and row clicks and
+            // play map to the right chapters.
             mSelectRegionPosition = position;
+            mAdapterSelectRegion.setSelect(position);
         }
     }
 

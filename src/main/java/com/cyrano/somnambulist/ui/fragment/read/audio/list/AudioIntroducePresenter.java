@@ -6,8 +6,11 @@ import com.cyrano.downloadlibrary.bean.HistoryAudio;
 import com.cyrano.downloadlibrary.helper.HistoryRecordHelper;
 import com.cyrano.somnambulist.App;
 import com.cyrano.somnambulist.R;
+import com.cyrano.somnambulist.api.ApiManager;
+import com.cyrano.somnambulist.api.param.ParamFactory;
 import com.cyrano.somnambulist.api.provider.DataProvider;
 import com.cyrano.somnambulist.api.scheduler.AdoreObserver;
+import com.cyrano.somnambulist.function.bean.AudioInfoResult;
 import com.cyrano.somnambulist.function.bean.BaseResponse;
 import com.cyrano.somnambulist.function.bean.PageInfo;
 import com.cyrano.somnambulist.function.bean.ReadListResult;
@@ -23,8 +26,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * An audio book's introduction: the book, and its chapters in regions of PAGE_SIZE ("1-50",
- * "51-100", ...). Attaching the view shows the book and loads the first region; the region list
- * follows from the first page's paging.
+ * "51-100", ...). Attaching the view shows the book, asks the server for it and loads the first
+ * region; the region list follows from the first page's paging.
  */
 public class AudioIntroducePresenter implements AudioIntroduceContract.Presenter {
 
@@ -55,11 +58,36 @@ public class AudioIntroducePresenter implements AudioIntroduceContract.Presenter
         return mView == null ? null : mView.get();
     }
 
+    /** Shows the book as it was handed in, then as the server tells it now (audio.item.info.get). */
     @Override
     public void getAudioInfo() {
         if (view() != null) {
             view().updateView(mAudio);
         }
+        ApiManager.getReadService().audioInfo(ParamFactory.getAudioInfoParam(mAudio.getId()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AdoreObserver<BaseResponse<AudioInfoResult>>() {
+                    @Override
+                    public void onNext(BaseResponse<AudioInfoResult> response) {
+                        AudioInfoResult result = response.getResult();
+                        if (view() == null || result == null || result.getAudio_item_info() == null || result.getStatus_info() == null
+                                || App.getmContext().getResources().getInteger(R.integer.success_code) != result.getStatus_info().getStatus_code()) {
+                            return;
+                        }
+                        AudioInfoResult.AudioItemInfoBean info = result.getAudio_item_info();
+                        mAudio.setTitle(info.getItem_name());
+                        mAudio.setAuthor(info.getBroadcaster());
+                        mAudio.setImage(info.getCover_image());
+                        mAudio.setTime(info.getFile_length());
+                        try {
+                            mAudio.setPlay_count(Integer.parseInt(info.getClick_count()));
+                        } catch (NumberFormatException e) {
+                            // the count handed in stays
+                        }
+                        view().updateView(mAudio);
+                    }
+                });
         loadPage(1);
     }
 
