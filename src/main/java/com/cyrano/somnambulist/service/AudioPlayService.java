@@ -287,8 +287,9 @@ public class AudioPlayService extends Service implements MediaPlayer.OnPreparedL
                     playPosition = position;
                 }
             } else {
-                // The same position resumes in place; another one is prepared from its start.
-                if (playPosition == position) {
+                // The chapter it holds resumes in place once prepared; any other is prepared from its
+                // start.
+                if (playPosition == position && isPrepared) {
                     if (isPrepared) {
                         if(!authorityPlay()) {
                             return;

@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -35,8 +36,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.IOException;
@@ -57,20 +60,23 @@ import java.util.regex.Pattern;
  * loopback port and the program's server setting ({@value #SERVER_SETTING}) points at it, the runtime
  * permissions the manifest asks for are granted, the manifest's launcher is launched, every activity and
  * service the program starts is followed, and each step's screen (texts and id names of the visible views,
- * dialogs, a popup bar and toasts) can be printed. Steps: a view to tap (id name or shown text), {@code name=text} to type
- * into a field (id name or hint), {@code back}, {@code launch} (start the launcher again), {@code swipe} (the
- * shown pager to its next page), {@code pull} / {@code pullup} (drag the shown list down at its top / up at
- * its end); the last three may name their view: {@code pull:list_id}; {@code longpress:target} holds a finger on a view;
+ * dialogs and toasts) can be printed. Steps: a view to tap (id name or shown text), {@code name=text} to type
+ * into a field (id name or hint), {@code back}, {@code launch} (start the launcher again), {@code swipe} /
+ * {@code swipeback} (the shown pager to its next / previous page; another view named gets a finger dragged across it
+ * from right to left / left to right), {@code pull} / {@code pullup} (drag the shown list down at its top / up at
+ * its end); these may name their view: {@code pull:list_id}; {@code longpress:target} holds a finger on a view;
  * {@code touch:id} (a finger's tap at the middle of that view), {@code broadcast ACTION name=text} (a broadcast to the
- * program, as an outside service sends), {@code wait:seconds} (time passes), {@code media:seconds} (the length of
- * every audio or video source the host plays from then on; the host decodes none, so each lasts
- * {@value #MEDIA_SECONDS} seconds unless this says otherwise).
+ * program, as an outside service sends), {@code wait:seconds} (time passes), {@code media:seconds} (the length the
+ * host gives each media source from then on). Showing popup windows are part of the
+ * screen. The host device has its external storage mounted, plays every media source as {@value #MEDIA_MS} ms of
+ * sound (a file only when it exists), and runs the calls of the app's own web pages to the program
+ * ({@link ShadowPageWebView}).
  */
 public final class Walk {
     /** The system property both programs read their server's base URL from. */
     public static final String SERVER_SETTING = "cyrano.server";
-    /** The length the host gives each media source it plays, unless a media step sets another. */
-    public static final int MEDIA_SECONDS = 600;
+    /** How long the host's media player plays any source. */
+    public static final int MEDIA_MS = 10000;
 
     private static StandInServer server;
 
@@ -100,7 +106,11 @@ public final class Walk {
         Walk walk = new Walk();
         server();
         walk.grantPermissions();
-        walk.media(MEDIA_SECONDS);
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            String path = source.toString();
+            return path.startsWith("/") && !new File(path).isFile() ? null : new ShadowMediaPlayer.MediaInfo(MEDIA_MS, 0);
+        });
         walk.launchLauncher();
         return walk;
     }
@@ -124,7 +134,8 @@ public final class Walk {
         if (step.equals("back")) return back();
         if (step.equals("launch")) return launchLauncher();
         String on = step.indexOf(':') > 0 ? step.substring(step.indexOf(':') + 1) : null;
-        if (step.equals("swipe") || step.startsWith("swipe:")) return swipe(on);
+        if (step.equals("swipe") || step.startsWith("swipe:")) return swipe(on, 1);
+        if (step.equals("swipeback") || step.startsWith("swipeback:")) return swipe(on, -1);
         if (step.equals("pull") || step.startsWith("pull:")) return pull(on, true);
         if (step.equals("pullup") || step.startsWith("pullup:")) return pull(on, false);
         if (step.startsWith("longpress:")) return longPress(on);
@@ -146,9 +157,12 @@ public final class Walk {
         return settle();
     }
 
-    /** Every media source the program plays from now on lasts the given seconds (the host's player decodes none). */
+    /** From now on the host plays every media source (a file only when it exists) as the given seconds of sound. */
     public Walk media(int seconds) {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            String path = source.toString();
+            return path.startsWith("/") && !new File(path).isFile() ? null : new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0);
+        });
         return this;
     }
 
@@ -166,7 +180,7 @@ public final class Walk {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             // a row that takes its own clicks gets the tap, as on a device; else its list does
             if (v.hasOnClickListeners() || (v.isClickable() && !(v.getParent() instanceof AdapterView))) {
-                v.performClick();
+                if (v.isEnabled()) v.performClick(); else note("'" + target + "' is disabled");
                 return settle();
             }
             if (v.getParent() instanceof AdapterView) {
@@ -198,17 +212,27 @@ public final class Walk {
         return settle();
     }
 
-    /** Turns the shown pager (or the one named) to its next page, as a swipe from right to left does. */
-    public Walk swipe(String target) {
+    /**
+     * Turns the shown pager (or the one named) to its next page (by 1) or previous one (by -1), as a swipe from right
+     * to left or back does; a named view that is no pager gets that swipe as a finger's drag across its middle.
+     */
+    public Walk swipe(String target, int by) {
         View pager = target != null ? find(target) : findShown(v -> method(v, "getCurrentItem") != null);
         Method get = pager == null ? null : method(pager, "getCurrentItem");
+        if (pager != null && get == null) {
+            // to the view itself: a view the host does not lay out (a WebView) has no place on the screen
+            float w = Math.max(pager.getWidth(), 300);
+            float from = w / 2 + by * w / 4;
+            drag(pager, from, Math.max(pager.getHeight(), 300) / 2f, from - by * w / 2, Math.max(pager.getHeight(), 300) / 2f);
+            return settle();
+        }
         if (get == null) {
             note("no pager" + (target == null ? "" : " '" + target + "'") + " on this screen");
             return settle();
         }
         try {
             int current = (Integer) get.invoke(pager);
-            pager.getClass().getMethod("setCurrentItem", int.class, boolean.class).invoke(pager, current + 1, false);
+            pager.getClass().getMethod("setCurrentItem", int.class, boolean.class).invoke(pager, current + by, false);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -266,15 +290,19 @@ public final class Walk {
         float x = at[0] + view.getWidth() / 2f;
         float from = at[1] + view.getHeight() / 2f;
         float to = from + (down ? 1 : -1) * Math.max(view.getHeight() / 3f, 300);
-        View root = view.getRootView();
+        drag(view.getRootView(), x, from, x, to);
+        return settle();
+    }
+
+    /** A finger put down at (x0, y0), moved to (x1, y1) and lifted, in the view's coordinates. */
+    private static void drag(View root, float x0, float y0, float x1, float y1) {
         long time = android.os.SystemClock.uptimeMillis();
         for (int i = 0; i <= 6; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(time, time + i * 20L, action, x, from + (to - from) * i / 6f, 0);
+            MotionEvent event = MotionEvent.obtain(time, time + i * 20L, action, x0 + (x1 - x0) * i / 6f, y0 + (y1 - y0) * i / 6f, 0);
             root.dispatchTouchEvent(event);
             event.recycle();
         }
-        return settle();
     }
 
     /** Shown on the screen: visible, and not on a page that its pager has turned away. */
@@ -301,9 +329,36 @@ public final class Walk {
     }
 
     private View findShown(Predicate<View> wanted) {
+        for (View root : roots()) {
+            View found = findShown(root, wanted);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The windows of the screen, topmost first: showing popup windows, a showing dialog, the top activity. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>(popups());
         Dialog dialog = showingDialog();
-        View found = dialog != null && dialog.getWindow() != null ? findShown(dialog.getWindow().getDecorView(), wanted) : null;
-        return found != null || top() == null ? found : findShown(top().getWindow().getDecorView(), wanted);
+        if (dialog != null && dialog.getWindow() != null) roots.add(dialog.getWindow().getDecorView());
+        if (top() != null) roots.add(top().getWindow().getDecorView());
+        return roots;
+    }
+
+    private List<View> popups() {
+        List<View> popups = new ArrayList<>();
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(android.content.Context.WINDOW_SERVICE))).getViews()) {
+            if (v.getClass().getName().startsWith(PopupWindow.class.getName()) && v.isShown() && overScreen(v)) popups.add(0, v);
+        }
+        return popups;
+    }
+
+    /** A popup over the top activity or its showing dialog (those of screens underneath are not seen). */
+    private boolean overScreen(View popup) {
+        android.os.IBinder token = ((android.view.WindowManager.LayoutParams) popup.getLayoutParams()).token;
+        Dialog dialog = showingDialog();
+        return top() != null && (token == top().getWindow().getDecorView().getWindowToken()
+                || dialog != null && dialog.getWindow() != null && token == dialog.getWindow().getDecorView().getWindowToken());
     }
 
     private static View findShown(View view, Predicate<View> wanted) {
@@ -331,8 +386,15 @@ public final class Walk {
 
     public Walk back() {
         Dialog dialog = showingDialog();
+        List<View> popups = popups();
+        // the back key goes to a focusable window: a popup that takes no focus (a player bar) lets it pass
+        popups.removeIf(v -> (((android.view.WindowManager.LayoutParams) v.getLayoutParams()).flags
+                & android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0);
         try {
-            if (dialog != null) {
+            if (!popups.isEmpty()) {
+                popups.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                popups.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else if (dialog != null) {
                 dialog.onBackPressed();
             } else if (top() != null) {
                 // the back key as a device sends it: down, then up (onKeyDown, then onBackPressed)
@@ -372,13 +434,18 @@ public final class Walk {
                     continue;
                 }
                 if (quiet == 6 && clock < 6000) {
-                    Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
-                    if (next.toMillis() > 0) {
+                    // the program's clock goes on to its next task while nothing else happens (a running
+                    // animation steps often); then a full quiet wait
+                    Duration next;
+                    boolean moved = false;
+                    while (clock < 6000 && (next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime()).toMillis() > 0) {
                         long step = Math.max(1, Math.min(next.toMillis() - android.os.SystemClock.uptimeMillis(), 500));
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
                         clock += step;
-                        quiet = 0;
+                        moved = true;
+                        if (follow() || !shadowOf(Looper.getMainLooper()).isIdle()) break;
                     }
+                    if (moved) quiet = 0;
                 }
             } catch (ExitTrap exit) {
                 note("the program exited (" + exit.status + ")");
@@ -400,7 +467,7 @@ public final class Walk {
         for (int i = toastsSeen; i < toasts.size(); i++) {
             View v = toasts.get(i).getView();
             String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-            if (v != null) text = texts(v).trim();
+            if (v != null) text = toastText(v).trim();
             out.append("toast: ").append(text).append('\n');
         }
         toastsSeen = toasts.size();
@@ -413,22 +480,17 @@ public final class Walk {
             out.append("== dialog ").append(dialog.getClass().getName()).append('\n');
             dump(dialog.getWindow().getDecorView(), out, 0);
         }
-        View popup = showingPopup();
-        if (popup != null) {
-            out.append("== popup\n");
+        for (View popup : popups()) {
+            out.append("== popup window\n");
             dump(popup, out, 0);
         }
         return out.toString();
     }
 
-    /** All the texts shown, for tests: the top screen and a showing dialog. */
+    /** All the texts shown, for tests: the top screen, a showing dialog and popup windows, web page content. */
     public String texts() {
-        Activity top = top();
         StringBuilder all = new StringBuilder();
-        if (top != null) all.append(texts(top.getWindow().getDecorView()));
-        Dialog dialog = showingDialog();
-        if (dialog != null && dialog.getWindow() != null) all.append(texts(dialog.getWindow().getDecorView()));
-        if (showingPopup() != null) all.append(texts(showingPopup()));
+        for (View root : roots()) all.append(texts(root));
         return all.toString();
     }
 
@@ -619,31 +681,17 @@ public final class Walk {
         return field.get(owner);
     }
 
-    /** The content of the popup window shown last, while it shows over the top screen (a bar, a menu). */
-    private View showingPopup() {
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        if (popup == null || !popup.isShowing() || popup.getContentView() == null) return null;
-        android.content.Context owner = popup.getContentView().getContext();
-        return owner instanceof Activity && owner != top() ? null : popup.getContentView();
-    }
-
-    /** The top screen's dialog shown last that still shows (one that closed uncovers the one below it). */
+    /** The dialog shown last of those still showing (one dialog may open over another). */
     private Dialog showingDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            Dialog dialog = shown.get(i);
-            Activity owner = dialog.getOwnerActivity();
-            if (dialog.isShowing() && (owner == null || owner == top())) return dialog;
+            if (shown.get(i).isShowing()) return shown.get(i);
         }
         return null;
     }
 
     private View find(String target) {
-        List<View> roots = new ArrayList<>();
-        Dialog dialog = showingDialog();
-        if (dialog != null && dialog.getWindow() != null) roots.add(dialog.getWindow().getDecorView());
-        if (showingPopup() != null) roots.add(showingPopup());
-        if (top() != null) roots.add(top().getWindow().getDecorView());
+        List<View> roots = roots();
         int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
         for (View root : roots) {
             View byId = id != 0 ? findShown(root, v -> v.getId() == id) : null;
@@ -690,6 +738,13 @@ public final class Walk {
             if (view instanceof android.widget.Checkable && ((android.widget.Checkable) view).isChecked()) out.append(" [checked]");
             out.append('\n');
         }
+        if (view instanceof WebView && Shadow.extract(view) instanceof ShadowPageWebView) {
+            out.append("  ".repeat(Math.min(depth, 12))).append("  page ").append(((ShadowPageWebView) Shadow.extract(view)).page()).append('\n');
+            for (String line : ((ShadowPageWebView) Shadow.extract(view)).content().split("\n")) {
+                if (line.isEmpty()) continue;
+                out.append("  ".repeat(Math.min(depth, 12))).append("  | ").append(line.length() > 200 ? line.substring(0, 200) + "..." : line).append('\n');
+            }
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) dump(group.getChildAt(i), out, depth + 1);
@@ -700,9 +755,23 @@ public final class Walk {
         if (!shown(view)) return "";
         StringBuilder out = new StringBuilder();
         if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof WebView && Shadow.extract(view) instanceof ShadowPageWebView) {
+            out.append(((ShadowPageWebView) Shadow.extract(view)).content());
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) out.append(texts(group.getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** A toast's texts: its view is never attached here, so visibility alone counts. */
+    private static String toastText(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(toastText(((ViewGroup) view).getChildAt(i)));
         }
         return out.toString();
     }
