@@ -305,19 +305,24 @@ public final class Walk {
         }
     }
 
-    /** Shown on the screen: visible, and not on a page that its pager has turned away. */
-    private static boolean shown(View view) {
-        if (!view.isShown()) return false;
-        Method current = view.getParent() instanceof ViewGroup ? method((View) view.getParent(), "getCurrentItem") : null;
-        if (current == null) return true;
-        View pager = (View) view.getParent();
-        try {
-            // where the pager comes to rest, though a smooth scroll there has not been drawn yet
-            int x = (Integer) current.invoke(pager) * pager.getWidth();
-            return view.getRight() > x && view.getLeft() < x + pager.getWidth();
-        } catch (ReflectiveOperationException e) {
-            return true;
+    /** Not on a page that its pager has turned away (a pager lays out the pages beside the one it shows). */
+    private static boolean onShownPage(View view) {
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            View pager = (View) v.getParent();
+            Method current = method(pager, "getCurrentItem");
+            if (current == null) continue;
+            try {
+                Object params = v.getLayoutParams();
+                java.lang.reflect.Field position = params.getClass().getDeclaredField("position");
+                java.lang.reflect.Field decor = params.getClass().getDeclaredField("isDecor");
+                position.setAccessible(true);
+                decor.setAccessible(true);
+                if (!decor.getBoolean(params) && position.getInt(params) != (Integer) current.invoke(pager)) return false;
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                // no pager's page
+            }
         }
+        return true;
     }
 
     private static Method method(View view, String name) {
@@ -362,7 +367,7 @@ public final class Walk {
     }
 
     private static View findShown(View view, Predicate<View> wanted) {
-        if (!shown(view)) return null;
+        if (!view.isShown()) return null;
         if (wanted.test(view)) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -693,31 +698,36 @@ public final class Walk {
     private View find(String target) {
         List<View> roots = roots();
         int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
-        for (View root : roots) {
-            View byId = id != 0 ? findShown(root, v -> v.getId() == id) : null;
-            if (byId != null) return byId;
+        // a view on a pager's shown page before one on a page turned away
+        for (boolean paged : new boolean[] {true, false}) {
+            for (View root : roots) {
+                View byId = id != 0 ? findShown(root, v -> v.getId() == id && (!paged || onShownPage(v))) : null;
+                if (byId != null) return byId;
+            }
         }
         for (boolean exact : new boolean[] {true, false}) {
-            for (View root : roots) {
-                View byText = findText(root, target, exact);
-                if (byText != null) return byText;
+            for (boolean paged : new boolean[] {true, false}) {
+                for (View root : roots) {
+                    View byText = findText(root, target, exact, paged);
+                    if (byText != null) return byText;
+                }
             }
         }
         return null;
     }
 
-    private static View findText(View view, String target, boolean exact) {
-        if (!shown(view)) return null;
+    private static View findText(View view, String target, boolean exact, boolean paged) {
+        if (!view.isShown()) return null;
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             String shown = text.getText().toString().trim();
             String hint = text.getHint() == null ? "" : text.getHint().toString().trim();
-            if (exact ? shown.equals(target) || hint.equals(target) : shown.contains(target)) return view;
+            if ((exact ? shown.equals(target) || hint.equals(target) : shown.contains(target)) && (!paged || onShownPage(view))) return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), target, exact);
+                View found = findText(group.getChildAt(i), target, exact, paged);
                 if (found != null) return found;
             }
         }
@@ -725,7 +735,7 @@ public final class Walk {
     }
 
     private void dump(View view, StringBuilder out, int depth) {
-        if (!shown(view) || out.length() > 20000) return;
+        if (!view.isShown() || out.length() > 20000) return;
         String id = idName(view);
         String text = view instanceof TextView ? ((TextView) view).getText().toString().trim().replace('\n', ' ') : "";
         String hint = view instanceof EditText && ((EditText) view).getHint() != null ? ((EditText) view).getHint().toString() : "";
@@ -752,7 +762,7 @@ public final class Walk {
     }
 
     private static String texts(View view) {
-        if (!shown(view)) return "";
+        if (!view.isShown()) return "";
         StringBuilder out = new StringBuilder();
         if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
         if (view instanceof WebView && Shadow.extract(view) instanceof ShadowPageWebView) {
