@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -66,7 +67,8 @@ import java.util.regex.Pattern;
  * from right to left / left to right), {@code pull} / {@code pullup} (drag the shown list down at its top / up at
  * its end); these may name their view: {@code pull:list_id}; {@code longpress:target} holds a finger on a view;
  * {@code touch:id} (a finger's tap at the middle of that view), {@code broadcast ACTION name=text} (a broadcast to the
- * program, as an outside service sends), {@code wait:seconds} (time passes), {@code js:NAME.method=TEXT} (the shown
+ * program, as an outside service sends), {@code wait:seconds} (time passes), {@code media:seconds} (the length the
+ * host gives each media source from then on), {@code js:NAME.method=TEXT} (the shown
  * web page calls the program's JavaScript interface NAME with TEXT, or with what the stand-in server answers at
  * TEXT when it starts with "/", as a page's script does: the host runs no script; {@code js:NAME.method} without).
  * Showing popup windows are part of the screen. The host device has its external storage mounted, plays every media
@@ -144,6 +146,7 @@ public final class Walk {
         if (step.startsWith("broadcast ")) return broadcast(step.substring(10).trim());
         if (step.startsWith("wait:")) return waitFor(Integer.parseInt(on));
         if (step.startsWith("js:")) return script(on);
+        if (step.startsWith("media:")) return media(Integer.parseInt(on));
         int eq = step.indexOf('=');
         if (eq > 0) return type(step.substring(0, eq), step.substring(eq + 1));
         return tap(step);
@@ -158,6 +161,15 @@ public final class Walk {
         return settle();
     }
 
+    /** From now on the host plays every media source (a file only when it exists) as the given seconds of sound. */
+    public Walk media(int seconds) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            String path = source.toString();
+            return path.startsWith("/") && !new File(path).isFile() ? null : new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0);
+        });
+        return this;
+    }
+
     /** The activity on top, or null when none is left. */
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
@@ -170,15 +182,15 @@ public final class Walk {
             return settle();
         }
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            // a row that takes its own clicks gets the tap, as a finger's tap reaches it first
-            if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
+            // a row that takes its own clicks gets the tap, as on a device; else its list does
+            if (v.hasOnClickListeners() || (v.isClickable() && !(v.getParent() instanceof AdapterView))) {
+                if (v.isEnabled()) v.performClick(); else note("'" + target + "' is disabled");
+                return settle();
+            }
+            if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                return settle();
-            }
-            if (v.hasOnClickListeners() || v.isClickable()) {
-                if (v.isEnabled()) v.performClick(); else note("'" + target + "' is disabled");
                 return settle();
             }
         }
@@ -328,6 +340,26 @@ public final class Walk {
         }
     }
 
+    /** Not on a page that its pager has turned away (a pager lays out the pages beside the one it shows). */
+    private static boolean onShownPage(View view) {
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            View pager = (View) v.getParent();
+            Method current = method(pager, "getCurrentItem");
+            if (current == null) continue;
+            try {
+                Object params = v.getLayoutParams();
+                java.lang.reflect.Field position = params.getClass().getDeclaredField("position");
+                java.lang.reflect.Field decor = params.getClass().getDeclaredField("isDecor");
+                position.setAccessible(true);
+                decor.setAccessible(true);
+                if (!decor.getBoolean(params) && position.getInt(params) != (Integer) current.invoke(pager)) return false;
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                // no pager's page
+            }
+        }
+        return true;
+    }
+
     private static Method method(View view, String name) {
         try {
             return view.getClass().getMethod(name);
@@ -356,9 +388,17 @@ public final class Walk {
     private List<View> popups() {
         List<View> popups = new ArrayList<>();
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(android.content.Context.WINDOW_SERVICE))).getViews()) {
-            if (v.getClass().getName().startsWith(PopupWindow.class.getName()) && v.isShown()) popups.add(0, v);
+            if (v.getClass().getName().startsWith(PopupWindow.class.getName()) && v.isShown() && overScreen(v)) popups.add(0, v);
         }
         return popups;
+    }
+
+    /** A popup over the top activity or its showing dialog (those of screens underneath are not seen). */
+    private boolean overScreen(View popup) {
+        android.os.IBinder token = ((android.view.WindowManager.LayoutParams) popup.getLayoutParams()).token;
+        Dialog dialog = showingDialog();
+        return top() != null && (token == top().getWindow().getDecorView().getWindowToken()
+                || dialog != null && dialog.getWindow() != null && token == dialog.getWindow().getDecorView().getWindowToken());
     }
 
     private static View findShown(View view, Predicate<View> wanted) {
@@ -387,6 +427,9 @@ public final class Walk {
     public Walk back() {
         Dialog dialog = showingDialog();
         List<View> popups = popups();
+        // the back key goes to a focusable window: a popup that takes no focus (a player bar) lets it pass
+        popups.removeIf(v -> (((android.view.WindowManager.LayoutParams) v.getLayoutParams()).flags
+                & android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0);
         try {
             if (!popups.isEmpty()) {
                 popups.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -630,27 +673,6 @@ public final class Walk {
         top.stop().destroy();
     }
 
-    /**
-     * True when the host runs the service as a bound one: the host records a bindService as a start too, and a
-     * second instance of the service would not be the one its clients are bound to.
-     */
-    private static boolean boundForReal(ComponentName component) {
-        try {
-            Class<?> type = org.robolectric.shadows.ShadowInstrumentation.class;
-            Object shadow = Shadow.extract(org.robolectric.shadows.ShadowInstrumentation.getInstrumentation());
-            java.lang.reflect.Field bound = type.getDeclaredField("realBoundServices");
-            bound.setAccessible(true);
-            Object real = bound.get(shadow);
-            java.lang.reflect.Field records = real.getClass().getDeclaredField("records");
-            records.setAccessible(true);
-            synchronized (real) {
-                return ((Map<?, ?>) records.get(real)).containsKey(component);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     @SuppressWarnings("unchecked")
     private void startService(Intent intent) {
         ComponentName component = intent.getComponent();
@@ -659,7 +681,12 @@ public final class Walk {
             if (resolved == null) return;
             component = new ComponentName(resolved.serviceInfo.packageName, resolved.serviceInfo.name);
         }
-        if (boundForReal(component)) return;
+        Service bound = boundInstance(component);
+        if (bound != null) {
+            // the one instance the program has bound (Robolectric's bindRealServices): a start reaches it too
+            bound.onStartCommand(intent, 0, services.size() + 1);
+            return;
+        }
         ServiceController<? extends Service> controller = services.get(component.getClassName());
         try {
             if (controller == null) {
@@ -671,6 +698,27 @@ public final class Walk {
         } catch (ClassNotFoundException e) {
             note("-> service " + component.getClassName() + " is not in the build yet");
         }
+    }
+
+    /**
+     * The service instance Robolectric runs for the program's binds to the component (robolectric.bindRealServices),
+     * or null. A bindService also queues its intent as started; starting a second instance for it would split one
+     * service in two.
+     */
+    private static Service boundInstance(ComponentName component) {
+        try {
+            Object bound = field(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "realBoundServices");
+            Object record = ((Map<?, ?>) field(bound, "records")).get(component);
+            return record == null ? null : (Service) field(record, "service");
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     /** The dialog shown last of those still showing (one dialog may open over another). */
@@ -685,31 +733,36 @@ public final class Walk {
     private View find(String target) {
         List<View> roots = roots();
         int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
-        for (View root : roots) {
-            View byId = id != 0 ? findShown(root, v -> v.getId() == id) : null;
-            if (byId != null) return byId;
+        // a view on a pager's shown page before one on a page turned away
+        for (boolean paged : new boolean[] {true, false}) {
+            for (View root : roots) {
+                View byId = id != 0 ? findShown(root, v -> v.getId() == id && (!paged || onShownPage(v))) : null;
+                if (byId != null) return byId;
+            }
         }
         for (boolean exact : new boolean[] {true, false}) {
-            for (View root : roots) {
-                View byText = findText(root, target, exact);
-                if (byText != null) return byText;
+            for (boolean paged : new boolean[] {true, false}) {
+                for (View root : roots) {
+                    View byText = findText(root, target, exact, paged);
+                    if (byText != null) return byText;
+                }
             }
         }
         return null;
     }
 
-    private static View findText(View view, String target, boolean exact) {
+    private static View findText(View view, String target, boolean exact, boolean paged) {
         if (!view.isShown()) return null;
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             String shown = text.getText().toString().trim();
             String hint = text.getHint() == null ? "" : text.getHint().toString().trim();
-            if (exact ? shown.equals(target) || hint.equals(target) : shown.contains(target)) return view;
+            if ((exact ? shown.equals(target) || hint.equals(target) : shown.contains(target)) && (!paged || onShownPage(view))) return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), target, exact);
+                View found = findText(group.getChildAt(i), target, exact, paged);
                 if (found != null) return found;
             }
         }
