@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
  * keyword (needed) and page: newspaper.article.search.list (newspaper_article_list: the newspaper's articles
  * whose title or subtitle holds it, newest issue first, with their page and issue; user_auth "0": no reader
  * has paid rights), magazine.item.search.list (magazine_list: read.json's magazines by name or description)
- * and audio.item.search.list (audio_list: its audio books by name, reader or description).
+ * and audio.item.search.list (audio_list: AudioActs' books by name, reader or description).
  */
 public final class SearchActs {
     private SearchActs() {
@@ -52,8 +52,8 @@ public final class SearchActs {
         acts.add("audio.item.search.list", req -> {
             String keyword = req.need("keyword");
             JsonArray found = new JsonArray();
-            for (JsonElement e : req.data("read").getAsJsonArray("audios")) {
-                if (holds(e.getAsJsonObject(), keyword, "item_name", "broadcaster", "description")) found.add(e);
+            for (JsonElement e : AudioActs.books(req)) {
+                if (holds(e.getAsJsonObject(), keyword, "item_name", "broadcaster", "description")) found.add(AudioActs.book(e.getAsJsonObject()));
             }
             return Reply.ok().page("audio_list", found, req);
         });
