@@ -148,14 +148,15 @@ public final class Walk {
             return settle();
         }
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            // a row that takes its own clicks gets the tap, as on a device; else its list does
+            if (v.hasOnClickListeners() || (v.isClickable() && !(v.getParent() instanceof AdapterView))) {
+                v.performClick();
+                return settle();
+            }
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                return settle();
-            }
-            if (v.hasOnClickListeners() || v.isClickable()) {
-                v.performClick();
                 return settle();
             }
         }

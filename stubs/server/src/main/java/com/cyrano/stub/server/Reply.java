@@ -72,12 +72,17 @@ public final class Reply {
      * and page_limit (default 10); no_page_limit "1" gives all items.
      */
     public Reply page(String key, JsonArray all, Request req) {
+        return put(key, slice(all, req));
+    }
+
+    /** As {@link #page}, for a list the payload holds deeper: fills page_info and returns the page. */
+    public JsonArray slice(JsonArray all, Request req) {
         int limit = "1".equals(req.str("no_page_limit")) ? Math.max(all.size(), 1) : Math.max(req.num("page_limit", 10), 1);
         int page = Math.max(req.num("page_num", 1), 1);
         JsonArray slice = new JsonArray();
         for (int i = (page - 1) * limit; i < Math.min(page * limit, all.size()); i++) slice.add(all.get(i));
         pageInfo(all.size(), (all.size() + limit - 1) / limit, page, limit);
-        return put(key, slice);
+        return slice;
     }
 
     private void pageInfo(int items, int pages, int page, int limit) {

@@ -45,6 +45,7 @@ public final class StandInServer {
         com.cyrano.stub.server.somnambulist.StartActs.register(SOMNAMBULIST);
         com.cyrano.stub.server.somnambulist.NewspaperActs.register(SOMNAMBULIST);
         com.cyrano.stub.server.somnambulist.ReadActs.register(SOMNAMBULIST);
+        com.cyrano.stub.server.somnambulist.MagazineActs.register(SOMNAMBULIST);
         com.cyrano.stub.server.somnambulist.PrefectActs.register(SOMNAMBULIST);
         com.cyrano.stub.server.jcrb.StartActs.register(JCRB);
         com.cyrano.stub.server.jcrb.NewspaperActs.register(JCRB);

@@ -4,14 +4,16 @@ import static com.cyrano.stub.server.somnambulist.NewspaperActs.str;
 
 import com.cyrano.stub.server.Acts;
 import com.cyrano.stub.server.Reply;
+import com.cyrano.stub.server.Request;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * somnambulist's read tab and ads (data/somnambulist/read.json: ad positions, magazines, audio books and their
- * classes). module.app.ad.position.ad.list (ad_position_id: ad_position_info, app_ad_list),
+ * somnambulist's read tab and ads (data/somnambulist/read.json: ad positions, audio books and their classes;
+ * magazines from MagazineActs). module.app.ad.position.ad.list (ad_position_id: ad_position_info, app_ad_list),
  * module.app.push.list (column_info: a magazine column, category_id 2, and an audio column, 3),
+ * module.app.get.more.push.list (push_id: one column, its columndetail paged),
  * magazine.class.get (class, other_class: each class with its magazines), audio.class.get (class, select_class:
  * each class with its books).
  */
@@ -37,33 +39,31 @@ public final class ReadActs {
             }
             return Reply.ok().put("ad_position_info", info).put("app_ad_list", ads);
         });
-        acts.add("module.app.push.list", req -> {
-            JsonObject data = req.data("read");
-            JsonArray magazines = new JsonArray();
-            for (JsonElement e : data.getAsJsonArray("magazines")) magazines.add(magazine(e.getAsJsonObject(), "item_id", "item_name"));
-            JsonArray audios = new JsonArray();
-            for (JsonElement e : data.getAsJsonArray("audios")) audios.add(audio(e.getAsJsonObject()));
-            JsonArray columns = new JsonArray();
-            columns.add(column("1", "精品期刊", "2", magazines));
-            columns.add(column("2", "热门听书", "3", audios));
-            return Reply.ok().put("column_info", columns);
+        acts.add("module.app.push.list", req -> Reply.ok().put("column_info", columns(req)));
+        acts.add("module.app.get.more.push.list", req -> {
+            String id = req.need("push_id");
+            for (JsonElement c : columns(req)) {
+                JsonObject column = c.getAsJsonObject();
+                if (!str(column, "column_id").equals(id)) continue;
+                Reply reply = Reply.ok();
+                column.add("columndetail", reply.slice(column.getAsJsonArray("columndetail"), req));
+                return reply.put("column_info", column);
+            }
+            throw Reply.fail(131, "没有该栏目");
         });
         acts.add("magazine.class.get", req -> {
-            JsonObject data = req.data("read");
             JsonArray others = new JsonArray();
-            for (JsonElement c : data.getAsJsonArray("magazine_classes")) {
+            for (JsonElement c : MagazineActs.classes(req)) {
                 JsonObject other = c.getAsJsonObject().deepCopy();
                 other.addProperty("cover_image", "{server}/files/photo.png");
                 JsonArray list = new JsonArray();
-                for (JsonElement e : data.getAsJsonArray("magazines")) {
-                    if (str(e.getAsJsonObject(), "class_id").equals(str(other, "class_id"))) {
-                        list.add(magazine(e.getAsJsonObject(), "magazine_id", "magazine_name"));
-                    }
+                for (JsonObject m : MagazineActs.magazines(req)) {
+                    if (str(m, "class_id").equals(str(other, "class_id"))) list.add(MagazineActs.summary(m));
                 }
                 other.add("magazine_list", list);
                 others.add(other);
             }
-            return Reply.ok().put("class", data.get("magazine_classes")).put("other_class", others);
+            return Reply.ok().put("class", MagazineActs.classes(req)).put("other_class", others);
         });
         acts.add("audio.class.get", req -> {
             JsonObject data = req.data("read");
@@ -81,14 +81,14 @@ public final class ReadActs {
         });
     }
 
-    /** A magazine as the lists read it, its id and name under the given keys. */
-    private static JsonObject magazine(JsonObject m, String idKey, String nameKey) {
-        JsonObject o = m.deepCopy();
-        o.addProperty(idKey, str(m, "magazine_id"));
-        o.addProperty(nameKey, str(m, "magazine_name"));
-        o.addProperty("category_id", "2");
-        o.addProperty("lastest_image", "{server}/files/photo.png");
-        return o;
+    /** The push columns: the pushed magazines (MagazineActs) and the audio books. */
+    private static JsonArray columns(Request req) {
+        JsonArray audios = new JsonArray();
+        for (JsonElement e : req.data("read").getAsJsonArray("audios")) audios.add(audio(e.getAsJsonObject()));
+        JsonArray columns = new JsonArray();
+        columns.add(column("1", "精品期刊", "2", MagazineActs.pushed(req)));
+        columns.add(column("2", "热门听书", "3", audios));
+        return columns;
     }
 
     private static JsonObject audio(JsonObject a) {

@@ -475,15 +475,15 @@ public class MagazineArticleFragment extends BaseFragment
     @SuppressLint("CheckResult")
     @Subscribe(sticky = true)
     public void onMessageEvent(MessageEvent event) {
-        // Only events with source 3 whose parent id equals this "itemId" extra mark it
-        // downloaded. The subscription is sticky, so a completion posted while the fragment was
-        // stopped is still delivered at the next onStart.
+        // Only events with source 3 whose parent id is this id mark it downloaded. The
+        // subscription is sticky, so a completion posted while the fragment was stopped is still
+        // delivered at the next onStart.
         if (event == null) {
             return;
         }
         try {
             if (event.getSource() == 3 &&
-                    TextUtils.equals(getActivity().getIntent().getStringExtra("itemId"), event.getParentId())) {
+                    TextUtils.equals(mPresenter.getMagazine().getItem_id(), event.getParentId())) {
                 // The event may arrive on a background thread, so the view update is moved to the
                 // main thread.
                 Single.just(true).observeOn(AndroidSchedulers.mainThread())
