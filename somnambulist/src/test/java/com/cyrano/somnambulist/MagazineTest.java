@@ -249,6 +249,17 @@ public class MagazineTest {
     }
 
     @Test
+    public void theReaderShowsItsIssueDownloadedWhenTheDownloadEnds() {
+        Walk walk = issue().step("往期").step("2024年第6期").step("tv_play").step("初夏的雨");
+        member.setIssue_status("1");
+        AppInfoManager.saveMemberInfo(member);
+        AppInfoManager.getSettingsSharedPreferences().save2G_3G_4G(true);
+        walk.step("view_download").waitFor(1);
+        assertEquals(3, DownloadHelper.getMagazineDownloadState("6102"));
+        assertTrue(walk.texts().contains("已下载"));
+    }
+
+    @Test
     public void playAnArticlesAudio() {
         AppInfoManager.getSettingsSharedPreferences().save2G_3G_4G(true);
         issue().step("image");
