@@ -47,6 +47,7 @@ public final class StandInServer {
         com.cyrano.stub.server.somnambulist.StartActs.register(SOMNAMBULIST);
         com.cyrano.stub.server.somnambulist.NewspaperActs.register(SOMNAMBULIST);
         com.cyrano.stub.server.somnambulist.ReadActs.register(SOMNAMBULIST);
+        com.cyrano.stub.server.somnambulist.MagazineActs.register(SOMNAMBULIST);
         com.cyrano.stub.server.somnambulist.PrefectActs.register(SOMNAMBULIST);
         com.cyrano.stub.server.somnambulist.PersonActs.register(SOMNAMBULIST);
         com.cyrano.stub.server.somnambulist.NewsActs.register(SOMNAMBULIST);

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
  * somnambulist's search (SearchActivity): module.get.hot.keywords (hot_keywords, from news.json), and by
  * keyword (needed) and page: newspaper.article.search.list (newspaper_article_list: the newspaper's articles
  * whose title or subtitle holds it, newest issue first, with their page and issue; user_auth "0": no reader
- * has paid rights), magazine.item.search.list (magazine_list: read.json's magazines by name or description)
+ * has paid rights), magazine.item.search.list (magazine_list: MagazineActs' magazines by name or description)
  * and audio.item.search.list (audio_list: AudioActs' books by name, reader or description).
  */
 public final class SearchActs {
@@ -40,12 +40,8 @@ public final class SearchActs {
         acts.add("magazine.item.search.list", req -> {
             String keyword = req.need("keyword");
             JsonArray found = new JsonArray();
-            for (JsonElement e : req.data("read").getAsJsonArray("magazines")) {
-                JsonObject m = e.getAsJsonObject().deepCopy();
-                if (!holds(m, keyword, "magazine_name", "description")) continue;
-                m.addProperty("lastest_image", "{server}/files/photo.png");
-                m.addProperty("is_subcribe", 0);
-                found.add(m);
+            for (JsonObject m : MagazineActs.magazines(req)) {
+                if (holds(m, keyword, "magazine_name", "description")) found.add(MagazineActs.summary(m));
             }
             return Reply.ok().page("magazine_list", found, req);
         });
