@@ -14,14 +14,11 @@ import android.widget.TextView;
 import com.cyrano.downloadlibrary.helper.DownloadHelper;
 import com.cyrano.somnambulist.function.AppInfoManager;
 import com.cyrano.somnambulist.function.bean.ReadListResult;
-import com.cyrano.somnambulist.function.meetings.fragment.MeetingsDialog;
 import com.cyrano.somnambulist.function.login.model.MemberInfo;
 import com.cyrano.somnambulist.service.AudioPlayService;
 import com.cyrano.somnambulist.ui.activity.MainActivity;
-import com.cyrano.somnambulist.ui.activity.details.musiccontrol.CustomMusicControl;
 import com.cyrano.somnambulist.ui.activity.read.audio.list.AudioListActivity;
 import com.cyrano.somnambulist.ui.activity.read.book.ReadListenBookDetailActivity;
-import com.cyrano.somnambulist.ui.fragment.read.audio.list.AudioIntroduceFragment;
 import com.cyrano.somnambulist.ui.fragment.read.dialog.list.AudioChapterListDialog;
 import com.cyrano.somnambulist.ui.fragment.read.dialog.list.AudioChapterListPresenter;
 import com.cyrano.start.Walk;
@@ -35,8 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.time.Duration;
 
 /** S14-S16: audio books (lists, details, the player and its service, sleep timer, downloads). */
@@ -44,29 +39,8 @@ import java.time.Duration;
 public class AudioTest {
 
     @Before
-    public void nothingLeftBehind() throws ReflectiveOperationException {
-        // each test is a new process: AppInfoManager's preference holders of the last test's application go
-        for (Field field : AppInfoManager.class.getDeclaredFields()) {
-            if (Modifier.isStatic(field.getModifiers()) && field.getType().getSimpleName().endsWith("SharedPreferences")) {
-                setStatic(AppInfoManager.class, field.getName(), null);
-            }
-        }
-        // static state that a run's earlier test leaves: the service's book, list, player and timer, whether a
-        // player bar was closed, the introduction shown last, a login prompt showing
-        setStatic(AudioPlayService.class, "BOOK_ID", null);
-        setStatic(AudioPlayService.class, "playListInfo", null);
-        setStatic(AudioPlayService.class, "playUrl", "");
-        setStatic(AudioPlayService.class, "playPosition", 0);
-        AudioPlayService.mSelectedTimerOption = -3;
-        setStatic(CustomMusicControl.class, "mCloseFromUser", true);
-        setStatic(AudioIntroduceFragment.class, "mLastVisibleFragment", null);
-        setStatic(MeetingsDialog.class, "mIsShow", false);
-    }
-
-    static void setStatic(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
-        Field field = owner.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
+    public void nothingLeftBehind() {
+        StartTest.newProcess();
     }
 
     /** A logged-in reader (the member info the server's login answers, saved as the login screen saves it). */

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
-import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,9 +20,7 @@ import com.cyrano.downloadlibrary.helper.BookshelfHelper;
 import com.cyrano.downloadlibrary.helper.DownloadHelper;
 import com.cyrano.somnambulist.function.AppInfoManager;
 import com.cyrano.somnambulist.function.login.model.MemberInfo;
-import com.cyrano.somnambulist.function.meetings.fragment.MeetingsDialog;
 import com.cyrano.somnambulist.service.AudioPlayService;
-import com.cyrano.somnambulist.service.MagazineDownloadService;
 import com.cyrano.somnambulist.ui.activity.ReadBookRackActivity;
 import com.cyrano.somnambulist.ui.activity.read.magazine.details.MagazineOrigionDetailsActivity;
 import com.cyrano.somnambulist.ui.activity.read.magazine.history.MagazineHistoryActivity;
@@ -36,7 +33,6 @@ import com.cyrano.stub.server.Users;
 import com.cyrano.stub.server.somnambulist.StartActs;
 import com.google.gson.Gson;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,8 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.net.URI;
 
 /** S8-S13: the read tab's magazines, from the recommended rows to reading, pages, past issues, downloads and the bookshelf. */
@@ -58,27 +52,12 @@ public class MagazineTest {
     private Walk walk;
 
     @Before
-    public void reader() throws ReflectiveOperationException {
-        // what the program's process starts with, while statics outlive a test in this JVM: no preference holders of an
-        // earlier application, an event bus without the earlier programs' subscribers, the download service's count of
-        // open files (dropped when a program ends)
-        for (Field field : AppInfoManager.class.getDeclaredFields()) {
-            if (Modifier.isStatic(field.getModifiers()) && field.getType().getSimpleName().endsWith("SharedPreferences")) {
-                field.setAccessible(true);
-                field.set(null, null);
-            }
-        }
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        Field count = MagazineDownloadService.class.getDeclaredField("mDownloadingCount");
-        count.setAccessible(true);
-        count.set(null, new ArrayMap<String, Integer>());
+    public void reader() {
+        StartTest.newProcess();
         // a reader who logged in (the server's account, never paid); a gate left open by an earlier test is closed
         Users.Account a = Users.of("somnambulist").create("1390000" + (1000 + readers++), null, "123456");
         member = new Gson().fromJson(StartActs.memberInfo(a), MemberInfo.class);
         AppInfoManager.saveMemberInfo(member);
-        new MeetingsDialog(true, "", 0).setIsShow(false);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
     }
 

@@ -48,7 +48,7 @@ public class NewspaperTest {
     /** Past the guide and the activation hint, logged in as a new reader; a member (paid) only when the test says so. */
     static Walk reader(boolean member) {
         Walk walk = StartTest.pastGuide().step("以后再说");
-        Users.Account account = Users.of("somnambulist").create(String.format("1390000%04d", ++readers), "夜读者", null);
+        Users.Account account = Users.of("somnambulist").create(String.format("1390002%04d", ++readers), "夜读者", null);
         MemberInfo info = new Gson().fromJson(StartActs.memberInfo(account), MemberInfo.class);
         if (member) info.setIssue_status("1");
         // as the login screen saves it; the screens that read this run's preferences themselves see it too

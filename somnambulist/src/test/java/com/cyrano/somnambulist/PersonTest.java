@@ -27,6 +27,7 @@ import com.cyrano.somnambulist.ui.activity.person.PersonLoginActivity;
 import com.cyrano.somnambulist.ui.activity.person_reserve.PersonAuthenticationStateActivity;
 import com.cyrano.start.Walk;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,7 +52,12 @@ import java.util.regex.Pattern;
 public class PersonTest {
     private static final String CAPTCHA = "js:android.getData=/captcha/ticket";
 
-    /** Each test is a new process: AppInfoManager's preference holders of the last test's application go. */
+    /** Each test is a new process: what an earlier test's program left in statics goes before this test's data. */
+    @Before
+    public void newProcess() {
+        StartTest.newProcess();
+    }
+
     /** The SMS code the stand-in server prints while the step runs (it sends none). */
     private static String smsCode(Walk walk, String step) {
         PrintStream out = System.out;

@@ -6,16 +6,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.collection.ArrayMap;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cyrano.somnambulist.function.AppInfoManager;
 import com.cyrano.somnambulist.function.bean.VersionResponse;
 import com.cyrano.somnambulist.function.loading.LoadingActivity;
+import com.cyrano.somnambulist.function.meetings.fragment.MeetingsDialog;
 import com.cyrano.somnambulist.function.newspaper.ArticleReadDetailsActivity;
+import com.cyrano.somnambulist.service.AudioPlayService;
+import com.cyrano.somnambulist.service.MagazineDownloadService;
 import com.cyrano.somnambulist.ui.activity.MainActivity;
+import com.cyrano.somnambulist.ui.activity.details.musiccontrol.CustomMusicControl;
 import com.cyrano.somnambulist.ui.activity.person.PersonLoginActivity;
+import com.cyrano.somnambulist.ui.fragment.read.audio.list.AudioIntroduceFragment;
 import com.cyrano.start.Walk;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,18 +46,45 @@ public class StartTest {
         return walk;
     }
 
-    /** A new process: AppInfoManager's preference holders outlive a test in the shared class loader. */
+    /**
+     * A new process: statics outlive a test in the shared class loader. AppInfoManager's preference holders, the
+     * download library's database session of the last test's application, the audio service's player, book, list and timer, whether a
+     * player bar was closed, the introduction shown last, a login prompt showing, the event bus's subscribers and the
+     * magazine downloads' open files and service connection go.
+     */
     static void newProcess() {
         try {
             for (Field field : AppInfoManager.class.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && field.getType().getSimpleName().endsWith("SharedPreferences")) {
-                    field.setAccessible(true);
-                    field.set(null, null);
+                    setStatic(AppInfoManager.class, field.getName(), null);
                 }
             }
-        } catch (IllegalAccessException e) {
+            Field helper = Class.forName("com.cyrano.downloadlibrary.helper.HelperFactory").getDeclaredField("dataBaseHelper");
+            helper.setAccessible(true);
+            Field session = helper.get(null).getClass().getDeclaredField("mDaoSession");
+            session.setAccessible(true);
+            session.set(helper.get(null), null);
+            setStatic(AudioPlayService.class, "player", null);
+            setStatic(AudioPlayService.class, "BOOK_ID", null);
+            setStatic(AudioPlayService.class, "playListInfo", null);
+            setStatic(AudioPlayService.class, "playUrl", "");
+            setStatic(AudioPlayService.class, "playPosition", 0);
+            AudioPlayService.mSelectedTimerOption = -3;
+            setStatic(CustomMusicControl.class, "mCloseFromUser", true);
+            setStatic(AudioIntroduceFragment.class, "mLastVisibleFragment", null);
+            setStatic(MeetingsDialog.class, "mIsShow", false);
+            setStatic(EventBus.class, "defaultInstance", null);
+            setStatic(MagazineDownloadService.class, "mDownloadingCount", new ArrayMap<String, Integer>());
+            setStatic(MagazineDownloadService.class, "mDownloadService", null);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    static void setStatic(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     @Test
