@@ -3,20 +3,10 @@ package com.cyrano.somnambulist.ui.fragment.prefecture;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.classic.common.MultipleStatusView;
 import com.cyrano.somnambulist.R;
-import com.cyrano.somnambulist.base.BaseFragment;
-import com.cyrano.somnambulist.function.bean.PageInfo;
-import com.cyrano.somnambulist.utils.ToastStaticUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.cyrano.somnambulist.function.bean.CommentPaperListResultBean;
+import com.cyrano.somnambulist.function.bean.PageInfo;
 import com.cyrano.somnambulist.function.newspaper.ArticleReadDetailsActivity;
 import com.cyrano.somnambulist.mvp.contract.prefecture.CommentNewspaperContract;
 import com.cyrano.somnambulist.mvp.presenter.prefecture.CommentNewspaperPresenter;
@@ -27,17 +17,10 @@ import java.util.List;
 /**
  * 时评点论报: the commented newspaper articles; an item opens the article.
  */
-public class CommentNewsPaperFragment extends BaseFragment implements CommentNewspaperContract.View,
-        OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
+public class CommentNewsPaperFragment extends PrefectListFragment<CommentPaperListResultBean.NewspaperListBean>
+        implements CommentNewspaperContract.View {
 
-    private SmartRefreshLayout refreshLayout;
-    private MultipleStatusView mStatusView;
-    private RecyclerView rcvList;
-
-    private CommentNewspaperAdapter adapter;
     private CommentNewspaperPresenter presenter;
-    private int page = 1;
-    private int totalPage = 1;
 
     public static CommentNewsPaperFragment newInstance() {
         return new CommentNewsPaperFragment();
@@ -54,89 +37,23 @@ public class CommentNewsPaperFragment extends BaseFragment implements CommentNew
     }
 
     @Override
-    protected void initView() {
-        refreshLayout = getView().findViewById(R.id.refreshLayout);
-        mStatusView = getView().findViewById(R.id.status_view);
-        rcvList = getView().findViewById(R.id.rcv_list);
-        rcvList.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new CommentNewspaperAdapter(null);
-        rcvList.setAdapter(adapter);
-        refreshLayout.setEnableLoadMore(false);
-        mStatusView.showContent();
+    protected BaseQuickAdapter<CommentPaperListResultBean.NewspaperListBean, ?> createAdapter() {
+        return new CommentNewspaperAdapter(null);
     }
 
     @Override
-    protected void initListener() {
-        refreshLayout.setOnRefreshLoadMoreListener(this);
-        adapter.setOnItemClickListener(this);
-    }
-
-    @Override
-    protected void lazyLoadData() {
+    protected void loadPage(int page) {
         presenter.getCommentPaperList(page);
     }
 
     @Override
     public void updateCommentPaperList(List<CommentPaperListResultBean.NewspaperListBean> list, int pager, PageInfo pageInfo) {
-        if (refreshLayout == null || adapter == null) {
-            return;
-        }
-        if (pageInfo != null) {
-            totalPage = pageInfo.getTotal_page_num();
-            refreshLayout.setEnableLoadMore(totalPage > page);
-        }
-        if (pager == 1) {
-            adapter.setNewData(list);
-        } else if (list != null) {
-            adapter.addData(list);
-        }
-        if (adapter.getData().isEmpty()) {
-            mStatusView.showEmpty();
-        } else {
-            mStatusView.showContent();
-        }
+        showPage(list, pager, pageInfo);
     }
 
     @Override
     public void getDataError(boolean result, int pager, String msg) {
-        if (result) {
-            LogUtils.e(msg);
-        } else {
-            ToastStaticUtils.showShortMessage(msg);
-        }
-        if (pager == 1) {
-            if (mStatusView != null && adapter.getData().isEmpty()) {
-                mStatusView.showEmpty();
-            }
-        } else if (pager == page) {
-            page--;
-        }
-    }
-
-    @Override
-    public void closeAnimation() {
-        if (refreshLayout == null) {
-            return;
-        }
-        refreshLayout.finishRefresh();
-        refreshLayout.finishLoadMore();
-    }
-
-    @Override
-    public void onLoadMore(RefreshLayout refreshLayout) {
-        if (page >= totalPage) {
-            closeAnimation();
-            refreshLayout.setEnableLoadMore(false);
-            return;
-        }
-        page++;
-        presenter.getCommentPaperList(page);
-    }
-
-    @Override
-    public void onRefresh(RefreshLayout refreshLayout) {
-        page = 1;
-        presenter.getCommentPaperList(page);
+        showError(result, pager, msg);
     }
 
     @Override

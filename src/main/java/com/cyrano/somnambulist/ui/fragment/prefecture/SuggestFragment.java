@@ -4,24 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.classic.common.MultipleStatusView;
-import com.cyrano.somnambulist.R;
-import com.cyrano.somnambulist.base.BaseFragment;
-import com.cyrano.somnambulist.function.bean.PageInfo;
-import com.cyrano.somnambulist.utils.ToastStaticUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.cyrano.somnambulist.R;
+import com.cyrano.somnambulist.function.AppInfoManager;
+import com.cyrano.somnambulist.function.bean.PageInfo;
 import com.cyrano.somnambulist.function.bean.SuggestListResultBean;
 import com.cyrano.somnambulist.mvp.contract.prefecture.SuggestContract;
 import com.cyrano.somnambulist.mvp.presenter.prefecture.SuggestPresenter;
-import com.cyrano.somnambulist.function.AppInfoManager;
 import com.cyrano.somnambulist.ui.activity.prefecture.AddSuggestActivity;
 import com.cyrano.somnambulist.ui.activity.prefecture.DetailContentActivity;
 import com.cyrano.somnambulist.utils.ImageLoadUtil;
@@ -32,19 +22,12 @@ import java.util.List;
  * 建言献策: the suggestion list; an item opens its details; 我要建议 (logged in) adds one, and the list
  * reloads when it is sent.
  */
-public class SuggestFragment extends BaseFragment implements SuggestContract.View,
-        OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
+public class SuggestFragment extends PrefectListFragment<SuggestListResultBean.NewsArticleListBean>
+        implements SuggestContract.View {
 
     private static final int REQUEST_ADD = 1;
 
-    private SmartRefreshLayout refreshLayout;
-    private MultipleStatusView mStatusView;
-    private RecyclerView rcvList;
-
-    private SuggestAdapter adapter;
     private SuggestPresenter presenter;
-    private int page = 1;
-    private int totalPage = 1;
 
     public static SuggestFragment newInstance() {
         return new SuggestFragment();
@@ -61,21 +44,13 @@ public class SuggestFragment extends BaseFragment implements SuggestContract.Vie
     }
 
     @Override
-    protected void initView() {
-        refreshLayout = getView().findViewById(R.id.refreshLayout);
-        mStatusView = getView().findViewById(R.id.status_view);
-        rcvList = getView().findViewById(R.id.rcv_list);
-        rcvList.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new SuggestAdapter(null);
-        rcvList.setAdapter(adapter);
-        refreshLayout.setEnableLoadMore(false);
-        mStatusView.showContent();
+    protected BaseQuickAdapter<SuggestListResultBean.NewsArticleListBean, ?> createAdapter() {
+        return new SuggestAdapter(null);
     }
 
     @Override
     protected void initListener() {
-        refreshLayout.setOnRefreshLoadMoreListener(this);
-        adapter.setOnItemClickListener(this);
+        super.initListener();
         getView().findViewById(R.id.tv_add).setOnClickListener(v -> {
             if (AppInfoManager.judgeLogin(getChildFragmentManager(), getContext())) {
                 startActivityForResult(new Intent(getContext(), AddSuggestActivity.class), REQUEST_ADD);
@@ -92,71 +67,18 @@ public class SuggestFragment extends BaseFragment implements SuggestContract.Vie
     }
 
     @Override
-    protected void lazyLoadData() {
+    protected void loadPage(int page) {
         presenter.getSuggestList(page);
     }
 
     @Override
     public void updateSuggestList(List<SuggestListResultBean.NewsArticleListBean> list, int pager, PageInfo pageInfo) {
-        if (refreshLayout == null || adapter == null) {
-            return;
-        }
-        if (pageInfo != null) {
-            totalPage = pageInfo.getTotal_page_num();
-            refreshLayout.setEnableLoadMore(totalPage > page);
-        }
-        if (pager == 1) {
-            adapter.setNewData(list);
-        } else if (list != null) {
-            adapter.addData(list);
-        }
-        if (adapter.getData().isEmpty()) {
-            mStatusView.showEmpty();
-        } else {
-            mStatusView.showContent();
-        }
+        showPage(list, pager, pageInfo);
     }
 
     @Override
     public void getDataError(boolean result, int pager, String msg) {
-        if (result) {
-            LogUtils.e(msg);
-        } else {
-            ToastStaticUtils.showShortMessage(msg);
-        }
-        if (pager == 1) {
-            if (mStatusView != null && adapter.getData().isEmpty()) {
-                mStatusView.showEmpty();
-            }
-        } else if (pager == page) {
-            page--;
-        }
-    }
-
-    @Override
-    public void closeAnimation() {
-        if (refreshLayout == null) {
-            return;
-        }
-        refreshLayout.finishRefresh();
-        refreshLayout.finishLoadMore();
-    }
-
-    @Override
-    public void onLoadMore(RefreshLayout refreshLayout) {
-        if (page >= totalPage) {
-            closeAnimation();
-            refreshLayout.setEnableLoadMore(false);
-            return;
-        }
-        page++;
-        presenter.getSuggestList(page);
-    }
-
-    @Override
-    public void onRefresh(RefreshLayout refreshLayout) {
-        page = 1;
-        presenter.getSuggestList(page);
+        showError(result, pager, msg);
     }
 
     @Override

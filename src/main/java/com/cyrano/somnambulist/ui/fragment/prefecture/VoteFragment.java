@@ -3,20 +3,10 @@ package com.cyrano.somnambulist.ui.fragment.prefecture;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.classic.common.MultipleStatusView;
-import com.cyrano.somnambulist.R;
-import com.cyrano.somnambulist.base.BaseFragment;
-import com.cyrano.somnambulist.function.bean.PageInfo;
-import com.cyrano.somnambulist.utils.ToastStaticUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.cyrano.somnambulist.R;
+import com.cyrano.somnambulist.function.bean.PageInfo;
 import com.cyrano.somnambulist.function.bean.VoteActionListResultBean;
 import com.cyrano.somnambulist.mvp.contract.prefecture.VoteContract;
 import com.cyrano.somnambulist.mvp.presenter.prefecture.VotePresenter;
@@ -28,17 +18,10 @@ import java.util.List;
 /**
  * 投票活动: the vote activities; an item opens the vote.
  */
-public class VoteFragment extends BaseFragment implements VoteContract.View,
-        OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
+public class VoteFragment extends PrefectListFragment<VoteActionListResultBean.ActivityListBean>
+        implements VoteContract.View {
 
-    private SmartRefreshLayout refreshLayout;
-    private MultipleStatusView mStatusView;
-    private RecyclerView rcvList;
-
-    private VoteAdapter adapter;
     private VotePresenter presenter;
-    private int page = 1;
-    private int totalPage = 1;
 
     public static VoteFragment newInstance() {
         return new VoteFragment();
@@ -55,89 +38,23 @@ public class VoteFragment extends BaseFragment implements VoteContract.View,
     }
 
     @Override
-    protected void initView() {
-        refreshLayout = getView().findViewById(R.id.refreshLayout);
-        mStatusView = getView().findViewById(R.id.status_view);
-        rcvList = getView().findViewById(R.id.rcv_list);
-        rcvList.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new VoteAdapter(null);
-        rcvList.setAdapter(adapter);
-        refreshLayout.setEnableLoadMore(false);
-        mStatusView.showContent();
+    protected BaseQuickAdapter<VoteActionListResultBean.ActivityListBean, ?> createAdapter() {
+        return new VoteAdapter(null);
     }
 
     @Override
-    protected void initListener() {
-        refreshLayout.setOnRefreshLoadMoreListener(this);
-        adapter.setOnItemClickListener(this);
-    }
-
-    @Override
-    protected void lazyLoadData() {
+    protected void loadPage(int page) {
         presenter.getVoteActionList(page);
     }
 
     @Override
     public void showContent(int pager, List<VoteActionListResultBean.ActivityListBean> list, PageInfo pageInfo) {
-        if (refreshLayout == null || adapter == null) {
-            return;
-        }
-        if (pageInfo != null) {
-            totalPage = pageInfo.getTotal_page_num();
-            refreshLayout.setEnableLoadMore(totalPage > page);
-        }
-        if (pager == 1) {
-            adapter.setNewData(list);
-        } else if (list != null) {
-            adapter.addData(list);
-        }
-        if (adapter.getData().isEmpty()) {
-            mStatusView.showEmpty();
-        } else {
-            mStatusView.showContent();
-        }
+        showPage(list, pager, pageInfo);
     }
 
     @Override
     public void getDataError(int pager, boolean result, String msg) {
-        if (result) {
-            LogUtils.e(msg);
-        } else {
-            ToastStaticUtils.showShortMessage(msg);
-        }
-        if (pager == 1) {
-            if (mStatusView != null && adapter.getData().isEmpty()) {
-                mStatusView.showEmpty();
-            }
-        } else if (pager == page) {
-            page--;
-        }
-    }
-
-    @Override
-    public void closeAnimation() {
-        if (refreshLayout == null) {
-            return;
-        }
-        refreshLayout.finishRefresh();
-        refreshLayout.finishLoadMore();
-    }
-
-    @Override
-    public void onLoadMore(RefreshLayout refreshLayout) {
-        if (page >= totalPage) {
-            closeAnimation();
-            refreshLayout.setEnableLoadMore(false);
-            return;
-        }
-        page++;
-        presenter.getVoteActionList(page);
-    }
-
-    @Override
-    public void onRefresh(RefreshLayout refreshLayout) {
-        page = 1;
-        presenter.getVoteActionList(page);
+        showError(result, pager, msg);
     }
 
     @Override
