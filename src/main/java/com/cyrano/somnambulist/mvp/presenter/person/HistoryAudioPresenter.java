@@ -1,79 +1,37 @@
 package com.cyrano.somnambulist.mvp.presenter.person;
 
-import android.annotation.SuppressLint;
-
 import com.cyrano.downloadlibrary.bean.BaseHistory;
 import com.cyrano.downloadlibrary.bean.HistoryItemListByDay;
 import com.cyrano.downloadlibrary.bean.HistoryAudio;
 import com.cyrano.downloadlibrary.helper.HistoryRecordHelper;
-import com.cyrano.somnambulist.base.BasePresenter;
 import com.cyrano.somnambulist.mvp.contract.person.HistoryAudioContract;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
+import java.util.List;
+
+import io.reactivex.Observable;
 
 /**
- * The audio history from the local database, grouped by day, PAGE_SIZE records a page. Attaching
- * the view loads the first page (the screen asks for nothing before its first refresh); the view
- * is told when the last page is in.
+ * The audio history from the local database, grouped by day (HistoryPresenter pages it).
  */
-public class HistoryAudioPresenter extends BasePresenter<HistoryAudioContract.View> implements HistoryAudioContract.Presenter {
-
-    private static final int PAGE_SIZE = 20;
-
-    private int mPage = 1;
-    private int mTotalPage = 1;
+public class HistoryAudioPresenter extends HistoryPresenter<HistoryAudio, HistoryAudioContract.View> implements HistoryAudioContract.Presenter {
 
     @Override
-    public void attachView(HistoryAudioContract.View view) {
-        super.attachView(view);
-        refresh();
+    protected Observable<BaseHistory<HistoryItemListByDay<HistoryAudio>>> history(int page, int pageSize) {
+        return HistoryRecordHelper.getHistoryAudioList(page, pageSize).toObservable();
     }
 
     @Override
-    public void loadData() {
-        load(mPage);
+    protected void updateView(List<HistoryItemListByDay<HistoryAudio>> days) {
+        mRootView.updateView(days);
     }
 
     @Override
-    public void loadMore() {
-        if (mPage < mTotalPage) {
-            load(++mPage);
-        } else if (mRootView != null) {
-            mRootView.loadMoreEnd();
-        }
+    protected void clearData() {
+        mRootView.clearData();
     }
 
     @Override
-    public void refresh() {
-        mPage = 1;
-        if (mRootView != null) {
-            mRootView.clearData();
-        }
-        load(mPage);
-    }
-
-    @SuppressLint("CheckResult")
-    private void load(final int page) {
-        HistoryRecordHelper.getHistoryAudioList(page, PAGE_SIZE)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<BaseHistory<HistoryItemListByDay<HistoryAudio>>>() {
-                    @Override
-                    public void accept(BaseHistory<HistoryItemListByDay<HistoryAudio>> history) {
-                        if (mRootView == null) return;
-                        mTotalPage = history.getPage().getTotalPage();
-                        mRootView.updateView(history.getList());
-                        if (page >= mTotalPage) {
-                            mRootView.loadMoreEnd();
-                        }
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        if (mRootView != null) {
-                            mRootView.loadMoreEnd();
-                        }
-                    }
-                });
+    protected void loadMoreEnd() {
+        mRootView.loadMoreEnd();
     }
 }
