@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * somnambulist's person area (PersonService acts of the person tab's screens), from data/somnambulist/person.json:
  * its accounts (made when the server starts, with their collections, comments and orders), the system messages
- * every user gets, the age-group and job maps and the help questions. Param keys are ParamFactory's. What users
+ * every user gets, the age-group and job maps, the region names and the help questions. Param keys are ParamFactory's. What users
  * change is kept by user id for the run: profile fields (the member info the login acts answer), read messages,
  * feedback, addresses, the real-name authentication (state 0, under review: no one reviews it here). Activation by
  * information is refused like activation by code (StartActs); nothing is ever activated and no order is paid.
@@ -82,6 +82,11 @@ public final class PersonActs {
             String[][] keys = {{"user_name", "user_name"}, {"phone", "phone"}, {"province", "province"}, {"city", "city"},
                     {"area", "area"}, {"address", "address"}, {"code", "code"}};
             for (String[] key : keys) address.addProperty(key[1], req.need(key[0]));
+            // the region ids' names, as the data file's regions give them
+            JsonObject regions = req.data("person").getAsJsonObject("regions");
+            for (String key : new String[] {"province", "city", "area"}) {
+                address.add(key + "_name", regions.get(address.get(key).getAsString()));
+            }
             return Reply.ok();
         });
         // operate_type 1 makes the address the default one, 2 deletes it
