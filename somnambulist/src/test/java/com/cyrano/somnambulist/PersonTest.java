@@ -37,8 +37,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.regex.Matcher;
@@ -312,18 +310,19 @@ public class PersonTest {
         assertTrue(walk.top() instanceof PersonLoginActivity);
     }
 
-    /** PersonEditAddressFragment's fields reach member.user.address.set under their own keys. */
+    /** 收货地址: two saved addresses listed, one edited with its fields filled, the other made default, the first deleted. */
     @Test
-    public void addressSavedWithEachFieldInItsPlace() throws Exception {
-        Walk walk = register("13900000008", "abc123");
-        String token = AppInfoManager.getUserId();
-        walk.step("modify_message").step("layout_address").step("et_name=林夜").step("et_number=13900000008")
-                .step("view_region").step("确定").step("et_address=老街1号").step("et_postal_code=100010").step("tv_save");
-        String param = URLEncoder.encode("{\"user_id\":\"" + token + "\"}", "UTF-8");
-        try (InputStream in = new URL(Walk.server().url() + "/open_api5/rest6.php?act=member.user.address.list&param=" + param).openStream()) {
-            String list = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(list, list.contains("\"user_name\":\"林夜\"") && list.contains("\"phone\":\"13900000008\"")
-                    && list.contains("\"address\":\"老街1号\"") && list.contains("\"code\":\"100010\""));
+    public void addressesSavedListedEditedMadeDefaultAndDeleted() {
+        Walk walk = register("13900000008", "abc123").step("modify_message").step("layout_address");
+        for (String[] a : new String[][] {{"林夜", "老街1号", "100010"}, {"林晓", "新街2号", "100011"}}) {
+            walk.step("tv_add_address").step("et_name=" + a[0]).step("et_number=13900000008").step("view_region").step("确定")
+                    .step("et_address=" + a[1]).step("et_postal_code=" + a[2]).step("tv_save");
         }
+        assertTrue(walk.texts(), walk.texts().contains("林夜  13900000008") && walk.texts().contains("北京市北京市东城区新街2号"));
+        String form = walk.step("老街1号").texts();
+        assertTrue(form, form.contains("林夜") && form.contains("北京市  北京市  东城区") && form.contains("100010"));
+        assertTrue(walk.step("et_address=老街3号").step("tv_save").texts().contains("老街3号"));
+        String list = walk.step("设为默认").step("删除").texts();
+        assertTrue(list, !list.contains("林夜") && list.contains("新街2号") && list.contains("默认地址"));
     }
 }

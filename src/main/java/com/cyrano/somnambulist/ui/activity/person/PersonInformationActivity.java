@@ -20,7 +20,6 @@ import com.cyrano.somnambulist.mvp.contract.person.PersonInformationContract;
 import com.cyrano.somnambulist.mvp.presenter.person.PersonInformationPresenter;
 import com.cyrano.somnambulist.ui.activity.person_reserve.PersonAccountActivity;
 import com.cyrano.somnambulist.ui.fragment.person.BottomSheetWheelViewDialogFragment;
-import com.cyrano.somnambulist.ui.fragment.person.PersonEditAddressFragment;
 import com.cyrano.somnambulist.utils.ImageLoadUtil;
 import com.cyrano.somnambulist.utils.ToastStaticUtils;
 
@@ -119,9 +118,7 @@ public class PersonInformationActivity extends BaseActivity implements PersonInf
                 mPresenter.getJobList();
                 break;
             case R.id.layout_address:
-                getSupportFragmentManager().beginTransaction()
-                        .add(android.R.id.content, new PersonEditAddressFragment())
-                        .addToBackStack(null).commit();
+                startActivity(new Intent(this, PersonAddressActivity.class));
                 break;
             case R.id.layout_password:
                 startActivity(new Intent(this, PersonAccountActivity.class));
