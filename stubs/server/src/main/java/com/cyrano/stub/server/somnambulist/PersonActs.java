@@ -29,6 +29,7 @@ public final class PersonActs {
     private static final Map<String, JsonArray> OPINIONS = new ConcurrentHashMap<>();
     private static final Map<String, JsonArray> ADDRESSES = new ConcurrentHashMap<>();
     private static final Map<String, JsonObject> AUTHS = new ConcurrentHashMap<>();
+    private static int nextAddressId = 1;
 
     private PersonActs() {
     }
@@ -75,7 +76,7 @@ public final class PersonActs {
             JsonObject address = "0".equals(id) ? new JsonObject() : find(mine, "addr_id", id);
             if (address == null) throw Reply.fail(120, "地址不存在");
             if ("0".equals(id)) {
-                address.addProperty("addr_id", String.valueOf(mine.size() + 1));
+                address.addProperty("addr_id", String.valueOf(nextAddressId++));
                 address.addProperty("status", mine.size() == 0 ? "1" : "0");
                 mine.add(address);
             }
