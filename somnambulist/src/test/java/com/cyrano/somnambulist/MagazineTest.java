@@ -151,6 +151,8 @@ public class MagazineTest {
         walk.step("夏夜的灯");
         assertTrue(walk.top() instanceof MagazineArticleSingleActivity);
         assertTrue(walk.texts().contains("《夜读月刊》2024年第7期"));
+        // collected, it shows collected when opened again
+        assertTrue(walk.step("view_collect").step("back").step("夏夜的灯").texts().contains("已收藏"));
         walk.step("back");
         // the magazines read: the history's second page
         assertTrue(walk.step("期刊").texts().contains("2024年第7期"));

@@ -46,7 +46,7 @@ import java.util.regex.Pattern;
 
 /**
  * S17-S25: the person tab against the stand-in server. The server lives for the whole run: the data file's
- * account (13800138000 / 123456) is only read here; tests that change an account register their own number.
+ * account (13800138000 / 123456) is left as it was here; tests that change an account register their own number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonTest {
@@ -255,6 +255,14 @@ public class PersonTest {
         assertTrue(walk.step("swipe").texts().contains("老街的灯"));
         String comments = walk.step("back").step("tab_comment").texts();
         assertTrue(comments.contains("终于可以夜里看书了") && comments.contains("夏季用电高峰平稳度过"));
+        // an article collected and commented is listed; cancelled and deleted, it is gone again (the account as it was)
+        walk.step("back").step("i_one").step("touch:columns_iv").step("img_collect_state").step("comment_edit=夜里读报").step("tv_send_comment");
+        assertTrue(walk.step("back").step("i_five").step("tab_collection").texts().contains("夏季用电高峰平稳度过"));
+        assertTrue(walk.step("back").step("tab_comment").texts().contains("夜里读报"));
+        walk.step("tv_right").step("tv_selected").step("tv_delete").step("back").step("tab_comment");
+        assertFalse(walk.texts().contains("夜里读报"));
+        walk.step("back").step("i_one").step("touch:columns_iv").step("img_collect_state").step("back").step("i_five");
+        assertFalse(walk.step("tab_collection").texts().contains("夏季用电高峰平稳度过"));
     }
 
     @Test

@@ -290,7 +290,7 @@ public class ParamFactory {
     }
 
     public static String getMagazineArticleInfo(String articleId) {
-        return json("article_id", articleId);
+        return json("user_id", AppInfoManager.getUserId(), "article_id", articleId);
     }
 
     public static Map<String, Object> getMagazineAudioList(int itemId, int page, int pageLimit) {

@@ -93,7 +93,7 @@ public class PersonCommentPresenter implements PersonCommentContract.Presenter {
     public void deleteComment(String articleId, String commentId, String operationFlag) {
         // Deletion goes through the newspaper comment endpoint with the value "2". Only onNext is
         // overridden here.
-        ApiManager.getNewspaperService().doUserComment(ParamFactory.doNewspaperArticleUserComment(AppInfoManager.getUserId(), articleId, "2", commentId, operationFlag))
+        ApiManager.getNewspaperService().doUserComment(ParamFactory.doNewspaperArticleUserComment(AppInfoManager.getUserId(), articleId, "2", operationFlag, commentId))
                 .compose(new IoMainScheduler<DoCommentResponse>())
                 .subscribe(new AdoreSubscriber<DoCommentResponse>() {
                     @Override

@@ -110,18 +110,12 @@ public final class MagazineActs {
             }
             return Reply.ok().page("article_audio_list", list, req);
         });
+        // with the reader's (user_id) is_support and is_collect, and the counts the like, collect and comment acts keep
         acts.add("magazine.item.article.info.get", req -> {
-            String id = req.need("article_id");
-            for (JsonObject m : magazines(req)) {
-                for (JsonElement i : m.getAsJsonArray("issues")) {
-                    for (JsonObject a : articles(i.getAsJsonObject())) {
-                        if (str(a, "id").equals(id)) {
-                            return Reply.ok().put("magazine_article_info", article(m, i.getAsJsonObject(), a, true));
-                        }
-                    }
-                }
-            }
-            throw Reply.fail(131, "没有该文章");
+            JsonObject[] found = find(req, req.need("article_id"));
+            JsonObject info = article(found[0], found[1], found[2], true);
+            info.addProperty("art_support_count", String.valueOf(NewspaperActs.reader(info, req, "magazine:" + str(found[2], "id"))));
+            return Reply.ok().put("magazine_article_info", info);
         });
         acts.add("magazine.original.image.list", req -> {
             JsonObject[] found = issue(req, req.need("item_id"));
@@ -179,6 +173,18 @@ public final class MagazineActs {
             }
             return Reply.ok().put("history_item_list", list);
         });
+    }
+
+    /** The magazine, issue and article of an article id. */
+    static JsonObject[] find(Request req, String id) {
+        for (JsonObject m : magazines(req)) {
+            for (JsonElement i : m.getAsJsonArray("issues")) {
+                for (JsonObject a : articles(i.getAsJsonObject())) {
+                    if (str(a, "id").equals(id)) return new JsonObject[] {m, i.getAsJsonObject(), a};
+                }
+            }
+        }
+        throw Reply.fail(131, "没有该文章");
     }
 
     static List<JsonObject> magazines(Request req) {
@@ -263,9 +269,7 @@ public final class MagazineActs {
             o.addProperty("share_content", str(m, "magazine_name") + " " + str(issue, "volume"));
             o.addProperty("share_url", "{server}/files/ad.html");
             o.addProperty("share_image", "{server}/files/photo.png");
-            for (String key : new String[] {"art_support_count", "comment_count", "view_count"}) o.addProperty(key, "0");
-            o.addProperty("is_collect", 0);
-            o.addProperty("is_support", 0);
+            o.addProperty("view_count", "0");
         } else {
             o.addProperty("item_id", str(issue, "item_id"));
             o.addProperty("volume", str(issue, "volume"));

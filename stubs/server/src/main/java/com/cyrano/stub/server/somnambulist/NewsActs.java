@@ -34,16 +34,16 @@ public final class NewsActs {
                 JsonObject a = e.getAsJsonObject();
                 if (classId != null && !classId.isEmpty() && !classId.equals(str(a, "category_id"))) continue;
                 if (byType && !type.equals(str(a, "resource_type"))) continue;
-                list.add(title(a));
+                list.add(title(req, a));
             }
             return Reply.ok().page("newspaper_news_title", list, req);
         });
         acts.add("newspaper.news.article.info", req -> {
             JsonObject data = req.data("news");
-            JsonObject info = title(article(data, req.need("article_id")));
+            JsonObject info = title(req, article(data, req.need("article_id")));
             JsonArray recommend = new JsonArray();
             if (info.has("recommend")) {
-                for (JsonElement id : info.remove("recommend").getAsJsonArray()) recommend.add(title(article(data, id.getAsString())));
+                for (JsonElement id : info.remove("recommend").getAsJsonArray()) recommend.add(title(req, article(data, id.getAsString())));
             }
             info.add("recommend_list", recommend);
             info.addProperty("shareimage", "{server}/files/photo.png");
@@ -73,13 +73,16 @@ public final class NewsActs {
         throw Reply.fail(120, "没有该文章");
     }
 
-    /** The article as lists and details read it: with its share fields, not liked or collected, no messages. */
-    private static JsonObject title(JsonObject article) {
+    /**
+     * The article as lists and details read it: with its share fields, no messages, the reader's (user_id) is_support
+     * and is_collect, and the counts the like and comment acts keep (article_type: its articleclass_type).
+     */
+    private static JsonObject title(Request req, JsonObject article) {
         JsonObject a = article.deepCopy();
         a.remove("live_messages");
         a.addProperty("article_type", str(a, "resource_type"));
-        a.addProperty("is_support", 0);
-        a.addProperty("is_collect", 0);
+        int likes = NewspaperActs.reader(a, req, str(a, "articleclass_type") + ":" + str(a, "article_id"));
+        a.addProperty("support_count", String.valueOf(Integer.parseInt(str(a, "support_count")) + likes));
         a.addProperty("is_comment", "1");
         a.addProperty("share_title", str(a, "title"));
         a.addProperty("share_content", str(a, "title"));

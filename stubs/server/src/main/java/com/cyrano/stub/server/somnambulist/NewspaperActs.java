@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,10 +26,11 @@ import java.util.Set;
  * newspaper_article_list), newspaper.item.catalog.get (item_info, catalog_info: the pages with their
  * articles), newspaper.history.items.year.get (history_item_list: a 全部 entry, then the years, each with a
  * 全部 month and its months, newest first, each with its days in order), newspaper.article.info.get
- * (newspaper_article_info with the reader's is_support, is_collect), newspaper.history.items.get (history_item_list,
+ * (newspaper_article_info with the reader's is_support, is_collect and its page's page_name), newspaper.history.items.get (history_item_list,
  * paged; keyword "year[-month[-day]]" filters), newspaper.latest.all.article (magazine_article_list: all of an
  * issue's articles, paged), newspaper.article.comment.list (comment_list, paged, newest first). A logged-in
- * reader (user_id): newspaper.article.comment.operate (content, comment_id for a reply; empty content refused),
+ * reader (user_id): newspaper.article.comment.operate (operate_type 1: content, comment_id for a reply, empty content refused;
+ * operate_type 2 deletes the reader's comment or reply of comment_id),
  * newspaper.support (a like, once), member.user.collect.operate (operate_type 1 collects, 2 cancels). What readers
  * do is kept for the run in COMMENTS, LIKES and COLLECTED (keyed by article_type and article_id, article_type "1"
  * when none is sent), which other somnambulist areas of this package may read.
@@ -40,6 +42,8 @@ public final class NewspaperActs {
     static final Map<String, Set<String>> LIKES = new HashMap<>();
     /** Account id to its collections (article_id, article_type, collect_time), newest first. */
     static final Map<String, List<JsonObject>> COLLECTED = new HashMap<>();
+
+    private static int nextComment = 50001;
 
     private NewspaperActs() {
     }
@@ -102,14 +106,9 @@ public final class NewspaperActs {
             info.addProperty("share_url", "{server}/files/ad.html");
             info.addProperty("share_image", "{server}/files/page.png");
             info.addProperty("has_audio", str(a, "has_audio").isEmpty() ? "0" : str(a, "has_audio"));
-            synchronized (COMMENTS) {
-                int likes = 0;
-                for (Set<String> liked : LIKES.values()) if (liked.contains(key)) likes++;
-                info.addProperty("art_support_count", String.valueOf(likes));
-                info.addProperty("comment_count", String.valueOf(comments(key).size()));
-                Users.Account reader = req.users().byId(req.str("user_id"));
-                info.addProperty("is_support", reader != null && LIKES.getOrDefault(reader.id, Set.of()).contains(key) ? 1 : 0);
-                info.addProperty("is_collect", reader != null && collected(reader, key) != null ? 1 : 0);
+            info.addProperty("art_support_count", String.valueOf(reader(info, req, key)));
+            for (JsonElement p : req.data("newspaper").getAsJsonArray("pages")) {
+                if (str(p.getAsJsonObject(), "page_id").equals(str(a, "page_id"))) info.add("page_name", p.getAsJsonObject().get("page_name"));
             }
             return Reply.ok().put("newspaper_article_info", info);
         });
@@ -146,6 +145,18 @@ public final class NewspaperActs {
         });
         acts.add("newspaper.article.comment.operate", req -> {
             Users.Account a = req.account();
+            if ("2".equals(req.str("operate_type"))) {
+                synchronized (COMMENTS) {
+                    String id = req.need("comment_id");
+                    for (JsonObject c : COMMENTS) {
+                        for (Iterator<JsonElement> r = c.getAsJsonArray("reply").iterator(); r.hasNext(); ) {
+                            if (mine(r.next().getAsJsonObject(), a, id)) r.remove();
+                        }
+                    }
+                    COMMENTS.removeIf(c -> mine(c, a, id));
+                }
+                return Reply.ok().put("comment_info", status("status", 1));
+            }
             String content = req.str("content");
             if (content == null || content.trim().isEmpty()) throw Reply.fail(140, "评论内容不能为空");
             JsonObject member = StartActs.memberInfo(a);
@@ -156,6 +167,8 @@ public final class NewspaperActs {
             comment.addProperty("content", content.trim());
             comment.addProperty("comment_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             synchronized (COMMENTS) {
+                comment.addProperty("comment_id", String.valueOf(nextComment++));
+                comment.addProperty("user_id", a.id);
                 String replyTo = req.str("comment_id");
                 if (replyTo != null && !replyTo.isEmpty()) {
                     JsonObject to = null;
@@ -164,9 +177,7 @@ public final class NewspaperActs {
                     comment.remove("article_id");
                     to.getAsJsonArray("reply").add(comment);
                 } else {
-                    comment.addProperty("comment_id", String.valueOf(50001 + COMMENTS.size()));
                     comment.addProperty("article_type", type(req));
-                    comment.addProperty("user_id", a.id);
                     comment.add("reply", new JsonArray());
                     COMMENTS.add(comment);
                 }
@@ -219,6 +230,23 @@ public final class NewspaperActs {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject c : COMMENTS) if (key.equals(str(c, "article_type") + ":" + str(c, "article_id"))) found.add(c);
         return found;
+    }
+
+    /** Sets the reader's (user_id) is_support and is_collect of the article (article_type:article_id) and its comment_count; answers its likes. */
+    static int reader(JsonObject info, Request req, String key) {
+        Users.Account reader = req.users().byId(req.str("user_id"));
+        synchronized (COMMENTS) {
+            int likes = 0;
+            for (Set<String> liked : LIKES.values()) if (liked.contains(key)) likes++;
+            info.addProperty("comment_count", String.valueOf(comments(key).size()));
+            info.addProperty("is_support", reader != null && LIKES.getOrDefault(reader.id, Set.of()).contains(key) ? 1 : 0);
+            info.addProperty("is_collect", reader != null && collected(reader, key) != null ? 1 : 0);
+            return likes;
+        }
+    }
+
+    private static boolean mine(JsonObject comment, Users.Account a, String id) {
+        return id.equals(str(comment, "comment_id")) && a.id.equals(str(comment, "user_id"));
     }
 
     private static JsonObject collected(Users.Account a, String key) {

@@ -1,5 +1,7 @@
 package com.cyrano.stub.server.somnambulist;
 
+import static com.cyrano.stub.server.somnambulist.NewspaperActs.str;
+
 import com.cyrano.stub.server.Acts;
 import com.cyrano.stub.server.Data;
 import com.cyrano.stub.server.Reply;
@@ -10,16 +12,20 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * somnambulist's person area (PersonService acts of the person tab's screens), from data/somnambulist/person.json:
- * its accounts (made when the server starts, with their collections, comments and orders), the system messages
- * every user gets, the age-group and job maps and the help questions. Param keys are ParamFactory's. What users
- * change is kept by user id for the run: profile fields (the member info the login acts answer), read messages,
+ * its accounts (made when the server starts, with their orders, and their first collections and comments, which
+ * NewspaperActs keeps as the collect and comment acts change them), the system messages every user gets, the age-group
+ * and job maps and the help questions. 我的收藏 and 我的评论 list what NewspaperActs keeps, their rows read from the
+ * data files. Param keys are ParamFactory's. What users change is kept by user id for the run: profile fields (the
+ * member info the login acts answer), read messages,
  * feedback, addresses, the real-name authentication (state 0, under review: no one reviews it here). Activation by
  * information is refused like activation by code (StartActs); nothing is ever activated and no order is paid.
  */
@@ -40,6 +46,19 @@ public final class PersonActs {
                     a.get("password").getAsString());
             account.info.add("nick_name", a.get("nick_name"));
             SEEDS.put(account.id, a);
+            // the seeded collections and comments are the account's first, as the collect and comment acts keep them
+            List<JsonObject> collected = new ArrayList<>();
+            for (JsonElement c : a.getAsJsonArray("collections")) collected.add(c.getAsJsonObject());
+            NewspaperActs.COLLECTED.put(account.id, collected);
+            for (JsonElement c : a.getAsJsonArray("comments")) {
+                JsonObject comment = c.getAsJsonObject();
+                comment.addProperty("article_type", "1");
+                comment.addProperty("user_id", account.id);
+                comment.add("nick_name", a.get("nick_name"));
+                comment.addProperty("headpic", "");
+                comment.add("reply", new JsonArray());
+                NewspaperActs.COMMENTS.add(comment);
+            }
         }
         // profile: each change is kept in the member info the login acts answer
         acts.add("member.nickname.change", req -> set(req, "nick_name", req.need("nick_name")));
@@ -131,21 +150,46 @@ public final class PersonActs {
             return Reply.ok();
         });
         acts.add("member.user.order.list", req -> Reply.ok().page("order_list", seeded(req.account(), "orders"), req));
+        // the account's collections (NewspaperActs), newest first, as rows of the list of collect_type
         acts.add("member.user.collect.list", req -> {
-            JsonObject seed = SEEDS.get(req.account().id);
-            JsonElement mine = seed == null ? null : seed.getAsJsonObject("collections").get(req.need("collect_type"));
-            return Reply.ok().page("article_list", mine == null ? new JsonArray() : mine.getAsJsonArray().deepCopy(), req);
+            Users.Account a = req.account();
+            JsonArray list = new JsonArray();
+            synchronized (NewspaperActs.COMMENTS) {
+                for (JsonObject c : NewspaperActs.COLLECTED.getOrDefault(a.id, List.of())) {
+                    JsonObject row = collectRow(req, c);
+                    if (req.need("collect_type").equals(row.remove("collect_type").getAsString())) list.add(row);
+                }
+            }
+            return Reply.ok().page("article_list", list, req);
         });
+        // the account's comments and replies (NewspaperActs), newest first
         acts.add("member.user.comment.list", req -> {
             Users.Account a = req.account();
-            JsonArray comments = seeded(a, "comments");
-            for (JsonElement e : comments) {
-                JsonObject c = e.getAsJsonObject();
-                JsonObject member = StartActs.memberInfo(a);
-                c.add("nick_name", member.get("nick_name"));
-                c.add("avatar", member.get("avatar"));
+            JsonObject member = StartActs.memberInfo(a);
+            JsonArray list = new JsonArray();
+            synchronized (NewspaperActs.COMMENTS) {
+                for (JsonObject c : NewspaperActs.COMMENTS) {
+                    List<JsonElement> all = new ArrayList<>();
+                    all.add(c);
+                    c.getAsJsonArray("reply").forEach(all::add);
+                    for (JsonElement e : all) {
+                        JsonObject r = e.getAsJsonObject();
+                        if (!a.id.equals(str(r, "user_id"))) continue;
+                        JsonObject row = new JsonObject();
+                        row.add("article_id", c.get("article_id"));
+                        row.add("comment_id", r.get("comment_id"));
+                        row.add("title", article(req, str(c, "article_type"), str(c, "article_id")).get("title"));
+                        row.add("content", r.get("content"));
+                        row.add("nick_name", member.get("nick_name"));
+                        row.add("avatar", member.get("avatar"));
+                        row.addProperty("create_time", str(r, "comment_time") + ":00");
+                        list.add(row);
+                    }
+                }
             }
-            return Reply.ok().page("article_list", comments, req);
+            JsonArray newest = new JsonArray();
+            for (int i = list.size() - 1; i >= 0; i--) newest.add(list.get(i));
+            return Reply.ok().page("article_list", newest, req);
         });
         // help: the questions, the user's feedback (newest first) and a new one (PrefectService.sendAdvice)
         acts.add("module.get.question.list", req -> Reply.ok().put("list", req.data("person").get("questions")));
@@ -194,7 +238,68 @@ public final class PersonActs {
         return lists.computeIfAbsent(a.id, id -> new JsonArray());
     }
 
-    /** A list the data file gives the account (orders, comments), or an empty one. */
+    /** The article collected or commented: a newspaper's (article_type 1), a magazine's, else a news article. */
+    private static JsonObject article(Request req, String type, String id) {
+        if ("1".equals(type)) return NewspaperActs.article(req.data("newspaper"), id);
+        if ("magazine".equals(type)) return MagazineActs.find(req, id)[2];
+        return NewsActs.article(req.data("news"), id);
+    }
+
+    /** A collection as the list of its collect_type reads it: 1 articles, 2 videos, 3 pictures. */
+    private static JsonObject collectRow(Request req, JsonObject c) {
+        String type = str(c, "article_type");
+        JsonObject a = article(req, type, str(c, "article_id"));
+        JsonObject row = new JsonObject();
+        row.add("article_id", c.get("article_id"));
+        row.add("collect_time", c.get("collect_time"));
+        row.add("title", a.get("title"));
+        row.addProperty("collect_type", "1");
+        if ("1".equals(type)) {
+            JsonObject issue = NewspaperActs.issue(req.data("newspaper"), str(a, "item_id"));
+            row.addProperty("articleclass_type", "1");
+            for (String key : new String[] {"vicetitle", "introtitle"}) row.add(key, a.get(key));
+            row.add("item_name", issue.get("item_name"));
+            row.add("pub_date", issue.get("pub_date"));
+        } else if ("magazine".equals(type)) {
+            JsonObject[] found = MagazineActs.find(req, str(c, "article_id"));
+            row.addProperty("articleclass_type", "5");
+            row.add("item_name", found[0].get("magazine_name"));
+            row.add("item_volume", found[1].get("volume"));
+            row.add("pub_date", found[1].get("date"));
+        } else {
+            String key = type + ":" + str(c, "article_id");
+            JsonObject state = new JsonObject();
+            int likes = NewspaperActs.reader(state, req, key);
+            row.addProperty("articleclass_type", str(a, "articleclass_type"));
+            row.addProperty("art_support_count", String.valueOf(Integer.parseInt(str(a, "support_count")) + likes));
+            row.add("comments", state.get("comment_count"));
+            switch (str(a, "resource_type")) {
+                case "2":
+                    row.addProperty("collect_type", "2");
+                    row.add("video_name", a.get("title"));
+                    row.add("video_url", a.get("video_url"));
+                    row.add("video_image", a.get("video_cover"));
+                    for (String k : new String[] {"video_duration", "view_count", "author"}) row.add(k, a.get(k));
+                    break;
+                case "3":
+                    row.addProperty("collect_type", "3");
+                    JsonArray images = new JsonArray();
+                    for (JsonElement i : a.getAsJsonArray("image_list")) {
+                        JsonObject image = new JsonObject();
+                        image.add("article_image_path", i.getAsJsonObject().get("image"));
+                        images.add(image);
+                    }
+                    row.add("article_image_list", images);
+                    break;
+                default:
+                    for (String k : new String[] {"vicetitle", "introtitle", "author"}) row.add(k, a.get(k));
+                    row.add("pub_date", a.get("add_time"));
+            }
+        }
+        return row;
+    }
+
+    /** A list the data file gives the account (orders), or an empty one. */
     private static JsonArray seeded(Users.Account a, String key) {
         JsonObject seed = SEEDS.get(a.id);
         return seed != null && seed.has(key) ? seed.getAsJsonArray(key).deepCopy() : new JsonArray();

@@ -191,6 +191,8 @@ public final class PrefectActs {
                         if (!id.equals(str(r.getAsJsonObject(), "article_id"))) others.add(r);
                     }
                     info.add("recommend_list", others);
+                    // the reader's like (newspaper.support, article_type 1) and the likes kept
+                    info.addProperty("support_count", String.valueOf(NewspaperActs.reader(info, req, "1:" + id)));
                     return Reply.ok().put("scan_article_info", info);
                 }
             }
