@@ -19,7 +19,7 @@ import java.util.Set;
  * meeting_list, paged; auth_type 3 may sign up, 1 signed up), meeting.user.second.auth.list (the sign-up
  * form: auth_field), meeting.user.submit.authinfo (auth_info: [{sp_id, value}], the required ones filled:
  * signed up), meeting.join.list.get (the reader's meetings), and by meeting_id: meeting.function.detail.list
- * (meeting_info, meeting_function: is_vote 1 open, 2 answered), meeting.agenda.list.get,
+ * (meeting_info, meeting_function: is_vote 1 open, 2 answered), the meeting's own parts: meeting.agenda.list.get,
  * meeting.announcement.list.get, meeting.file.list.get, meeting.sign.user.list (myself_info, others_sign_list),
  * meeting.user.sign (sign in), meeting.voting.show (contents_list), meeting.answer.update (answers).
  * Sign-ups, sign-ins and answers are kept for the run, by reader and meeting.
@@ -77,6 +77,7 @@ public final class MeetingActs {
         acts.add("meeting.function.detail.list", req -> {
             JsonObject m = meeting(req);
             JsonObject info = m.deepCopy();
+            info.remove("parts");
             info.addProperty("meeting_begin_time", str(m, "begin_date") + " " + str(m, "begin_time"));
             info.addProperty("meeting_end_time", str(m, "end_date") + " " + str(m, "end_time"));
             info.addProperty("meeting_cover", "{server}/files/photo.png");
@@ -102,7 +103,8 @@ public final class MeetingActs {
         acts.add("meeting.file.list.get", req -> Reply.ok().put("file_list", part(req, "files")));
         acts.add("meeting.voting.show", req -> Reply.ok().put("contents_list", part(req, "vote")));
         acts.add("meeting.sign.user.list", req -> {
-            JsonArray others = part(req, "members");
+            meeting(req);
+            JsonArray others = req.data("meeting").getAsJsonArray("members");
             Users.Account account = req.users().byId(String.valueOf(req.str("user_id")));
             JsonObject myself = new JsonObject();
             JsonArray signs = new JsonArray();
@@ -143,10 +145,9 @@ public final class MeetingActs {
         throw Reply.fail(143, "没有该会议");
     }
 
-    /** A part of the meeting's content; every meeting here has the same. */
+    /** A part of the meeting's content (its parts: agenda, notices, files, vote). */
     private static JsonArray part(Request req, String key) {
-        meeting(req);
-        return req.data("meeting").getAsJsonArray(key);
+        return meeting(req).getAsJsonObject("parts").getAsJsonArray(key);
     }
 
     private static String key(Users.Account account, JsonObject meeting) {
@@ -162,6 +163,7 @@ public final class MeetingActs {
     /** A list row: coming meetings may be signed up for (3) until the reader has (1). */
     private static JsonObject row(Request req, JsonObject meeting) {
         JsonObject m = meeting.deepCopy();
+        m.remove("parts");
         m.addProperty("meeting_cover", "{server}/files/photo.png");
         m.addProperty("last_view_time", str(m, "begin_date"));
         boolean signedUp;

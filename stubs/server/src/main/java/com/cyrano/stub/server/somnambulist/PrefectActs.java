@@ -75,7 +75,7 @@ public final class PrefectActs {
                     row.add(key, a.get(key));
                 }
                 row.addProperty("pub_date", str(a, "create_time"));
-                row.addProperty("view_count", "0");
+                row.add("view_count", a.get("view_count"));
                 row.addProperty("has_audio", "0");
                 list.add(row);
             }
@@ -212,7 +212,7 @@ public final class PrefectActs {
                 row.add("item_volume", issue.get("item_volume"));
                 row.add("page_name", find(newspaper.getAsJsonArray("pages"), "page_id", str(a, "page_id"), "").get("page_name"));
                 row.addProperty("pub_date", str(a, "create_time"));
-                row.addProperty("view_count", String.valueOf(100 * (5 - list.size())));
+                row.add("view_count", a.get("view_count"));
                 list.add(row);
             }
             return Reply.ok().page("newspaper_article_list", list, req);
@@ -240,7 +240,12 @@ public final class PrefectActs {
             info.addProperty("avatar", "{server}/files/photo.png");
             return Reply.ok().put("user_credits_account_info", info);
         });
-        add(acts, "shop.credits.goods.list", req -> Reply.ok().page("credits_goods_list", goods(req), req));
+        // type: the goods of that type (0 the shop's, 1 the exchange goods)
+        add(acts, "shop.credits.goods.list", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement g : goods(req)) if (str(g.getAsJsonObject(), "type").equals(req.str("type"))) list.add(g);
+            return Reply.ok().page("credits_goods_list", list, req);
+        });
         add(acts, "shop.credits.goods.info.get", req ->
                 Reply.ok().put("goods_detial_info", find(goods(req), "goods_id", req.need("goods_id"), "商品不存在")));
         add(acts, "shop.user.credits.goods.order.get", req -> {
@@ -321,7 +326,7 @@ public final class PrefectActs {
             JsonObject data = new JsonObject();
             data.add("vote_title", vote.get("activity_name"));
             data.add("vote_rule", vote.get("vote_rule"));
-            data.addProperty("vote_pv", String.valueOf(total * 3));
+            data.add("vote_pv", vote.get("vote_pv"));
             data.addProperty("vote_nums", String.valueOf(total));
             data.addProperty("vote_max_astrict", vote.get("vote_max_astrict").getAsString());
             data.add("start_time", vote.get("begin_time"));
