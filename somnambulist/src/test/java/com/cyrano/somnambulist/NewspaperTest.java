@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 
@@ -127,9 +128,9 @@ public class NewspaperTest {
         assertEquals("1", text(walk, R.id.like_num));
         assertTrue(walk.texts().contains("同感") || walk.texts().contains("1回复"));
         assertTrue(walk.step("img_collect_state").screen().contains("toast: 取消收藏成功"));
-        // sharing goes to the share service, which finds no client installed here
+        // the share client (the stand-in) completes the share: UmShareUtil's listener gets its result
         walk.step("img_share").step("微信");
-        assertTrue(walk.screen().contains("toast: 您未安装微信应用"));
+        assertTrue(ShadowLog.getLogsForTag("UmShareUtil").stream().anyMatch(log -> log.msg.startsWith("onResult")));
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -35,11 +36,12 @@ public class PushShareUpdateTest {
     }
 
     @Test
-    public void sharingAnArticleNeedsTheChosenClient() {
+    public void sharingAnArticleGoesToTheChosenClient() {
         Walk walk = NewsTest.catalogue().step("touch:news_banner").step("img_share");
         assertTrue(walk.texts().contains("朋友圈"));
-        // the share stand-in has no client installed: the program says so
-        assertTrue(walk.step("微博").screen().contains("toast: 您未安装微博应用"));
+        // the share stand-in is the client: the share completes on the platform chosen
+        walk.step("微博");
+        assertTrue(ShadowLog.getLogsForTag("UmShareUtil").stream().anyMatch(log -> log.msg.equals("onResult: ----------------SINA")));
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for the Umeng share SDK (com.umeng.socialize), an outside service no registry serves:
-// no share client is installed here, so isInstall answers false; the rest does nothing.
+// it is the share client of every platform here, so isInstall answers true (ShareAction completes the share); the rest does nothing.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -17,7 +17,7 @@ public class UMShareAPI {
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return false;
+        return platform != null;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
