@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.IOException;
@@ -24,13 +25,16 @@ import java.util.regex.Pattern;
  * The host's web page engine, a plain stand-in: Robolectric's WebView renders nothing and runs no script. This
  * shadow keeps Robolectric's WebView and adds what the programs' own pages need: when a page of the app's assets
  * loads, the calls its script makes to the program's JavaScript interfaces without arguments
- * ({@code window.NAME.method()}) are made after the load, on the main thread; the {@code javascript:} calls the
+ * ({@code window.NAME.method()}) are made after the load, on the main thread, and then the page's WebViewClient is
+ * told the page has finished loading, as a device tells it; the {@code javascript:} calls the
  * program then makes into the page are kept as the page's content ({@link #content()}), which the start prints.
  * Registered for the program's tests and start in its robolectric.properties ({@code shadows=}).
  */
 @Implements(WebView.class)
 public class ShadowPageWebView extends ShadowWebView {
     private static final Pattern CALL = Pattern.compile("\\b(\\w+)\\.(\\w+)\\(\\s*\\)");
+    @RealObject
+    private WebView real;
     private final List<String> scripts = new ArrayList<>();
     private String page;
 
@@ -59,6 +63,9 @@ public class ShadowPageWebView extends ShadowWebView {
                 }
             });
         }
+        main.post(() -> {
+            if (getWebViewClient() != null) getWebViewClient().onPageFinished(real, url);
+        });
     }
 
     /** The URL of the page loaded last (not counting javascript: calls). */

@@ -3,6 +3,7 @@ package com.cyrano.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
@@ -28,6 +29,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cyrano.stub.server.StandInServer;
+import com.cyrano.stub.server.Users;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,8 +66,9 @@ import java.util.regex.Pattern;
  * loopback port and the program's server setting ({@value #SERVER_SETTING}) points at it, the runtime
  * permissions the manifest asks for are granted, the manifest's launcher is launched, every activity and
  * service the program starts is followed, and each step's screen (texts and id names of the visible views,
- * dialogs and toasts) can be printed. Steps: a view to tap (id name or shown text), {@code name=text} to type
- * into a field (id name or hint), {@code back}, {@code launch} (start the launcher again), {@code swipe} /
+ * dialogs and toasts) can be printed. Steps: a view to tap (id name or shown text; a list is scrolled on to a row
+ * further down, and page turns under way end first), {@code name=text} to type into a field (id name or hint; a
+ * text {@code @sms:NUMBER} types the SMS code the stand-in server sent last to the number), {@code back}, {@code launch} (start the launcher again), {@code swipe} /
  * {@code swipeback} (the shown pager to its next / previous page; another view named gets a finger dragged across it
  * from right to left / left to right), {@code pull} / {@code pullup} (drag the shown list down at its top / up at
  * its end); these may name their view: {@code pull:list_id}; {@code longpress:target} holds a finger on a view;
@@ -70,10 +76,12 @@ import java.util.regex.Pattern;
  * program, as an outside service sends), {@code wait:seconds} (time passes), {@code media:seconds} (the length the
  * host gives each media source from then on), {@code js:NAME.method=TEXT} (the shown
  * web page calls the program's JavaScript interface NAME with TEXT, or with what the stand-in server answers at
- * TEXT when it starts with "/", as a page's script does: the host runs no script; {@code js:NAME.method} without).
+ * TEXT when it starts with "/", as a page's script does: the host runs no script; {@code js:NAME.method} without;
+ * {@code js:NAME.method(ARG, ...)} with JSON values), {@code start:CLASS name=text ...} (an activity of the manifest
+ * started with text extras, as a device's activity manager does when asked).
  * Showing popup windows are part of the screen. The host device has its external storage mounted, plays every media
  * source as {@value #MEDIA_MS} ms of sound (a file only when it exists), and runs the calls of the app's own web pages
- * to the program ({@link ShadowPageWebView}).
+ * to the program ({@link ShadowPageWebView}); it reports the shown activity as the program's running top task.
  */
 public final class Walk {
     /** The system property both programs read their server's base URL from. */
@@ -147,8 +155,11 @@ public final class Walk {
         if (step.startsWith("wait:")) return waitFor(Integer.parseInt(on));
         if (step.startsWith("js:")) return script(on);
         if (step.startsWith("media:")) return media(Integer.parseInt(on));
+        if (step.startsWith("start:")) return start(on);
         int eq = step.indexOf('=');
-        if (eq > 0) return type(step.substring(0, eq), step.substring(eq + 1));
+        // "@sms:NUMBER" types the code the stand-in server sent last to the number
+        String text = eq > 0 ? step.substring(eq + 1) : "";
+        if (eq > 0) return type(step.substring(0, eq), text.startsWith("@sms:") ? Users.lastSent(text.substring(5)) : text);
         return tap(step);
     }
 
@@ -176,7 +187,7 @@ public final class Walk {
     }
 
     public Walk tap(String target) {
-        View view = find(target);
+        View view = scrollTo(target);
         if (view == null) {
             note("no view '" + target + "' on this screen");
             return settle();
@@ -218,11 +229,14 @@ public final class Walk {
 
     /**
      * The shown web page's call to a JavaScript interface the program added to it: "NAME.method" or
-     * "NAME.method=TEXT" (one text argument; a TEXT starting with "/" is fetched from the stand-in server first).
+     * "NAME.method=TEXT" (one text argument; a TEXT starting with "/" is fetched from the stand-in server first), or
+     * "NAME.method(ARG, ...)" with the arguments the method takes as JSON values (a text, a list of texts, a number).
      */
     public Walk script(String call) {
         int eq = call.indexOf('=');
-        String[] name = (eq < 0 ? call : call.substring(0, eq)).split("\\.");
+        int paren = call.indexOf('(');
+        boolean args = paren > 0 && call.endsWith(")") && (eq < 0 || paren < eq);
+        String[] name = (args ? call.substring(0, paren) : eq < 0 ? call : call.substring(0, eq)).split("\\.");
         View web = findShown(v -> v instanceof WebView);
         Object bridge = web == null ? null : ((ShadowWebView) Shadow.extract(web)).getJavascriptInterface(name[0]);
         if (bridge == null) {
@@ -230,7 +244,16 @@ public final class Walk {
             return settle();
         }
         try {
-            if (eq < 0) {
+            if (args) {
+                JsonArray values = JsonParser.parseString("[" + call.substring(paren + 1, call.length() - 1) + "]").getAsJsonArray();
+                for (Method m : bridge.getClass().getMethods()) {
+                    if (!m.getName().equals(name[1]) || m.getParameterCount() != values.size()) continue;
+                    Object[] in = new Object[values.size()];
+                    for (int i = 0; i < in.length; i++) in[i] = new Gson().fromJson(values.get(i), m.getGenericParameterTypes()[i]);
+                    m.invoke(bridge, in);
+                    break;
+                }
+            } else if (eq < 0) {
                 bridge.getClass().getMethod(name[1]).invoke(bridge);
             } else {
                 String text = call.substring(eq + 1);
@@ -276,7 +299,7 @@ public final class Walk {
 
     /** A finger's tap at the middle of the named view: it reaches what lies there, such as a view with no id or text. */
     public Walk touch(String target) {
-        View view = find(target);
+        View view = scrollTo(target);
         if (view == null) {
             note("no view '" + target + "' on this screen");
             return settle();
@@ -295,13 +318,80 @@ public final class Walk {
     /** A broadcast to the program, as an outside service sends one: "ACTION [name=text ...]" (text extras, no spaces). */
     public Walk broadcast(String spec) {
         String[] parts = spec.split(" +");
-        Intent intent = new Intent(parts[0]).setPackage(app.getPackageName());
+        app.sendBroadcast(extras(new Intent(parts[0]).setPackage(app.getPackageName()), parts));
+        return settle();
+    }
+
+    /**
+     * Starts an activity of the program's manifest, "CLASS [name=text ...]" (its full name or the end after a dot,
+     * text extras), as a device's activity manager does when asked: the program needs no route to it.
+     */
+    public Walk start(String spec) {
+        String[] parts = spec.split(" +");
+        try {
+            for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+                if (!info.name.equals(parts[0]) && !info.name.endsWith("." + parts[0])) continue;
+                top().startActivity(extras(new Intent().setClassName(app, info.name), parts));
+                return settle();
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        note("no activity '" + parts[0] + "' in the manifest");
+        return settle();
+    }
+
+    private static Intent extras(Intent intent, String[] parts) {
         for (int i = 1; i < parts.length; i++) {
             int eq = parts[i].indexOf('=');
             if (eq > 0) intent.putExtra(parts[i].substring(0, eq), parts[i].substring(eq + 1));
         }
-        app.sendBroadcast(intent);
-        return settle();
+        return intent;
+    }
+
+    /**
+     * The view named, once page turns under way have ended; when the screen shows none, the top window's list is
+     * scrolled on, as a finger does, until one comes up.
+     */
+    private View scrollTo(String target) {
+        for (View root : roots()) endTurns(root);
+        idle();
+        View view = find(target);
+        for (int i = 0; view == null && i < 40 && !roots().isEmpty(); i++) {
+            View list = findShown(roots().get(0), v -> v instanceof ViewGroup && !(v instanceof WebView) && v.canScrollVertically(1));
+            if (list == null) break;
+            if (list instanceof AbsListView) ((AbsListView) list).scrollListBy(list.getHeight() / 2);
+            else list.scrollBy(0, list.getHeight() / 2);
+            idle();
+            view = find(target);
+            // and on until it is seen whole
+            if (view != null) view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        }
+        return view;
+    }
+
+    /** A pager's turn ends where it goes (the host draws no frames, which move it on a device). */
+    private static void endTurns(View view) {
+        if (!view.isShown()) return;
+        for (Class<?> c = view.getClass(); method(view, "getCurrentItem") != null && c != View.class; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = c.getDeclaredField("mScroller");
+                field.setAccessible(true);
+                Object scroller = field.get(view);
+                if (scroller instanceof android.widget.Scroller && !((android.widget.Scroller) scroller).isFinished()) {
+                    // its scroller is done now: the next frame moves the pager there, the one after ends the turn
+                    ((android.widget.Scroller) scroller).extendDuration(0);
+                    view.computeScroll();
+                    view.computeScroll();
+                }
+                break;
+            } catch (ReflectiveOperationException e) {
+                // a class below the one that holds it
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) endTurns(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /**
@@ -652,6 +742,7 @@ public final class Walk {
         if (previous != null) previous.pause();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.add(controller);
+        task();
         requestCodes.put(controller.get(), requestCode);
         controller.setup();
         if (previous != null && !previous.get().isFinishing()) previous.stop();
@@ -659,6 +750,7 @@ public final class Walk {
 
     private void pop() {
         ActivityController<? extends Activity> top = stack.remove(stack.size() - 1);
+        task();
         Activity finished = top.get();
         top.pause();
         if (!stack.isEmpty()) {
@@ -671,6 +763,18 @@ public final class Walk {
             if (!below.get().isFinishing()) below.restart().resume();
         }
         top.stop().destroy();
+    }
+
+    /** The program's running task as a device reports it to the program: the shown activity on top. */
+    private void task() {
+        List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
+        if (!stack.isEmpty()) {
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.baseActivity = new ComponentName(app, stack.get(0).get().getClass());
+            task.topActivity = new ComponentName(app, top().getClass());
+            tasks.add(task);
+        }
+        shadowOf((ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(tasks);
     }
 
     @SuppressWarnings("unchecked")
