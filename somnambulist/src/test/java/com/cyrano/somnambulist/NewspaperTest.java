@@ -217,7 +217,11 @@ public class NewspaperTest {
         assertTrue(walk.texts().contains("夜行日报-夏季用电高峰平稳度过"));
         walk.step("music_play");
         assertFalse(AudioPlayService.isPlaying());
-        walk.step("music_closeBtn");
+        // the next article with audio is past the free quota (3): an unpaid reader is refused
+        walk.step("music_play").step("music_bottomBtn");
+        assertTrue(walk.texts().contains("您还没有阅读权限，请先激活"));
+        assertFalse(AudioPlayService.isPlaying());
+        walk.step("取消").step("music_closeBtn");
         assertFalse(walk.texts().contains("夜行日报-"));
     }
 }
