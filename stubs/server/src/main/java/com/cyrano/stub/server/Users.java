@@ -15,7 +15,6 @@ import java.util.Map;
 public final class Users {
     private static final Map<String, Users> BY_PROGRAM = new HashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
-    private static final Map<String, String> LAST_SENT = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** An account. Its id is the user id, its token the login token (somnambulist sends it as user id). */
     public static final class Account {
@@ -81,14 +80,18 @@ public final class Users {
         if (!mobile.matches("1\\d{10}")) throw Reply.fail(105, "手机号码格式不正确");
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         codes.put(mobile, code);
-        LAST_SENT.put(mobile, code);
         System.out.println("SMS code for " + mobile + ": " + code);
         return code;
     }
 
-    /** The code sent last to the number by either program (the start's steps type it), or null. */
-    public static String lastSent(String mobile) {
-        return LAST_SENT.get(mobile);
+    /** The code sent last to the number by either program and not used yet (the start's steps type it), or null. */
+    public static synchronized String lastSent(String mobile) {
+        for (Users users : BY_PROGRAM.values()) {
+            synchronized (users) {
+                if (users.codes.containsKey(mobile)) return users.codes.get(mobile);
+            }
+        }
+        return null;
     }
 
     /** Checks a code; a right one is used up, a wrong one fails the request with 106. */

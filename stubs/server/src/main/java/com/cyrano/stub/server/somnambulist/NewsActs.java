@@ -77,7 +77,7 @@ public final class NewsActs {
      * The article as lists and details read it: with its share fields, no messages, the reader's (user_id) is_support
      * and is_collect, and the counts the like and comment acts keep (article_type: its articleclass_type).
      */
-    private static JsonObject title(Request req, JsonObject article) {
+    static JsonObject title(Request req, JsonObject article) {
         JsonObject a = article.deepCopy();
         a.remove("live_messages");
         a.addProperty("article_type", str(a, "resource_type"));

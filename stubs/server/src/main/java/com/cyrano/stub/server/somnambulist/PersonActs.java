@@ -273,12 +273,11 @@ public final class PersonActs {
             row.add("item_volume", found[1].get("volume"));
             row.add("pub_date", found[1].get("date"));
         } else {
-            String key = type + ":" + str(c, "article_id");
-            JsonObject state = new JsonObject();
-            int likes = NewspaperActs.reader(state, req, key);
-            row.addProperty("articleclass_type", str(a, "articleclass_type"));
-            row.addProperty("art_support_count", String.valueOf(Integer.parseInt(str(a, "support_count")) + likes));
-            row.add("comments", state.get("comment_count"));
+            // its likes and comments as the news lists count them
+            JsonObject counted = NewsActs.title(req, a);
+            row.add("articleclass_type", counted.get("articleclass_type"));
+            row.add("art_support_count", counted.get("support_count"));
+            row.add("comments", counted.get("comment_count"));
             switch (str(a, "resource_type")) {
                 case "2":
                     row.addProperty("collect_type", "2");
