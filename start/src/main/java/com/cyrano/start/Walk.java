@@ -246,10 +246,11 @@ public final class Walk {
         try {
             if (args) {
                 JsonArray values = JsonParser.parseString("[" + call.substring(paren + 1, call.length() - 1) + "]").getAsJsonArray();
+                Gson gson = new Gson();
                 for (Method m : bridge.getClass().getMethods()) {
                     if (!m.getName().equals(name[1]) || m.getParameterCount() != values.size()) continue;
                     Object[] in = new Object[values.size()];
-                    for (int i = 0; i < in.length; i++) in[i] = new Gson().fromJson(values.get(i), m.getGenericParameterTypes()[i]);
+                    for (int i = 0; i < in.length; i++) in[i] = gson.fromJson(values.get(i), m.getGenericParameterTypes()[i]);
                     m.invoke(bridge, in);
                     break;
                 }
