@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.cyrano.downloadlibrary.bean.AudioChapter;
 import com.cyrano.downloadlibrary.bean.MagazineArticle;
 import com.cyrano.downloadlibrary.bean.MagazineImage;
@@ -48,6 +49,9 @@ public class FileDownloaderHelper implements IDownloadHelper {
                 .addFinishListener(new BaseDownloadTask.FinishListener() {
                     @Override
                     public void over(BaseDownloadTask task) {
+                        if (task.getStatus() != FileDownloadStatus.completed) {
+                            return;
+                        }
                         // The chapter's audio field changes from the remote URL to the local file
                         // path, and the chapter is saved again.
                         chapter.setAudio(task.getPath());
@@ -90,6 +94,9 @@ public class FileDownloaderHelper implements IDownloadHelper {
                 .addFinishListener(new BaseDownloadTask.FinishListener() {
                     @Override
                     public void over(BaseDownloadTask task) {
+                        if (task.getStatus() != FileDownloadStatus.completed) {
+                            return;
+                        }
                         // Storing the local path on the sub and saving it again lets later reads
                         // use the downloaded file.
                         cover.setPath(task.getPath());
@@ -147,6 +154,9 @@ public class FileDownloaderHelper implements IDownloadHelper {
                 .addFinishListener(new BaseDownloadTask.FinishListener() {
                     @Override
                     public void over(BaseDownloadTask task) {
+                        if (task.getStatus() != FileDownloadStatus.completed) {
+                            return;
+                        }
                         // Replaces the remote URL saved before the download with the local path.
                         HelperFactory.getDataBaseHelper().saveMagazinePdfPath(magazineId, task.getPath());
                         EventBus.getDefault().post(BeanConvertUtils.bean2Message(magazineId, task.getPath()));
@@ -198,6 +208,9 @@ public class FileDownloaderHelper implements IDownloadHelper {
                 .addFinishListener(new BaseDownloadTask.FinishListener() {
                     @Override
                     public void over(BaseDownloadTask task) {
+                        if (task.getStatus() != FileDownloadStatus.completed) {
+                            return;
+                        }
                         article.setAudio(task.getPath());
                         HelperFactory.getDataBaseHelper().saveMagazineArticle(article);
                         EventBus.getDefault().post(BeanConvertUtils.bean2Message(article));
@@ -225,6 +238,9 @@ public class FileDownloaderHelper implements IDownloadHelper {
                 .addFinishListener(new BaseDownloadTask.FinishListener() {
                     @Override
                     public void over(BaseDownloadTask task) {
+                        if (task.getStatus() != FileDownloadStatus.completed) {
+                            return;
+                        }
                         // The image's path field receives the local file, and the image is saved
                         // again.
                         image.setPath(task.getPath());
