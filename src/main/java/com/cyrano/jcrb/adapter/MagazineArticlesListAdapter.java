@@ -177,6 +177,7 @@ public class MagazineArticlesListAdapter extends BaseAdapter {
 			
 			if(magazineArticleListInfo.get(position).isDynamic()){
 				viewHolder.text_magazine_date.setText(magazineArticleListInfo.get(position).getAdd_time());
+				viewHolder.text_author_name.setText("");
 				viewHolder.text_magazineitem_name.setText(magazineArticleListInfo.get(position).getTitle());
 				break;
 			}
@@ -187,6 +188,10 @@ public class MagazineArticlesListAdapter extends BaseAdapter {
 				viewHolder.text_magazineitem_name.setText(magazineArticleListInfo.get(position).getTitle());
 				viewHolder.text_magazine_date.setText(magazineDate);
 				viewHolder.text_author_name.setText(magazineArticleListInfo.get(position).getAuthor());
+			}else{
+				viewHolder.text_magazineitem_name.setText("");
+				viewHolder.text_magazine_date.setText("");
+				viewHolder.text_author_name.setText("");
 			}
 			
 
@@ -235,6 +240,7 @@ public class MagazineArticlesListAdapter extends BaseAdapter {
 				viewHolderImage.text_magazineitem_name.setText(magazineArticleListInfo.get(position).getTitle());
 			}else if(magazineArticleListInfo.get(position).isDynamic()){
 				viewHolderImage.text_magazine_date.setText(magazineArticleListInfo.get(position).getAdd_time());
+				viewHolderImage.text_author_name.setText("");
 				viewHolderImage.text_magazineitem_name.setText(magazineArticleListInfo.get(position).getTitle());
 			}else{
 				viewHolderImage.text_magazineitem_name.setText(magazineArticleListInfo.get(position).getTitle());
@@ -258,6 +264,8 @@ public class MagazineArticlesListAdapter extends BaseAdapter {
 					// the view with no image.
 					viewHolderImage.image_magazinelist.setImageBitmap(bitmap);
 				}
+					}else{
+						viewHolderImage.image_magazinelist.setImageResource(default_img);
 					}
 			break;
 		case 2:
@@ -297,6 +305,9 @@ public class MagazineArticlesListAdapter extends BaseAdapter {
 			viewHolderThreeImage.text_magazinelisttitle
 					.setText(magazineArticleListInfo.get(position).getTitle());
 			
+			viewHolderThreeImage.image_magazinethreetype_one.setImageDrawable(null);
+			viewHolderThreeImage.image_magazinethreetype_two.setImageDrawable(null);
+			viewHolderThreeImage.image_magazinethreetype_three.setImageDrawable(null);
 			if (magazineArticleListInfo.get(position).getArticle_image_list() != null) {
 				System.out.println("三途"+magazineArticleListInfo.get(position).getArticle_image_list().size());
 				switch (magazineArticleListInfo.get(position)
@@ -350,13 +361,13 @@ public class MagazineArticlesListAdapter extends BaseAdapter {
 							context,default_img);
 					}else
 					{
-						// Local case: image 0 fills slot three, and image 1 fills slots one and
-						// two.
+						// Local case: the same layout, image 0 in slots one and three and image 1
+						// in slot two.
 						Bitmap bitmap=	getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path());
 						Bitmap bitmap1=	getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(1)).getArticle_image_path());
 						viewHolderThreeImage.image_magazinethreetype_three.setImageBitmap(bitmap);
 						viewHolderThreeImage.image_magazinethreetype_two.setImageBitmap(bitmap1);
-						viewHolderThreeImage.image_magazinethreetype_one.setImageBitmap(bitmap1);
+						viewHolderThreeImage.image_magazinethreetype_one.setImageBitmap(bitmap);
 					}
 					break;
 				
