@@ -160,20 +160,25 @@ public class NewspaperSingleAdapter extends BaseAdapter{
 				 }
 				 System.out.println("free_magazine_article_num"+free_magazine_article_num);
 				 // Picked items show the pub date and item name. Dynamic items show the add time
-				 // and set no author. Other items use the magazineDate passed to the constructor.
+				 // and an empty author. Other items use the magazineDate passed to the constructor.
 				 if(magazineArticleListInfo.get(position).isPicked()){
 					 viewHolderm.text_magazine_date.setText(magazineArticleListInfo.get(position).getPub_date());
 					 viewHolderm.text_author_name.setText(magazineArticleListInfo.get(position).getItem_name());
 					 viewHolderm.text_magazineitem_name.setText(magazineArticleListInfo.get(position).getTitle());
 				 }else if (magazineArticleListInfo.get(position).isDynamic()) {
 					 viewHolderm.text_magazine_date.setText(magazineArticleListInfo.get(position).getAdd_time());
+					 viewHolderm.text_author_name.setText("");
 					 viewHolderm.text_magazineitem_name.setText(magazineArticleListInfo.get(position).getTitle());
 				}else{
-					 // A null or empty title leaves all three texts unset.
+					 // A null or empty title clears all three texts.
 					 if(!("".equals(magazineArticleListInfo.get(position).getTitle()))&&magazineArticleListInfo.get(position).getTitle()!=null){
 						 viewHolderm.text_magazineitem_name.setText(magazineArticleListInfo.get(position).getTitle());
 						 viewHolderm.text_magazine_date.setText(magazineDate);
 						 viewHolderm.text_author_name.setText(magazineArticleListInfo.get(position).getAuthor());
+					 }else{
+						 viewHolderm.text_magazineitem_name.setText("");
+						 viewHolderm.text_magazine_date.setText("");
+						 viewHolderm.text_author_name.setText("");
 					 }
 				 }
 				 break;
@@ -210,6 +215,7 @@ public class NewspaperSingleAdapter extends BaseAdapter{
 					    viewHolder.text_magazineitem_name.setText(magazineArticleListInfo.get(position).getTitle());
 					  }else if(magazineArticleListInfo.get(position).isDynamic()){
 						  viewHolder.text_magazine_date.setText(magazineArticleListInfo.get(position).getAdd_time());
+						  viewHolder.text_author_name.setText("");
 						  viewHolder.text_magazineitem_name.setText(magazineArticleListInfo.get(position).getTitle());
 					}else{
 				        viewHolder.text_magazineitem_name.setText(magazineArticleListInfo.get(position).getTitle());
@@ -229,6 +235,8 @@ public class NewspaperSingleAdapter extends BaseAdapter{
 						 Bitmap bitmap = getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path());
 						 viewHolder.image_magazinelist.setImageBitmap(bitmap);
 					}
+					}else{
+						viewHolder.image_magazinelist.setImageResource(default_img);
 					}
 				break;
 			case 2:
@@ -261,10 +269,12 @@ public class NewspaperSingleAdapter extends BaseAdapter{
 				if(null!=magazineArticleListInfo.get(position).getArticle_image_list()){
 					System.out.println("三途" + magazineArticleListInfo.get(position).getArticle_image_list().size());
 					switch (magazineArticleListInfo.get(position).getArticle_image_list().size()) {
-						// An empty list sets only the first slot, and it uses
+						// An empty list sets every slot, and it uses
 						// R.drawable.default_img rather than the default_img field.
 						case 0:
 							viewHoldert.image_magazinethreetype_one.setImageResource(R.drawable.default_img);
+							viewHoldert.image_magazinethreetype_two.setImageResource(R.drawable.default_img);
+							viewHoldert.image_magazinethreetype_three.setImageResource(R.drawable.default_img);
 							break;
 						// With a single image, the same picture fills all three slots.
 						case 1:
@@ -289,8 +299,7 @@ public class NewspaperSingleAdapter extends BaseAdapter{
 							break;
 						case 2:
 							// With two images, the remote path puts image 0 in slots one and three
-							// and image 1 in slot two. The local path puts image 1 in slots one
-							// and two and image 0 in slot three.
+							// and image 1 in slot two. The local path uses the same layout.
 							if(0==magazineArticleListInfo.get(position).getArticle_image_list().get(0).getSwitchPath()){
 								MyImageLoader.loadBitmap(
 										magazineArticleListInfo.get(position).getArticle_image_list().get(0)
@@ -306,7 +315,7 @@ public class NewspaperSingleAdapter extends BaseAdapter{
 								 Bitmap bitmaptwo = getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(1).getArticle_image_path());
 								 viewHoldert.image_magazinethreetype_three.setImageBitmap(bitmap);
 								 viewHoldert.image_magazinethreetype_two.setImageBitmap(bitmaptwo);
-								 viewHoldert.image_magazinethreetype_one.setImageBitmap(bitmaptwo);
+								 viewHoldert.image_magazinethreetype_one.setImageBitmap(bitmap);
 							}
 							break;
 						case 3:
