@@ -27,4 +27,13 @@ public class AdvertisingWebviewActivity extends BaseActivity {
 		webview.loadUrl(url);
 		setContentView(webview);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (webview != null) {
+			webview.destroy();
+			webview = null;
+		}
+		super.onDestroy();
+	}
 }
