@@ -47,10 +47,12 @@ public class HomeFragment extends BaseFragment {
 		// Must run before the transaction so fragmentSubscribe is non-null when added.
 		initFragment();
 
-		// Uses the activity's fragment manager, and a new instance is added on each call.
-		t = getActivity().getSupportFragmentManager().beginTransaction();
-		t.add(R.id.fragment, fragmentSubscribe);
-		t.commit();
+		// Uses the activity's fragment manager; a restored instance is kept after recreation.
+		if (savedInstanceState == null) {
+			t = getActivity().getSupportFragmentManager().beginTransaction();
+			t.add(R.id.fragment, fragmentSubscribe);
+			t.commit();
+		}
 	}
 
 	private void initFragment() {
