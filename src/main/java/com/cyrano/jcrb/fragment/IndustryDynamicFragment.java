@@ -76,7 +76,7 @@ public class IndustryDynamicFragment extends BaseFragment implements
 	// 侧滑点击事件
 	private ImageView icon_commit = null;
 	//用于终止图片轮训
-    private boolean isExit=false;
+    private volatile boolean isExit=false;
     private Thread timeThread=null;
 
     //数据库保存分类信息数组
@@ -167,6 +167,7 @@ public class IndustryDynamicFragment extends BaseFragment implements
 		}
 		timeTaks=new ImageTimerTask();
 		autoGallery.scheduleAtFixedRate(timeTaks, 5000, 5000);
+		isExit=false;
 		timeThread=new Thread(){
             @Override
             public void run() {
@@ -204,6 +205,7 @@ public class IndustryDynamicFragment extends BaseFragment implements
 			@Override
 			public void onFailure(int arg0, Header[] arg1, String arg2,
 					Throwable arg3) {
+				loadDynamicClassForCache();
 			}
 
 			@Override
@@ -229,6 +231,7 @@ public class IndustryDynamicFragment extends BaseFragment implements
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					loadDynamicClassForCache();
 				}
 			}
 		});
@@ -244,7 +247,7 @@ public class IndustryDynamicFragment extends BaseFragment implements
 			tabPageIndicator.setVisibility(View.GONE);
 		}
 		TabPageIndicatorAdapter adapter = new TabPageIndicatorAdapter(
-				getActivity().getSupportFragmentManager());
+				getChildFragmentManager());
 		baseViewPager.setAdapter(adapter);
 		tabPageIndicator.setViewPager(baseViewPager);
 		tabPageIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -371,6 +374,9 @@ public class IndustryDynamicFragment extends BaseFragment implements
 						if (getAllInfo!=null){
 							advertisingListInfo.addAll(getAllInfo);
 						}
+						if (getActivity()==null) {
+							return;
+						}
 						getActivity().getWindowManager().getDefaultDisplay().getWidth();
 						if (advertisingListInfo.size()>0){
 							advertisingAdapter=new AdvertisingAdapter(getActivity(),advertisingListInfo,slidingMenu);
@@ -447,6 +453,25 @@ public class IndustryDynamicFragment extends BaseFragment implements
 		super.onPause();
 		//停止广告定时器
 		timeTaks.timeCondition=false;
+	}
+
+	@Override
+	public void onDestroyView() {
+		isExit=true;
+		if (timeTaks!=null) {
+			synchronized (timeTaks) {
+				timeTaks.cancel();
+				timeTaks.timeCondition=true;
+				timeTaks.notifyAll();
+			}
+		}
+		super.onDestroyView();
+	}
+
+	@Override
+	public void onDestroy() {
+		autoGallery.cancel();
+		super.onDestroy();
 	}
 
 	public class ImageTimerTask extends TimerTask {  
