@@ -127,7 +127,9 @@ public class MagazineFristPagerFragment extends BaseFragment implements
 			loadMagazineClassForCache();
 		}
 		// Unregistered in onDestroy.
-		registerReceiver();
+		if (broadcastReceiver == null) {
+			registerReceiver();
+		}
 	}
 
 	/**
@@ -147,6 +149,9 @@ public class MagazineFristPagerFragment extends BaseFragment implements
 					public void onSuccess(int arg0, Header[] arg1,
 							String responseBody) {
 						System.out.println("返回值" + responseBody);
+						if (responseBody == null) {
+							return;
+						}
 						try {
 							JSONObject jsonObject = new JSONObject(
 									responseBody);
@@ -193,8 +198,9 @@ public class MagazineFristPagerFragment extends BaseFragment implements
 	private void initFragmentPager() {
 		tabPageIndicator.setVisibility(View.VISIBLE);
 		TabPageIndicatorAdapter adapter = new TabPageIndicatorAdapter(
-				getActivity().getSupportFragmentManager());
+				getChildFragmentManager());
 		baseViewPager.setAdapter(adapter);
+		NOWFRAGMENT = 0;
 		// The adapter must be set before the indicator is bound.
 		tabPageIndicator.setViewPager(baseViewPager);
 		tabPageIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -283,7 +289,8 @@ public class MagazineFristPagerFragment extends BaseFragment implements
 	private class mBroadcastReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context arg0, Intent intent) {
-			if (intent.getAction().equals("com.cyrano.wbk.magazineaction")) {
+			if (intent.getAction().equals("com.cyrano.wbk.magazineaction")
+					&& NOWFRAGMENT < allFragment.size()) {
 				MagazineChildFragmet magazineChildFragmet = allFragment
 						.get(NOWFRAGMENT);
 				magazineChildFragmet.onActivateCallBack();
