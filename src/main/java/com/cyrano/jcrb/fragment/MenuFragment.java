@@ -32,7 +32,7 @@ import com.cyrano.jcrb.utils.Utils;
 import com.cyrano.zgjtb1.R;
 
 /**
- * Suppressed because both constructors take arguments. menu and fragmentType are passed in
+ * Suppressed because two constructors take arguments. menu and fragmentType are passed in
  * directly rather than read from a Bundle of fragment arguments.
  */
 @SuppressLint("ValidFragment")
@@ -86,6 +86,9 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener, 
 	private Bitmap bitmapPortrait = null;
 	private mBroadcastReceiver broadcastReceiver = null;
 	private SlidingMenu menu = null;
+
+	public MenuFragment(){
+	}
 
 	public MenuFragment(int fragmentType){
 		this.fragmentType = fragmentType;
