@@ -38,6 +38,7 @@ import com.cyrano.zgjtb1.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.apache.http.Header;
@@ -113,19 +114,13 @@ public class NovelFristPagerFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         dbUtils = DbUtils.create(getActivity());
         dbUtils.configAllowTransaction(true);
-        tdpool = Executors.newSingleThreadExecutor();
+        if (tdpool == null) {
+            tdpool = Executors.newSingleThreadExecutor();
+        }
         // Keeps up to three pages on each side of the current one alive.
         baseViewPager.setOffscreenPageLimit(3);
         if (Utils.isNetworkAvailable(getActivity())) {
-            try {
-                // With a network, both cached tables are dropped before the request, so a failed
-                // request leaves no cached classes or novels for the next offline start.
-                dbUtils.dropTable(ClassInfo.class);
-                dbUtils.dropTable(Novel.class);
-            } catch (DbException e) {
-                e.printStackTrace();
-            }
-
+            // With a network, both cached tables are dropped only once new classes arrive.
             load_ClassName();
         } else {
             try {
@@ -172,6 +167,9 @@ public class NovelFristPagerFragment extends BaseFragment {
                     @Override
                     public void onSuccess(int arg0, Header[] arg1,
                                           String responseBody) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(responseBody);
                             System.out.println("load_ClassName----"
@@ -197,6 +195,14 @@ public class NovelFristPagerFragment extends BaseFragment {
                                                         "class"),
                                                 new TypeToken<List<ClassInfo>>() {
                                                 }.getType());
+                                try {
+                                    dbUtils.dropTable(ClassInfo.class);
+                                    dbUtils.dropTable(Novel.class);
+                                } catch (DbException e) {
+                                    e.printStackTrace();
+                                }
+                                final List<ClassInfo> toSave = new ArrayList<ClassInfo>(
+                                        classInfos);
                                 // This Thread is never started; it only serves as the Runnable
                                 // handed to the single-thread executor, which keeps database
                                 // writes off the main thread and in submission order.
@@ -205,7 +211,7 @@ public class NovelFristPagerFragment extends BaseFragment {
                                             @Override
                                             public void run() {
                                                 try {
-                                                    for (ClassInfo c : classInfos) {
+                                                    for (ClassInfo c : toSave) {
                                                         dbUtils.save(c);
                                                     }
                                                 } catch (DbException e1) {
@@ -229,6 +235,9 @@ public class NovelFristPagerFragment extends BaseFragment {
                     @Override
                     public void onFailure(int arg0, Header[] arg1,
                                           String arg2, Throwable arg3) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // On failure only a toast is shown, and no tabs appear.
                         Toast.makeText(getActivity(), R.string.network_error,
                                 Toast.LENGTH_SHORT).show();
@@ -236,11 +245,19 @@ public class NovelFristPagerFragment extends BaseFragment {
                 });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (tdpool instanceof ExecutorService) {
+            ((ExecutorService) tdpool).shutdown();
+        }
+    }
+
     private void initFragmentPager() {
         tabPageIndicator.setVisibility(View.VISIBLE);
         // 第二步：初始化FragmentAdapter
         FragmentPagerAdapter adapter = new TabPageIndicatorAdapter(
-                getActivity().getSupportFragmentManager());
+                getChildFragmentManager());
         // 第三步：绑定适配器
         baseViewPager.setAdapter(adapter);
         // 第四步：绑定TabPageIndicator和ViewPager
