@@ -188,6 +188,7 @@ public class SubscribeNewspapersFragment extends BaseFragment implements
 								permissionsIDs);
 						grid_magazine.setAdapter(magazineGridAdapter);
 						// 如果是未登录状态
+						allNopermissionsIDs.clear();
 						for (int i = 0; i < magazineListInfo.size(); i++) {
 							if (!permissionsIDs
 									.contains(magazineListInfo.get(i).getResource_id())) {
