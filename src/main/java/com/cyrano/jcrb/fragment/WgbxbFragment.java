@@ -169,7 +169,7 @@ public class WgbxbFragment extends BaseFragment implements View.OnClickListener 
         // The header is added here, before setAdapter runs in onActivityCreated. Older platform
         // versions throw if a header is added after the adapter is set.
         listview.addHeaderView(headerView);
-        listview.setDivider(new ColorDrawable(R.color.list_divider_color));
+        listview.setDivider(new ColorDrawable(getResources().getColor(R.color.list_divider_color)));
         listview.setDividerHeight(1);
         // A transparent cache colour hint stops the list background turning dark while scrolling.
         listview.setCacheColorHint(0);
@@ -382,7 +382,7 @@ public class WgbxbFragment extends BaseFragment implements View.OnClickListener 
                     // state only decides whether FINALCACHESUCCESS treats the first returned row
                     // as the head (DOWNREFRESH) or appends (UPREFRESH).
                     if (magazineListPageInfo != null) {
-                        loadNewspaperListCache(DOWNREFRESH);
+                        loadNewspaperListCache(UPREFRESH);
                         sendMyMessage(CLANLE);
                     } else {
                         loadNewspaperListCache(UPREFRESH);
@@ -516,8 +516,11 @@ public class WgbxbFragment extends BaseFragment implements View.OnClickListener 
                                         }
 
 
-                                        // The first article becomes the header. An empty list
-                                        // throws IndexOutOfBoundsException here.
+                                        if (magazineArticleListInfo.isEmpty()) {
+                                            sendMyMessage(CLANLE);
+                                            break;
+                                        }
+                                        // The first article becomes the header.
                                         headID = magazineArticleListInfo.get(0)
                                                 .getMagazine_article_id();
                                         title = magazineArticleListInfo.get(0)
@@ -543,6 +546,7 @@ public class WgbxbFragment extends BaseFragment implements View.OnClickListener 
                                         // newspaperListInfos takes the list before the head is
                                         // removed, so it stays one element ahead of the adapter's
                                         // rows.
+                                        newspaperListInfos.clear();
                                         newspaperListInfos.addAll(magazineArticleListInfo);
                                         magazineArticleListInfo.remove(0);
 
@@ -870,9 +874,9 @@ public class WgbxbFragment extends BaseFragment implements View.OnClickListener 
 
                         magazineArticleListInfo.addAll(listdata);
                         newspaperListInfos.addAll(listdata);
-                        // Drops index 0 of the combined list. On the first cache load this is the
-                        // head article shown in the header.
-                        if (magazineArticleListInfo.size() > 0) {
+                        // On a first cache load, drops index 0 of the combined list, the head
+                        // article shown in the header.
+                        if (!isRefresh && !listdata.isEmpty()) {
                             magazineArticleListInfo.remove(0);
                         }
 
