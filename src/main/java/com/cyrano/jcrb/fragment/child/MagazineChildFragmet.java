@@ -279,6 +279,7 @@ public class MagazineChildFragmet extends BaseFragment implements MainActivity.O
 			@Override
 			public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
 				// 连接失败
+				sendMyMessage(ONLOADMAGAZINESHIBAI);
 			}
 
 			@Override
@@ -345,9 +346,12 @@ public class MagazineChildFragmet extends BaseFragment implements MainActivity.O
 							break;
 
 						}
+					} else {
+						sendMyMessage(ONLOADMAGAZINESHIBAI);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					sendMyMessage(ONLOADMAGAZINESHIBAI);
 				}
 			}
 		});
@@ -375,10 +379,10 @@ public class MagazineChildFragmet extends BaseFragment implements MainActivity.O
 					Message msg = handler.obtainMessage();
 					msg.what = QUERYDATABASESUCCESS;
 					// This reads at most COMEBACK (1) cached response for the class. The offset is
-					// the number of magazines already listed times COMEBACK.
+					// the number of pages already listed times COMEBACK.
 					msg.obj = db.findAll(
 							Selector.from(MagazineFirstCache.class).where("class_id", "=", class_id).orderBy("id").limit(COMEBACK)
-									.offset(magazineListInfo.size() * COMEBACK));
+									.offset(((magazineListInfo.size() + PAGELIMITNUM - 1) / PAGELIMITNUM) * COMEBACK));
 					handler.sendMessage(msg);
 				} catch (DbException e) {
 					e.printStackTrace();
@@ -403,6 +407,7 @@ public class MagazineChildFragmet extends BaseFragment implements MainActivity.O
 				break;
 			// 加载数据失败
 			case ONLOADMAGAZINESHIBAI:
+				grid_magazine.onRefreshComplete();
 				Toast.makeText(getActivity(), "网络连接异常", Toast.LENGTH_SHORT).show();
 				break;
 			// 查询数据库成功后
@@ -422,6 +427,7 @@ public class MagazineChildFragmet extends BaseFragment implements MainActivity.O
 						grid_magazine.onRefreshComplete();
 					}
 				}
+				grid_magazine.onRefreshComplete();
 				break;
 			case ONDOWNPULLDATASUCCESS:
 				grid_magazine.onRefreshComplete();
