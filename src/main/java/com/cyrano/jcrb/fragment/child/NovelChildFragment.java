@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.apache.http.Header;
@@ -70,7 +71,9 @@ public class NovelChildFragment extends BaseFragment implements
 		super.onActivityCreated(savedInstanceState);		
 		dbUtils = DbUtils.create(getActivity());
 		dbUtils.configAllowTransaction(true);
-		tdpool = Executors.newSingleThreadExecutor();
+		if (tdpool == null) {
+			tdpool = Executors.newSingleThreadExecutor();
+		}
 		Bundle mBundle = getArguments();
 	    classname = mBundle.getString("classname");
 	    classid = mBundle.getString("classid");
@@ -264,11 +267,12 @@ public class NovelChildFragment extends BaseFragment implements
 								nlist.addAll(nlist2);									
 								novelAdapter.add(nlist);	
 								//开启线程加小说数据保存到数据库
+								final ArrayList<Novel> savelist = new ArrayList<Novel>(nlist2);
 								Thread t_savenovel = new Thread(new Runnable() {
 									@Override
 									public void run() {
 											try {
-												for(Novel n:nlist2){
+												for(Novel n:savelist){
 													n.classid = classid;
 													dbUtils.save(n);
 												}
@@ -277,7 +281,9 @@ public class NovelChildFragment extends BaseFragment implements
 											}
 										}
 								});
-								tdpool.execute(t_savenovel);
+								if (tdpool != null) {
+									tdpool.execute(t_savenovel);
+								}
 							}else{
 								page_num = page_num-1;
 								if(page_num<0){
@@ -324,6 +330,15 @@ public class NovelChildFragment extends BaseFragment implements
 			ViewGroup parent = (ViewGroup) rootview.getParent();
 			parent.removeView(rootview);
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (tdpool instanceof ExecutorService) {
+			((ExecutorService) tdpool).shutdown();
+		}
+		tdpool = null;
 	}
 
 	@Override
