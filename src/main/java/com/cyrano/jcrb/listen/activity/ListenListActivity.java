@@ -184,7 +184,7 @@ public class ListenListActivity extends BaseActivity implements
     class DownloadStateBroadcast extends BroadcastReceiver {
         @Override
         public void onReceive(Context arg0, Intent intent) {
-            if (intent != null) {
+            if (intent != null && chapterListAdapter != null) {
                 if (intent.getAction().equals(DownloadAction.STARTED)) {
                     String state = intent.getStringExtra("state");
                     String item_id = intent.getStringExtra("item_id");
@@ -429,12 +429,16 @@ public class ListenListActivity extends BaseActivity implements
                                     bitmapUtils.configDefaultLoadingImage(R.drawable.default_img);
                                     bitmapUtils.configDefaultLoadFailedImage(R.drawable.default_img);
                                     bitmapUtils.display(listen_head_img, audioItemInfo.getCover_image());
+                                } else {
+                                    cancelProgressDialog();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                cancelProgressDialog();
                             }
                             pullToRefreshScrollView.onRefreshComplete();
                         } else {
+                            cancelProgressDialog();
                             pullToRefreshScrollView.onRefreshComplete();
                         }
                     }
@@ -492,7 +496,7 @@ public class ListenListActivity extends BaseActivity implements
                                         chapterInfos.get(i).setItem_id(audioItemInfo.getItem_id());
                                     }
                                     if (page_num.equals("1")) {
-                                        new Thread() {
+                                        pool.execute(new Thread() {
                                             @Override
                                             public void run() {
                                                 try {
@@ -504,7 +508,7 @@ public class ListenListActivity extends BaseActivity implements
                                                 }
 
                                             }
-                                        }.start();
+                                        });
 
                                         all_chapterInfos.clear();
                                     }
@@ -512,7 +516,7 @@ public class ListenListActivity extends BaseActivity implements
                                     chapterInfos_ok.clear();
                                     chapterInfos_ok.addAll(all_chapterInfos);
 
-                                    pool.execute(new SaveListenChapterInfosThread(chapterInfos));
+                                    pool.execute(new SaveListenChapterInfosThread(new ArrayList<ListenChapterInfo>(chapterInfos)));
 
                                     total_page_num = Integer.valueOf(pageInfo.getTotal_page_num());
                                     System.out.println("--------------长度---"+all_chapterInfos.size());
