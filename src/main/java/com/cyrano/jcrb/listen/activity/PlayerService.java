@@ -43,6 +43,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 	private AudioItemInfo audioItemInfo;
 	private String old_Http_file_name="";
 	private String old_target="";
+	private TeleListener teleListener;
 	private final String target_head=android.os.Environment.getExternalStorageDirectory()+"/zgjtb/";
 
 	@Override
@@ -65,7 +66,8 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 		mediaPlayerListen();// mediaPlayer监听
 		addAction();// 添加接收Action
 		TelephonyManager mTelephonyMgr = (TelephonyManager) getSystemService(Service.TELEPHONY_SERVICE);
-		mTelephonyMgr.listen(new TeleListener(),
+		teleListener = new TeleListener();
+		mTelephonyMgr.listen(teleListener,
 				PhoneStateListener.LISTEN_CALL_STATE);
 	}
 
@@ -97,6 +99,9 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 	}
 
 	private void start() {
+		if (chapterInfos == null) {
+			return;
+		}
 
 		// Toggles playback and tells listeners the new state; sendIntent must already exist, which
 		// sendActivity ensures after the first start command.
@@ -129,6 +134,9 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 	 */
 	public void nextAduio() {
 		final String Http_file_name;
+		if (chapterInfos == null) {
+			return;
+		}
 		
         // After the last chapter, playback wraps to index 0; onCompletion also goes through here,
         // so the list repeats.
@@ -193,6 +201,9 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 				mediaPlayer.reset(); 
 				try {
 					mediaPlayer.setDataSource(target); 
+					// Preparation is asynchronous; playback starts in onPrepared, not here.
+					prepare();
+					old_target=target;
 				} catch (IllegalArgumentException e) {
 					
 					e.printStackTrace();
@@ -207,9 +218,6 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 					e.printStackTrace();
 				}
 				
-				// Preparation is asynchronous; playback starts in onPrepared, not here.
-				prepare();
-				old_target=target;
 				return ;
 			}
 			
@@ -226,6 +234,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 			// current stream.
 			if(!Http_file_name.equals(old_Http_file_name)){
 				mediaPlayer.reset();
+				old_target="";
 				mediaPlayer.setDataSource(Http_file_name);
 				prepare();
 			}
@@ -296,7 +305,11 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 	@Override
 	public void onDestroy() {
 
-		mediaPlayer.release();
+		((TelephonyManager) getSystemService(Service.TELEPHONY_SERVICE)).listen(teleListener, PhoneStateListener.LISTEN_NONE);
+		executorService.shutdownNow();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		mediaPlayer = null;
 
 		if(App.notificationManager!=null){
@@ -346,7 +359,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 			@Override
 			public void run() {
 
-				sendIntent = new Intent();
+				Intent sendIntent = new Intent();
 				int currentPosition = 0;
 					if (mediaPlayer.isPlaying()) { // 如果是播放状态
 					// Runs only while the position is below the duration, and sends one update
@@ -442,6 +455,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 			if (intent.getAction().equals(GlobalListenAction.STOP_ADUIO)) { 
 				mediaPlayer.stop(); 
 				mediaPlayer.release(); 
+				mediaPlayer = null;
 				stopSelf(); 
 				
 				
