@@ -2,6 +2,7 @@ package com.cyrano.jcrb.listen.adapter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,10 +93,18 @@ public class ListenChapterListAdapter extends BaseAdapter{
 			holder.listen_download_img = (ImageView) convertView.findViewById(R.id.listen_download_img);
 			holder.title_txt = (TextView) convertView.findViewById(R.id.title_txt);
 			holder.txt_downloading=(TextView) convertView.findViewById(R.id.txt_downloading);
+			holder.title_colors = holder.title_txt.getTextColors();
+			holder.downloading_colors = holder.txt_downloading.getTextColors();
+			holder.downloading_visibility = holder.txt_downloading.getVisibility();
 			convertView.setTag(holder);
 		}else{
 			holder = (ViewHolder) convertView.getTag();
 		}
+		holder.title_txt.setTextColor(holder.title_colors);
+		holder.txt_downloading.setTextColor(holder.downloading_colors);
+		holder.txt_downloading.setVisibility(holder.downloading_visibility);
+		holder.txt_downloading.setText("");
+		holder.listen_download_img.setVisibility(View.VISIBLE);
 		// Full access needs a non-empty login status and an issue status that is neither "" nor
 		// "0". Otherwise only positions below free_audio_subitem_num are open. With the default 2,
 		// rows 0 and 1 stay normal and row 2 onward is greyed.
@@ -207,6 +216,8 @@ public class ListenChapterListAdapter extends BaseAdapter{
 									//执行下载
 									downloadManager.addNewDownload(user_id, position, listenChapterInfo, downloadAudioInfo, listenChapterInfo.getChapter_name(), fileSavePath, true, false, null);
 								} catch (DbException e) {
+									v.setVisibility(View.VISIBLE);
+									Toast.makeText(context, "下载失败", 0).show();
 								}
 							}
 						}
@@ -234,6 +245,8 @@ public class ListenChapterListAdapter extends BaseAdapter{
     class ViewHolder{
     	ImageView listen_download_img,listen_downloadyes_img;
     	TextView title_txt,listen_downloading_txt,txt_downloading;
+    	ColorStateList title_colors,downloading_colors;
+    	int downloading_visibility;
     }
     /**
      * Keeps the latest progress for a single chapter and redraws the list. file_size is the
