@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 import com.cyrano.jcrb.download.info.DownloadAudioChapterInfo;
@@ -82,9 +83,10 @@ public class ListenDownloadSucceedAdapter extends BaseAdapter {
 						try {
 							db.delete(DownloadAudioChapterInfo.class, 
 									WhereBuilder.b("user_id", "=", user_id).and("chapter_id", "=", downloadAudioChapterInfo.getChapter_id()));
-							// When the last chapter is gone, the parent item record for this user
-							// is deleted as well.
-							if(downloadAudioChapterInfos.size() == 0) {
+							// When no chapter of this item remains in the database, the parent item
+							// record for this user is deleted as well.
+							if(db.findFirst(Selector.from(DownloadAudioChapterInfo.class).where("user_id", "=", user_id)
+									.and("item_id", "=", downloadAudioChapterInfo.getItem_id())) == null) {
 								db.delete(DownloadAudioInfo.class, 
 										WhereBuilder.b("user_id", "=", user_id).and("item_id", "=", downloadAudioChapterInfo.getItem_id()));
 							}
