@@ -80,6 +80,9 @@ public class ListenDownloadingFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             setFragmentVisible(isVisibleToUser);
+            if (listView == null) {
+                return;
+            }
             List<DownloadAudioChapterInfo> allDownloadInfoList = downloadManager
                     .getDownloadInfoList();
 
@@ -104,6 +107,9 @@ public class ListenDownloadingFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initView(mMainView);
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
 
     }
 
@@ -221,7 +227,8 @@ public class ListenDownloadingFragment extends Fragment {
 
         /**
          * Toggles the row: WAITING, STARTED and LOADING stop, and CANCELLED and FAILURE resume.
-         * SUCCESS and other states do nothing. DbException is ignored in both branches.
+         * SUCCESS and other states do nothing. A DbException is logged and the row redrawn when
+         * stopping, and ignored when resuming.
          */
         @OnClick(R.id.layout_stop_item)
         public void stop(View view) {
@@ -233,6 +240,8 @@ public class ListenDownloadingFragment extends Fragment {
                     try {
                         downloadManager.stopDownload(downloadInfo);
                     } catch (DbException e) {
+                        e.printStackTrace();
+                        refresh();
                     }
                     break;
                 case CANCELLED:
@@ -314,7 +323,7 @@ public class ListenDownloadingFragment extends Fragment {
      * Every download event only redraws the holder from its own downloadInfo. With a null tag or a
      * collected holder, nothing happens.
      */
-    private class DownloadRequestCallBack extends RequestCallBack<File> {
+    private static class DownloadRequestCallBack extends RequestCallBack<File> {
 
         private void refreshListItem() {
             if (userTag == null) {
