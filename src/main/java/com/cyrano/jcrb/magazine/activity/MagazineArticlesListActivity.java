@@ -301,7 +301,7 @@ public class MagazineArticlesListActivity extends BaseActivity implements Magazi
 		refresh_magazinearticlelist.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);//只有下拉刷新功能
 		listview=refresh_magazinearticlelist.getRefreshableView();
 		downloadManager=new DownloadManagerMagazine(this);
-		listview.setDivider(new ColorDrawable(R.color.list_divider_color));
+		listview.setDivider(new ColorDrawable(getResources().getColor(R.color.list_divider_color)));
 		listview.setDividerHeight(1);
 		View headerView=getLayoutInflater().inflate(R.layout.layout_magazinearticleslisthead, null);//实例headerView
 		image_magazinearticleshead=(ImageView) headerView.findViewById(R.id.image_magazinearticleshead);//找到头部image控件期刊头图
@@ -559,6 +559,7 @@ public class MagazineArticlesListActivity extends BaseActivity implements Magazi
 			@Override
 			public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
 				System.out.println("错误");
+				refresh_magazinearticlelist.onRefreshComplete();//刷新完成
 				cancelProgressDialog();
 			}
 		});
@@ -618,6 +619,7 @@ public class MagazineArticlesListActivity extends BaseActivity implements Magazi
 		    		break;
 		    	case QUERYCACHEFAILURE:
 		    		Toast.makeText(MagazineArticlesListActivity.this, R.string.network_error, 0).show();
+		    		cancelProgressDialog();
 		    		break;
 		    	case ONSUBSCRIBESUCCESS:
 		    		Toast.makeText(MagazineArticlesListActivity.this, "订阅成功", 0).show();
