@@ -31,6 +31,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.jsoup.Jsoup;
+import org.jsoup.nodes.Attribute;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
@@ -194,6 +195,15 @@ public class MagazineArticlesReadActivity extends BaseActivity implements View.O
 		text_read_title.setText(title);
 		text_read_author.setText(author);
 		Document doc = Jsoup.parse(content != null ? content : "");
+		doc.select("script, iframe, frame, frameset, object, embed, meta, base").remove();
+		for (Element el : doc.getAllElements()) {
+			for (Attribute a : el.attributes().asList()) {
+				if (a.getKey().toLowerCase().startsWith("on")
+						|| a.getValue().replaceAll("\\s", "").toLowerCase().startsWith("javascript:")) {
+					el.removeAttr(a.getKey());
+				}
+			}
+		}
 		ArrayList<String> srcs = new ArrayList<String>();
 		for (Element img : doc.select("img[src]")) {
 			srcs.add(img.attr("src"));
