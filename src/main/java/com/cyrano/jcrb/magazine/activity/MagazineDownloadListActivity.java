@@ -286,7 +286,8 @@ public class MagazineDownloadListActivity extends BaseActivity implements
 
 						// Articles with type 0 or below get an empty image list and no image query
 						// results are used.
-						if (magazineListDownloadInfo.get(i).getType() <= 0) {
+						if (magazineListDownloadInfo.get(i).getType() <= 0
+								|| imageDownloadTableInfo == null) {
 						} else {
 							// Image records are added in reverse of the order the query returned
 							// them.
