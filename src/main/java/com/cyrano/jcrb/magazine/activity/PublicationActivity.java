@@ -155,7 +155,7 @@ public class PublicationActivity extends BaseActivity implements View.OnClickLis
 					int position, long id) {
 				// Positions include the header row the pull-to-refresh list adds above the items,
 				// so item n of the list sits at position n + 1, hence position - 1.
-				if(whereFrom.equals(FROMNEWSPAPER)){
+				if(FROMNEWSPAPER.equals(whereFrom)){
 						Intent intent = new Intent(PublicationActivity.this,NewsPaperActivity.class);
 						intent.putExtra("historyitemid", magazineHistoryInfos.get(position-1).getItem_id());
 						startActivity(intent);
@@ -256,7 +256,7 @@ public class PublicationActivity extends BaseActivity implements View.OnClickLis
 		gson = new Gson();
 		RequestParams params = new RequestParams();
 		Param param = null;
-		if(whereFrom.equals(FROMNEWSPAPER)){
+		if(FROMNEWSPAPER.equals(whereFrom)){
 			switch (action) {
 			case DOWNREFRESH:
 				param = ParamsFactory.getNewsHistoryParam(getUser_id(), magazine_id,PAGELIMITNUM+"", "1");
