@@ -183,6 +183,8 @@ public class MagazineArticlesListAdapter extends BaseAdapter{
                 		Bitmap bitmap = getLocalImage(path);
                 		viewHolderImage.image_magazinelist.setImageBitmap(bitmap);
                 	}
+				}else{
+					viewHolderImage.image_magazinelist.setImageResource(default_img);
 				}
 			break;
 		case 2:
@@ -216,11 +218,13 @@ public class MagazineArticlesListAdapter extends BaseAdapter{
             if(magazineArticleListInfo.get(position).getArticle_image_list()!=null){
             	System.out.println("三途"+magazineArticleListInfo.get(position).getArticle_image_list().size());
                // The number of images decides which of the three slots are filled. With 0 images
-               // only slot one gets the placeholder. With 1 image the same picture goes into all
+               // all three slots get the placeholder. With 1 image the same picture goes into all
                // three slots.
                switch (magazineArticleListInfo.get(position).getArticle_image_list().size()) {
 				case 0:
 					viewHolderThreeIMage.image_magazinethreetype_one.setImageResource(default_img);
+					viewHolderThreeIMage.image_magazinethreetype_two.setImageResource(default_img);
+					viewHolderThreeIMage.image_magazinethreetype_three.setImageResource(default_img);
 					break;
 				case 1:
 					int switchpath = ((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getSwitchPath();
@@ -246,7 +250,7 @@ public class MagazineArticlesListAdapter extends BaseAdapter{
 						Bitmap bitmap1 = getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(1)).getArticle_image_path());
 						viewHolderThreeIMage.image_magazinethreetype_three.setImageBitmap(bitmap0);
 						viewHolderThreeIMage.image_magazinethreetype_two.setImageBitmap(bitmap1);
-						viewHolderThreeIMage.image_magazinethreetype_one.setImageBitmap(bitmap1);
+						viewHolderThreeIMage.image_magazinethreetype_one.setImageBitmap(bitmap0);
 					}
 					break;
 				case 3:
