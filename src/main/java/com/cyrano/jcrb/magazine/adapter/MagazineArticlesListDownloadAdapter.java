@@ -219,6 +219,8 @@ public class MagazineArticlesListDownloadAdapter extends BaseAdapter {
 				// null bitmap leaves the view empty.
 				viewHolderImage.image_magazinelist.setImageBitmap(bitmap);
 			}
+		}else{
+			viewHolderImage.image_magazinelist.setImageResource(default_img);
 		}
 		
 		break;
@@ -267,6 +269,8 @@ public class MagazineArticlesListDownloadAdapter extends BaseAdapter {
 			/**當list裡面為空的時候，默認圖片*/
 				case 0:
 					viewHolderThreeImage.image_magazinethreetype_one.setImageResource(default_img);
+					viewHolderThreeImage.image_magazinethreetype_two.setImageResource(default_img);
+					viewHolderThreeImage.image_magazinethreetype_three.setImageResource(default_img);
 					break;
 					//當list的size為一的時候，那麼三張照片都是用同一張照片
 				case 1:
@@ -298,7 +302,7 @@ public class MagazineArticlesListDownloadAdapter extends BaseAdapter {
 						Bitmap bitmap2 = getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(1).getArticle_image_path());
 						viewHolderThreeImage.image_magazinethreetype_three.setImageBitmap(bitmap1);
 						viewHolderThreeImage.image_magazinethreetype_two.setImageBitmap(bitmap2);
-						viewHolderThreeImage.image_magazinethreetype_one.setImageBitmap(bitmap2);
+						viewHolderThreeImage.image_magazinethreetype_one.setImageBitmap(bitmap1);
 					}
 					break;
 				// In the local-file branch the bitmaps go in reverse order: image 0 goes to slot
