@@ -79,6 +79,7 @@ public class MagazineGridAdapter extends BaseAdapter{
 		
 		// The overlay is shown when this magazine's id equals any entry in the list.
 		// getMagazine_id() must not be null.
+		viewHolder.image_permissions.setVisibility(View.GONE);
 		for(int i=0;i<allNopermissionsIDs.size();i++){
 			if(magazineListInfo.get(position).getMagazine_id().equals(
 					allNopermissionsIDs.get(i))) {
