@@ -208,6 +208,7 @@ public class PickedAdapter extends  BaseAdapter{
 				// The default image shows while a load runs and when it fails.
 				bitmapUtils.configDefaultLoadingImage(R.drawable.default_img);
 				bitmapUtils.configDefaultLoadFailedImage(R.drawable.default_img);
+				viewHolderImage.image_magazinelist.setImageResource(R.drawable.default_img);
 				
 				if(magazineArticleListInfo.get(position).getArticle_image_list()!= null  
 						&&  magazineArticleListInfo.get(position).getArticle_image_list().size() > 0){
@@ -270,8 +271,10 @@ public class PickedAdapter extends  BaseAdapter{
 					// whole row.
 					switch (magazineArticleListInfo.get(position).getArticle_image_list().size()) {
 					case 0://一张都没有
-						// With no images only slot one is set to the default image.
+						// With no images every slot is set to the default image.
 						viewHolderThreeImage.image_magazinethreetype_one.setImageResource(R.drawable.default_img);
+						viewHolderThreeImage.image_magazinethreetype_two.setImageResource(R.drawable.default_img);
+						viewHolderThreeImage.image_magazinethreetype_three.setImageResource(R.drawable.default_img);
 						break;
 					case 1://一张
 						
@@ -296,8 +299,8 @@ public class PickedAdapter extends  BaseAdapter{
 						break;
 						
 					case 2://两张
-						// With two images the network path puts images 0, 1, 0 into slots one,
-						// two, three, and the local path puts 1, 1, 0.
+						// With two images both the network and the local path put images 0, 1, 0
+						// into slots one, two, three.
 						if(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getSwitchPath() == 0){
 							bitmapUtils.display( viewHolderThreeImage.image_magazinethreetype_one, 
 									magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path());
@@ -312,7 +315,7 @@ public class PickedAdapter extends  BaseAdapter{
 							Bitmap bitmap_two = getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(1).getArticle_image_path());
 							viewHolderThreeImage.image_magazinethreetype_three.setImageBitmap(bitmap_first);
 							viewHolderThreeImage.image_magazinethreetype_two.setImageBitmap(bitmap_two);
-							viewHolderThreeImage.image_magazinethreetype_one.setImageBitmap(bitmap_two);
+							viewHolderThreeImage.image_magazinethreetype_one.setImageBitmap(bitmap_first);
 							
 						}
 						break;
