@@ -125,6 +125,8 @@ public class SubscribeNewsAdapter extends BaseAdapter {
 		}
 		if (!flag) {
 			viewHolder.image_permissions.setVisibility(View.VISIBLE);
+		} else {
+			viewHolder.image_permissions.setVisibility(View.GONE);
 		}
 
 		// The listener is rebuilt on each bind so that the captured position matches the row this
