@@ -21,7 +21,9 @@ import com.cyrano.jcrb.picked.bean.PickedFirstListCache;
 import com.cyrano.jcrb.utils.FileUtil;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -34,7 +36,8 @@ import org.jsoup.select.Elements;
 public class DownloadManagerMagazine {
     public static final String DOWNLOADFROMMAGAZINE = "downloadfrommagazine";
     public static final String DOWNLOADFROMNEWS = "downloadfromnews" ;
-    private List<ImageDownloadTableInfo> downloadInfoList;
+    private static final AtomicLong lastContentFileTime = new AtomicLong();
+    private List<ImageDownloadTableInfo> downloadInfoList = new ArrayList<ImageDownloadTableInfo>();
     private Context mContext = null;
     private DbUtils db = null;
     private int maxDownloadThread = 3;
@@ -101,12 +104,14 @@ public class DownloadManagerMagazine {
             }
         }
 
-        // The HTML body is written to a file named after the current time in milliseconds. The row
-        // stores only that name, so readers must load the file by it.
-        long currentTime = System.currentTimeMillis();
-        // The result of the write is ignored, so the row is saved whether or not the file was
-        // written.
-        writeFile(currentTime + "", doc.body().toString());
+        // The HTML body is written to a file named after the current time in milliseconds, moved
+        // forward when needed so no two saves share a name. The row stores only that name, so
+        // readers must load the file by it.
+        long currentTime = nextContentFileTime();
+        // If the file could not be written, no row is saved.
+        if (!writeFile(currentTime + "", doc.body().toString())) {
+            return;
+        }
         magazineDownloadinfo.setMagazine_content(currentTime + "");
         magazineDownloadinfo.setTitle(magazineArticlesReadInfo.getTitle());
         magazineDownloadinfo.setMagazine_id(magazine_id);
@@ -132,6 +137,17 @@ public class DownloadManagerMagazine {
     public boolean writeFile(String fileName, String data) {
 
         return FileUtil.writeFile(mContext.getApplicationContext(), fileName, data);
+    }
+
+    private static long nextContentFileTime() {
+        long now = System.currentTimeMillis();
+        while (true) {
+            long last = lastContentFileTime.get();
+            long next = Math.max(now, last + 1);
+            if (lastContentFileTime.compareAndSet(last, next)) {
+                return next;
+            }
+        }
     }
 
     /**
@@ -452,7 +468,9 @@ public class DownloadManagerMagazine {
         @Override
         public void downloaded() {
             System.out.println("onSuccess图片下载完毕");
-            imageDownloadChangeListener.onSuccess();
+            if (imageDownloadChangeListener != null) {
+                imageDownloadChangeListener.onSuccess();
+            }
         }
 
         /**
