@@ -139,18 +139,23 @@ public class MagazineDownloadService implements Runnable,DownloadManagerMagazine
 				list.add(basicNameValuePair1);
 				list.add(basicNameValuePair2);
 				
+				magazineArticlesReadInfo = null;
+				HttpClient httpClient = new DefaultHttpClient();
 				try {
 					UrlEncodedFormEntity urlEncodedFormEntity = new UrlEncodedFormEntity(list);
 					HttpPost httpPost = new HttpPost(com.cyrano.jcrb.utils.HttpClient.url("https://api.magazine.example/open_api/rest2.php"));
 					httpPost.setEntity(urlEncodedFormEntity);
-					HttpClient httpClient = new DefaultHttpClient();
 					HttpResponse httpResponse = httpClient.execute(httpPost);
 					// Fills magazineArticlesReadInfo and may replace this article's image list. If
-					// the request or parsing fails, the field keeps whatever the previous article
-					// set, or null for the first one.
+					// the request or parsing fails, the field stays null and the article is skipped.
 					showResponseResult(httpResponse,magazineArticleListInfo,i);
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					httpClient.getConnectionManager().shutdown();
+				}
+				if (magazineArticlesReadInfo == null) {
+					continue;
 				}
 				
 				// The image list here may come from the img tags in the fetched content, since
@@ -239,6 +244,7 @@ public class MagazineDownloadService implements Runnable,DownloadManagerMagazine
 				while (null != (line = (bufferReader.readLine()))) {
 					response.append(line);
 				}
+				bufferReader.close();
 				String result = response.toString();
 				JSONObject jsonObject;
 				System.out.println(result);
