@@ -58,7 +58,7 @@ public class NovelChannelActivity extends BaseActivity implements
 	private ImageView novel_xq_sd1, novel_xq_sd2;
 	/**
 	 * Static so the static Setdownflag receiver can reach it; it holds the views of whichever
-	 * instance last ran initView.
+	 * instance last ran initView or onResume.
 	 */
 	private static ImageView novel_xq_downing;
 	public static ImageView novel_xq_downing_text;
@@ -168,11 +168,21 @@ public class NovelChannelActivity extends BaseActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(setdownflag);
+		if (novel_xq_downing_now == findViewById(R.id.novel_xq_downing_now)) {
+			novel_xq_downing = null;
+			novel_xq_downing_text = null;
+			novel_xq_downing_now = null;
+		}
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		novel_xq_downing = (ImageView) findViewById(R.id.novel_xq_downing);
+		novel_xq_downing_text = (ImageView) findViewById(R.id.novel_xq_downing_text);
+		novel_xq_downing_now = (ImageView) findViewById(R.id.novel_xq_downing_now);
+		login_status = userinfo.getString(PersonUtil.LOGIN_STATUS, "");
+		userid = userinfo.getString(PersonUtil.USERID, "");
 		issue_status = userinfo.getString(PersonUtil.ISSUE_STATUS, "");
 		String login_state = userinfo.getString(PersonUtil.LOGIN_STATUS, "");
 		if ("".equals(login_state) || login_state == null) {
@@ -180,8 +190,7 @@ public class NovelChannelActivity extends BaseActivity implements
 		} else {
 			is_login = true;
 		}
-		// Uses login_status as read once in onCreate, while is_login above is refreshed on every
-		// resume.
+		// Uses login_status as re-read at the start of this resume, like is_login above.
 		if ("".equals(login_status)) {
 			top2.setVisibility(View.GONE);
 			permissions = false;
@@ -497,9 +506,11 @@ public class NovelChannelActivity extends BaseActivity implements
 		public void onReceive(Context context, Intent intent) {
 			if (PersonUtil.SETDOWNFLAGACTION.equals(intent.getAction())) {
 				ishava = true;
-				novel_xq_downing_text.setVisibility(View.VISIBLE);
-				novel_xq_downing_now.setVisibility(View.GONE);
-				novel_xq_downing.setVisibility(View.GONE);
+				if (novel_xq_downing_text != null) {
+					novel_xq_downing_text.setVisibility(View.VISIBLE);
+					novel_xq_downing_now.setVisibility(View.GONE);
+					novel_xq_downing.setVisibility(View.GONE);
+				}
 			}
 
 		}
