@@ -178,14 +178,19 @@ public class NovelReadActivity extends BaseActivity implements OnClickListener {
             switch (msg.what) {
             case laod_novelitemchapterlist_ok:// 加载成功
                 readLeft_titlesdapter.add(novelChapterList);
+                if (chapter_id == null && novelChapterList.isEmpty()) {
+                    cancelProgressDialog();
+                    break;
+                }
                 if (chapter_id == null)
                     chapter_id = novelChapterList.get(0).getChapter_id();
                 webViewSetting(novel_read_web, chapter_id);
+                final List<NovelChapterList> savelist = new ArrayList<NovelChapterList>(novelChapterList);
                 Thread t_in_up_noveltitle = new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                                for (NovelChapterList ncl : novelChapterList) {
+                                for (NovelChapterList ncl : savelist) {
                                     ncl.itemid = novel.getItem_id();
                                     ncl.isdown = 0;
                                     dbUtils.save(ncl);
@@ -247,10 +252,14 @@ public class NovelReadActivity extends BaseActivity implements OnClickListener {
                 novel_read_bookmarker1.setImageResource(R.drawable.bookmark_x);
                 break;
             case ADDBOOKMARK_OK:// 添加书签成功
+                bookmarklist.add(0, (MyBookMark) msg.obj);
                 readLeftdapter_bookmark.add(bookmarklist);
                 novel_read_bookmarker1.setImageResource(R.drawable.bookmark_x);
                 break;
             case DELETEBOOKMARK_OK:// 删除书签成功
+                if (msg.arg1 > -1) {
+                    bookmarklist.remove(msg.arg1);
+                }
                 readLeftdapter_bookmark.add(bookmarklist);
                 novel_read_bookmarker1.setImageResource(R.drawable.bookmarkx);
                 break;
@@ -414,6 +423,7 @@ public class NovelReadActivity extends BaseActivity implements OnClickListener {
         				List<MyBookMark>blist=dbUtils.findAll(Selector.from(MyBookMark.class).where("itemid", "=", itemid).and("userid", "=", userid).orderBy("id"));
         				if (blist!=null&&blist.size()>0) {
         					Collections.reverse(blist);
+        					bookmarklist.clear();
         					bookmarklist.addAll(blist);
         					readLeftdapter_bookmark.add(bookmarklist);
         				}
@@ -473,14 +483,14 @@ public class NovelReadActivity extends BaseActivity implements OnClickListener {
                                 handler.sendEmptyMessage(laod_novelitemchapterlist_ok);
                             }else{
                                 page_num--;//使用分页，减少一页
-                                if(page_num<0)
+                                if(page_num<1)
                                     page_num=1;
                             }
                         } catch (JSONException e) {
 
                             e.printStackTrace();
                             page_num--;//使用分页，减少一页
-                            if(page_num<0)
+                            if(page_num<1)
                                 page_num=1;
                         }
                     }
@@ -489,7 +499,7 @@ public class NovelReadActivity extends BaseActivity implements OnClickListener {
                     public void onFailure(int statusCode, Header[] headers,
                             String responseString, Throwable throwable) {
                         page_num--;//使用分页，减少一页
-                        if(page_num<0)
+                        if(page_num<1)
                             page_num=1;
                         
                         Toast.makeText(NovelReadActivity.this, R.string.network_error, 0).show();
@@ -546,6 +556,7 @@ public class NovelReadActivity extends BaseActivity implements OnClickListener {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(NovelReadActivity.this, R.string.network_error, 0).show();
                         }
                     }
 
@@ -1004,9 +1015,8 @@ public class NovelReadActivity extends BaseActivity implements OnClickListener {
                             mark.userid = userid;
                             mark.i = String.valueOf(index);
                             mark.setChapter_name(chapter_name);
-                            bookmarklist.add(0, mark);
                             bookmarkhavs_i = -1;
-                            handler.sendEmptyMessage(ADDBOOKMARK_OK);
+                            handler.obtainMessage(ADDBOOKMARK_OK, mark).sendToTarget();
                             dbUtils.save(mark);
                         } catch (DbException e) {
                             e.printStackTrace();
@@ -1023,11 +1033,8 @@ public class NovelReadActivity extends BaseActivity implements OnClickListener {
                         dbUtils.delete(MyBookMark.class,
                                 WhereBuilder.b("chapter_id", "=", chapter_id)
                                 .and("userid", "=", userid));
-                        if (bookmarkhavs_i > -1) {
-                            bookmarklist.remove(bookmarkhavs_i);
-                        }
+                        handler.obtainMessage(DELETEBOOKMARK_OK, bookmarkhavs_i, 0).sendToTarget();
                         bookmarkhavs_i = -1;
-                        handler.sendEmptyMessage(DELETEBOOKMARK_OK);
                     } catch (DbException e) {
                         e.printStackTrace();
                     }
@@ -1247,23 +1254,28 @@ public class NovelReadActivity extends BaseActivity implements OnClickListener {
                         novelpath.mkdirs();
                     }
                     if (!novelcontentpath.exists()) {
-                        novelcontentpath.createNewFile();
+                        handler.sendEmptyMessage(SELECT_CONTENT_NO);
+                        return;
                     }
                     FileInputStream fis = new FileInputStream(novelcontentpath);
-                    int length = fis.available();
+                    String res;
+                    try {
+                        int length = fis.available();
 
-                    byte[] buffer = new byte[length];
-                    fis.read(buffer);
+                        byte[] buffer = new byte[length];
+                        fis.read(buffer);
 
-                    String res = EncodingUtils.getString(buffer, "UTF-8");
-
-                    fis.close();
+                        res = EncodingUtils.getString(buffer, "UTF-8");
+                    } finally {
+                        fis.close();
+                    }
                     if (res != null) {
                         dota=Html.fromHtml(res);
                         handler.sendEmptyMessage(SELECT_CONTENT_OK);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(SELECT_CONTENT_NO);
                 }
             }
         });
