@@ -112,9 +112,7 @@ public class NovelDownAdapter extends BaseAdapter implements MyDownloadActivity.
 				mnovel.isdownok = 1;
 			}
 		} else {
-			if (mnovel.isdownok == 1) {
-				holderview.novel_down_progress.setVisibility(View.GONE);
-			}
+			holderview.novel_down_progress.setVisibility(View.GONE);
 		}
 		return contenview;
 	}
