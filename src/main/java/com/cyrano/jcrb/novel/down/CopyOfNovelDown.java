@@ -248,7 +248,8 @@ public class CopyOfNovelDown {
 	 */
 	private void savecontent() {
 		// The path is checked before the row is saved. A chapter_id that resolves outside
-		// novelpath throws, the catch below logs it, and no further chapters are requested.
+		// novelpath throws, the catch below logs it and removes the partial download, and no
+		// further chapters are requested.
 		try {
 			System.out.println("--------------==========");
 			File novelcontentpath = new File(novelpath, novelChapterInfo.chapter_id + ".txt");
@@ -285,6 +286,7 @@ public class CopyOfNovelDown {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			downfail();
 		}
 	}
 
@@ -299,14 +301,15 @@ public class CopyOfNovelDown {
 
 	/**
 	 * Removes the UserDown row, the novel directory and the chapter-list rows with isdown 1 for
-	 * this itemid. A DbException on the first delete skips the rest.
+	 * this itemid and userid. A DbException on the first delete skips the rest.
 	 */
 	private void downfail() {
 		try {
 			dbUtils.delete(UserDown.class, WhereBuilder.b("userid", "=", userid).and("itemid", "=", itemid));
 			novelpath = new File(downpath, userid + itemid);
 			Utils.deletefile(novelpath);
-			dbUtils.delete(NovelChapterList.class, WhereBuilder.b("itemid", "=", itemid).and("isdown", "=", "1"));
+			dbUtils.delete(NovelChapterList.class, WhereBuilder.b("itemid", "=", itemid).and("isdown", "=", "1")
+					.and("userid", "=", userid));
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -317,14 +320,16 @@ public class CopyOfNovelDown {
 	 * buffers the whole image, then writes itemid.png; a non-200 response writes nothing.
 	 */
 	public void downimg() {
-		InputStream inputStream;
+		InputStream inputStream = null;
+		HttpURLConnection conn = null;
+		BufferedOutputStream stream = null;
 		try {
 			imgpath = new File(novelpath, itemid + ".png");
 			if (!novelpath.exists()) {
 				novelpath.mkdirs();
 			}
 			URL url = new URL(imgurl);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(5 * 1000);
 			conn.setRequestMethod("GET");
 			if (conn.getResponseCode() == 200) {
@@ -337,12 +342,30 @@ public class CopyOfNovelDown {
 				}
 				byte[] buff = outStream.toByteArray();
 				FileOutputStream fstream = new FileOutputStream(imgpath);
-				BufferedOutputStream stream = new BufferedOutputStream(fstream);
+				stream = new BufferedOutputStream(fstream);
 				stream.write(buff);
 				stream.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (stream != null) {
+					stream.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				if (inputStream != null) {
+					inputStream.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 
@@ -389,8 +412,10 @@ public class CopyOfNovelDown {
 		} finally {
 			// 关闭流
 			try {
-				bufw.flush();
-				bufw.close();
+				if (bufw != null) {
+					bufw.flush();
+					bufw.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
