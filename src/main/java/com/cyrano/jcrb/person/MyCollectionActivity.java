@@ -136,7 +136,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 		myCollectionListAdapter = new MyCollectionListAdapter(MyCollectionActivity.this,magazineArticleListInfo,"","",0,mSelectMap);
 		listview.setAdapter(myCollectionListAdapter);
 		
-		listview.setDivider(new ColorDrawable(R.color.list_divider_color));
+		listview.setDivider(new ColorDrawable(getResources().getColor(R.color.list_divider_color)));
 		listview.setDividerHeight(1);
 		
 		
@@ -417,6 +417,9 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 							myCollectionCache.setContent(responseBody);
 							saveMyCollectionCache(myCollectionCache);
 							
+							mSelectMap.clear();
+							editorState = 0;
+							but_uncollection.setVisibility(View.GONE);
 							myCollectionListAdapter = new MyCollectionListAdapter(MyCollectionActivity.this,magazineArticleListInfo,"","",0,mSelectMap);
 							listview.setAdapter(myCollectionListAdapter);
 							
@@ -477,6 +480,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 				
 				listview_collectionlist.onRefreshComplete();//取消下拉更新动画
 				Toast.makeText(MyCollectionActivity.this, R.string.network_error, 0).show();
+				cancelProgressDialog();
 			}
 		});
 	}
@@ -657,12 +661,16 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 					if (statusInfo.getStatus_code() != 100) {
 						
 						index = 0;
+						cancelProgressDialog();
+						Toast.makeText(MyCollectionActivity.this, statusInfo.getStatus_message(), 0).show();
 					} else {
 							index = index + 1;
 							cancleCollection(magazineArticleListInfo);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();		
+					index = 0;
+					cancelProgressDialog();
 				}
 					
 			}
