@@ -219,9 +219,9 @@ public class MyDownloadActivity extends FragmentActivity implements View.OnClick
             finish();
             break;
         case R.id.text_download_edit:
-            // Only page 1 forwards the edit click; tapping edit on any other page does nothing.
+            // Only page 2 forwards the edit click; tapping edit on any other page does nothing.
             switch (currentPage) {
-            case 1:
+            case 2:
                 // myDownloadAdapter must be set by the time edit is tapped, or the next line
                 // throws NullPointerException.
                 onMyDownloadEditorClickListener = magazineDownloadFragment.myDownloadAdapter;
