@@ -148,6 +148,8 @@ public class MySubscribeActivity extends BaseActivity implements View.OnClickLis
 						}else{
 							loadSubscribeListInfo(UPREFRESH);
 						}
+					}else{
+						pullToRefreshGridView.onRefreshComplete();
 					}
 				}else{
 					pullToRefreshGridView.onRefreshComplete();
@@ -228,6 +230,7 @@ public class MySubscribeActivity extends BaseActivity implements View.OnClickLis
 				unSubscribe();
 			}else{
 				Toast.makeText(this, R.string.network_error, Toast.LENGTH_SHORT).show();
+				cancelProgressDialog();
 			}
 			break;
 		}
@@ -355,6 +358,7 @@ public class MySubscribeActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public void onFailure(int arg0, Header[] arg1, String arg2,Throwable arg3) {
 				pullToRefreshGridView.onRefreshComplete();
+				cancelProgressDialog();
 			}
 			@Override
 			public void onSuccess(int arg0, Header[] arg1, String responseBody) {
@@ -405,6 +409,8 @@ public class MySubscribeActivity extends BaseActivity implements View.OnClickLis
 				} catch (JSONException e) {
 					e.printStackTrace();
 					pullToRefreshGridView.onRefreshComplete();
+					cancelProgressDialog();
+					Toast.makeText(MySubscribeActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
 				}
 				pullToRefreshGridView.onRefreshComplete();
 			}
@@ -459,9 +465,16 @@ public class MySubscribeActivity extends BaseActivity implements View.OnClickLis
 				break;
 			case UNSUBSCRIBESHIBAI:
 				int len = mySubscribeInfos.size();
+				int done = position;
 				for(int i = 0; i< len ;i ++){
 					if(mySubscribeInfos.get(i).isSelected()){
 						mySubscribeInfos.get(i).setSelected(false);
+						if(i < done){
+							mySubscribeInfos.remove(i);
+							len--;
+							i--;
+							done--;
+						}
 					}
 				}
 				position = 0;
