@@ -40,6 +40,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
 	private CheckBox check_person_wifidown;
 	private SharedPreferences sp;
 	private CropParams mCropParams;
+	private Bitmap croppedPortrait;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -88,9 +89,12 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
 		findViewById(R.id.text_person_password).setVisibility(login ? View.VISIBLE : View.GONE);
 		findViewById(R.id.text_person_exit).setVisibility(login ? View.VISIBLE : View.GONE);
 		String portrait = sp.getString(PersonUtil.USER_PORTRAIT, "");
-		if (login && !"".equals(portrait)) {
+		if (login && croppedPortrait != null) {
+			image_person_portrait.setImageBitmap(croppedPortrait);
+		} else if (login && !"".equals(portrait)) {
 			MyImageLoader.loadBitmap(portrait, image_person_portrait, this, R.drawable.landing_xxx);
 		} else if (!login) {
+			croppedPortrait = null;
 			image_person_portrait.setImageResource(R.drawable.landing_xxx);
 		}
 	}
@@ -166,6 +170,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
 			return;
 		}
 		bitmap = Bitmap.createScaledBitmap(bitmap, 160, 160, true);
+		croppedPortrait = bitmap;
 		image_person_portrait.setImageBitmap(bitmap);
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("image", bitmap);
