@@ -150,8 +150,8 @@ public class MyCollectionListAdapter extends BaseAdapter {
 			bitmapUtils.configDefaultLoadFailedImage(R.drawable.default_img);
 			
 			Bitmap bitmap = null;
-			// Only the first image is shown. When the image list is null or empty, nothing is set
-			// on the image view.
+			// Only the first image is shown. When the image list is null or empty, the image view
+			// is cleared.
 			if((magazineArticleListInfo.get(position)).getArticle_image_list() != null && (magazineArticleListInfo.get(position)).getArticle_image_list().size() > 0 ){
 				// A getSwitchPath() of 0 loads the path asynchronously through BitmapUtils. Any
 				// other value treats it as a local file path and decodes it synchronously here.
@@ -161,6 +161,8 @@ public class MyCollectionListAdapter extends BaseAdapter {
 					bitmap = getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path());
 					mMyCollectionListItemImage.setBitmap(bitmap);
 				}
+			}else{
+				mMyCollectionListItemImage.setBitmap(null);
 			}
 			
 		}else if(type == 2){
@@ -184,13 +186,15 @@ public class MyCollectionListAdapter extends BaseAdapter {
 			bitmapUtils.configDefaultLoadFailedImage(R.drawable.default_img);
 			// Slots are filled by cycling through the available images. One image fills all three
 			// slots; two give first, second, first; three map in order. Only the first image's
-			// getSwitchPath() decides the source for every slot. A size above three matches no
-			// case and sets no image.
+			// getSwitchPath() decides the source for every slot. A size above three uses the
+			// first three images in order.
 			if((magazineArticleListInfo.get(position)).getArticle_image_list() != null){
 				switch ((magazineArticleListInfo.get(position)).getArticle_image_list().size()) {
 					case 0:
-						// With zero images, only the first slot is set, to the placeholder.
+						// With zero images, the first slot is set to the placeholder and the others are cleared.
 						mMyCollectionListItemThreeImage.setImageOneResource(R.drawable.default_img);
+						mMyCollectionListItemThreeImage.setImageTwoBitmap(null);
+						mMyCollectionListItemThreeImage.setImageThreeBitmap(null);
 						break;
 					case 1:
 						if((magazineArticleListInfo.get(position)).getArticle_image_list().get(0).getSwitchPath() == 0){
@@ -220,6 +224,7 @@ public class MyCollectionListAdapter extends BaseAdapter {
 						
 						break;
 					case 3:
+					default:
 						if((magazineArticleListInfo.get(position)).getArticle_image_list().get(0).getSwitchPath() == 0){
 							mMyCollectionListItemThreeImage.setImageOne(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path());
 							mMyCollectionListItemThreeImage.setImageTwo(magazineArticleListInfo.get(position).getArticle_image_list().get(1).getArticle_image_path());
