@@ -229,14 +229,14 @@ public class MyDownloadAdapter extends BaseAdapter implements MyDownloadActivity
                 image_deletes.get(i).getImage_deleted().setVisibility(View.GONE);
 
                 if (image_deletes.get(i).getMagazine_id().equals(magazine_id)) {
-                    image_deletes.remove(i);
+                    image_deletes.remove(i--);
                 }
             }
             for (int i = 0; i < image_deletedings.size(); i++) {
                 image_deletedings.get(i).setState(noselected);
                 image_deletedings.get(i).getImage_deleted().setVisibility(View.GONE);
                 if (image_deletedings.get(i).getMagazine_id().equals(magazine_id)) {
-                    image_deletedings.remove(i);
+                    image_deletedings.remove(i--);
                 }
             }
             delete.setVisibility(View.GONE);
