@@ -209,6 +209,7 @@ public class ListenDownloadFragment extends BaseFragment implements MyListenDown
 						myDownloadAdapter = new MyListenDownloadAdapter(getActivity(),
 								downloadAudioInfos, ListenDownloadFragment.this, ListenDownloadFragment.this);
 						mydownload_magazine.setAdapter(myDownloadAdapter);
+						listen_down_txt.setVisibility(View.GONE);
 					}else {
 						downloadAudioInfos = new ArrayList<DownloadAudioInfo>();
 						myDownloadAdapter = new MyListenDownloadAdapter(getActivity(),
