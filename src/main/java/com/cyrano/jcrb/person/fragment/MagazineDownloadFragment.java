@@ -81,6 +81,10 @@ public class MagazineDownloadFragment extends BaseFragment implements View.OnCli
     private final int ONDELETESHIBAI = 4;
     private DownloadManagerMagazine downloadMagager = null;
     /**
+     * Set by deleteMagazineDownload when a database error stops the delete of one magazine.
+     */
+    private volatile boolean deleteFailed = false;
+    /**
      * Maps grid position to checked state and is shared with the adapter; positions shift after a
      * delete, so it is cleared then.
      */
@@ -131,9 +135,11 @@ public class MagazineDownloadFragment extends BaseFragment implements View.OnCli
         IntentFilter filter = new IntentFilter();
         // Receiving this action leaves edit mode.
         filter.addAction("bbbb");
-        broadcastReceiver = new mBroadcastReceiver();
-        // Paired with unregisterReceiver in onDestroy.
-        getActivity().registerReceiver(broadcastReceiver, filter);
+        if (broadcastReceiver == null) {
+            broadcastReceiver = new mBroadcastReceiver();
+            // Paired with unregisterReceiver in onDestroy.
+            getActivity().registerReceiver(broadcastReceiver, filter);
+        }
         initEvent();
     }
 
@@ -181,22 +187,28 @@ public class MagazineDownloadFragment extends BaseFragment implements View.OnCli
                 Message msg = handler.obtainMessage();
                 msg.what = STARTDELETE;
                 handler.sendMessage(msg);
+                // Selected items are collected on the main thread; the list and the selection map
+                // are changed only in the handler.
+                final List<MagazineDownloadInfo> selectedList = new ArrayList<MagazineDownloadInfo>();
+                for (int i = 0; i < magazineDownloadInfoList.size(); i++) {
+                    if (magazineDownloadInfoList.get(i).isSelected()) {
+                        selectedList.add(magazineDownloadInfoList.get(i));
+                    }
+                }
                 new Thread() {
                     public void run() {
-                        for (int i = 0; i < magazineDownloadInfoList.size(); i++) {
-                            if (magazineDownloadInfoList.get(i).isSelected()) {
-                                deleteMagazineDownload(magazineDownloadInfoList.get(i).getMagazine_id());
-                                // Removing shifts the next item into index i, so i is stepped back
-                                // to avoid skipping it.
-                                magazineDownloadInfoList.remove(i);
-                                i--;
+                        List<MagazineDownloadInfo> deletedList = new ArrayList<MagazineDownloadInfo>();
+                        for (int i = 0; i < selectedList.size(); i++) {
+                            deleteFailed = false;
+                            deleteMagazineDownload(selectedList.get(i).getMagazine_id());
+                            if (!deleteFailed) {
+                                deletedList.add(selectedList.get(i));
                             }
                         }
-                        // Positions are stale once items are removed, so the selection map is
-                        // emptied.
-                        mSelectMap.clear();
                         Message msg = handler.obtainMessage();
                         msg.what = ONDELETESUCCESS;
+                        msg.obj = deletedList;
+                        msg.arg1 = deletedList.size() == selectedList.size() ? 1 : 0;
                         handler.sendMessage(msg);
                     }
 
@@ -305,14 +317,19 @@ public class MagazineDownloadFragment extends BaseFragment implements View.OnCli
                     isfirst = false;
                     break;
                 case ONDELETESUCCESS:
-
+                    magazineDownloadInfoList.removeAll((List<MagazineDownloadInfo>) msg.obj);
+                    // Positions are stale once items are removed, so the selection map is
+                    // emptied.
+                    mSelectMap.clear();
                     myDownloadAdapter = new MyDownloadAdapter(getActivity(), magazineDownloadInfoList, null, mSelectMap);
                     mydownload_magazine.setAdapter(myDownloadAdapter);
                     but_delete.setVisibility(View.GONE);
                     if (magazineDownloadInfoList.size() == 0) {
                         text_nodownload.setText(R.string.no_download_txt);
                     }
-                    Toast.makeText(getActivity(), R.string.del_success, Toast.LENGTH_SHORT).show();
+                    if (msg.arg1 == 1) {
+                        Toast.makeText(getActivity(), R.string.del_success, Toast.LENGTH_SHORT).show();
+                    }
                     cancelProgressDialog();
                     break;
                 case STARTDELETE:
@@ -412,6 +429,7 @@ public class MagazineDownloadFragment extends BaseFragment implements View.OnCli
         } catch (DbException e) {
             System.out.println(magazine_id + "删除错误");
             e.printStackTrace();
+            deleteFailed = true;
             Message msg = handler.obtainMessage();
             msg.what = ONDELETESHIBAI;
             handler.sendMessage(msg);
