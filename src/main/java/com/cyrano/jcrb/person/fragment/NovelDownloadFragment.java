@@ -284,8 +284,8 @@ public class NovelDownloadFragment  extends BaseFragment {
 				@Override
 				public void run() {
 					try {
-						 // The list is reloaded on every resume, and udlists is replaced only when
-						 // the query returns at least one row.
+						 // The list is reloaded on every resume, and udlists is replaced with the
+						 // query's rows, or emptied when there are none.
 						 udlist=dbUtils.findAll(Selector.from(UserDown.class).where("userid", "=", userid));
 						if(udlist!=null&&udlist.size()>0){
 							 udlists.clear();
@@ -293,10 +293,17 @@ public class NovelDownloadFragment  extends BaseFragment {
 							handler.sendEmptyMessage(OK);
 							
 						}else{
+							udlists.clear();
 							handler.sendEmptyMessage(NO);
 						}
 					} catch (DbException e) {
 						e.printStackTrace();
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								cancelProgressDialog();
+							}
+						});
 					}
 				}
 			}).start();
@@ -321,6 +328,8 @@ public class NovelDownloadFragment  extends BaseFragment {
 					
 				case NO:
 					textnodown.setVisibility(View.VISIBLE);
+					nda.add(udlists);
+					nda.notifyDataSetChanged();
 					cancelProgressDialog();
 					break;
 				case DELETE_OK:
