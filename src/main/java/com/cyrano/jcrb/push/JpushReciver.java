@@ -56,7 +56,7 @@ String atricle_type;
 		// The extras must be JSON with push_id and article_type. A missing key throws, and the
 		// catch then opens LoadingActivity.
 		String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
-		System.out.println("l--"+extras.trim().length()+"--"+extras);
+		System.out.println("l--"+(extras == null ? 0 : extras.trim().length())+"--"+extras);
 		JSONObject extrasJson;
 		try {
 			extrasJson = new JSONObject(extras);
