@@ -378,7 +378,7 @@ public class PushArticlesListActivity extends BaseActivity implements MagazineDo
 		listview = refresh_magazinearticlelist.getRefreshableView();
 		downloadManager = new DownloadManagerMagazine(PushArticlesListActivity.this);
 		listview.setDivider(new ColorDrawable(
-				R.color.list_divider_color));
+				getResources().getColor(R.color.list_divider_color)));
 		listview.setDividerHeight(1);
 
 		View headerView = getLayoutInflater().inflate(R.layout.layout_magazinearticleslisthead,null);
@@ -691,6 +691,7 @@ public class PushArticlesListActivity extends BaseActivity implements MagazineDo
 					refresh_magazinearticlelist.onRefreshComplete();// 停止刷新
 					break;
 				case QUERYCACHEFAILURE:
+					cancelProgressDialog();
 					Toast.makeText(PushArticlesListActivity.this,
 							R.string.network_error, Toast.LENGTH_SHORT).show();
 					break;
