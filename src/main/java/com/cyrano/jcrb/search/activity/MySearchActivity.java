@@ -111,7 +111,7 @@ public class MySearchActivity extends BaseActivity {
 		mySearchAdapter = new MySearchAdapter(
 				MySearchActivity.this,magazineArticleListInfo,"","",0);
 		listview.setAdapter(mySearchAdapter);
-		listview.setDivider(new ColorDrawable(R.color.list_divider_color));
+		listview.setDivider(new ColorDrawable(getResources().getColor(R.color.list_divider_color)));
 		listview.setDividerHeight(1);
 		listview_searchlist.setOnRefreshListener(new OnRefreshListener2<ListView>() {
 
@@ -323,6 +323,7 @@ public class MySearchActivity extends BaseActivity {
 					public void onFailure(int statusCode, Header[] headers,
 							String responseString, Throwable throwable) {
 						listview_searchlist.onRefreshComplete();
+						cancelProgressDialog();
 						Toast.makeText(MySearchActivity.this,
 								R.string.network_error, Toast.LENGTH_SHORT)
 								.show();
@@ -343,6 +344,8 @@ public class MySearchActivity extends BaseActivity {
 				if (magazineArticleListInfo.size() == 0) {
 					no_search.setText("没有搜到与关键词相近的文章");
 					no_search.setVisibility(View.VISIBLE);
+				} else {
+					no_search.setVisibility(View.GONE);
 				}
 				cancelProgressDialog();
 				break;
