@@ -560,6 +560,7 @@ public class NewsPaperActivity extends BaseActivity implements OnClickListener,M
 									Toast.makeText(NewsPaperActivity.this,
 											statusInfo.getStatus_message(),
 											Toast.LENGTH_SHORT).show();
+									upDataUINotDownload();
 								} else {
 									// 请求获得所有篇文章的列表
 									magazineArticleListInfo = gson
@@ -602,17 +603,19 @@ public class NewsPaperActivity extends BaseActivity implements OnClickListener,M
 										}
 										
 									}
+									newDownloadThread(); // 下载期刊文章
 								}
 
-								newDownloadThread(); // 下载期刊文章
 							} catch (JSONException e) {
 								e.printStackTrace();
+								upDataUINotDownload();
 							}
 					}
 
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							String responseString, Throwable throwable) {
+						upDataUINotDownload();
 					}
 				});
 	}
@@ -663,6 +666,7 @@ public class NewsPaperActivity extends BaseActivity implements OnClickListener,M
 				} else {
 					Toast.makeText(this, R.string.wifi_config,
 							Toast.LENGTH_SHORT).show();
+					upDataUINotDownload();
 				}
 
 			} else {
@@ -759,7 +763,7 @@ public class NewsPaperActivity extends BaseActivity implements OnClickListener,M
 
 				}
 			});
-			item_ID = viewLists.get(position).getResource_id();
+			item_ID = viewLists.get(position).getItem_id();
 			MyImageLoader.loadBitmap(viewLists.get(position).getCover_img(),
 					image, context);
 			((ViewPager) view).addView(image, 0);
