@@ -292,6 +292,7 @@ public class NewsPaperListActivity extends BaseActivity implements View.OnClickL
 								Toast.makeText(NewsPaperListActivity.this,
 										statusInfo.getStatus_message(),
 										Toast.LENGTH_SHORT).show();
+								sendMyMessage(CANCLE);
 							}
 
 						} catch (JSONException e) {
@@ -318,6 +319,7 @@ public class NewsPaperListActivity extends BaseActivity implements View.OnClickL
 				pullToRefreshListView.onRefreshComplete();
 				break;
 			case CANCLE:
+				cancelProgressDialog();
 				pullToRefreshListView.onRefreshComplete();
 				break;
 			default:
