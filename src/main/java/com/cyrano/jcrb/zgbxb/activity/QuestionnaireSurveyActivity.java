@@ -156,6 +156,9 @@ public class QuestionnaireSurveyActivity extends BaseActivity {
 						} catch (JSONException e) {
 							e.printStackTrace();
 							sendMyMessage(CANCLE);
+						} catch (RuntimeException e) {
+							e.printStackTrace();
+							sendMyMessage(CANCLE);
 						}
 					}
 
