@@ -119,17 +119,22 @@ public class DynamicListAdapter extends BaseAdapter {
 				holder.text_author_name.setText(magazineArticleListInfo.get(position).getItem_name());
 				holder.text_magazineitem_name.setText(magazineArticleListInfo.get(position).getTitle());
 			} else if (magazineArticleListInfo.get(position).isDynamic()) {
-				// Dynamic items set only date and title; the author view keeps the text it already
-				// had.
+				// Dynamic items set only date and title; the author view is left empty.
 				holder.text_magazine_date.setText(magazineArticleListInfo.get(position).getAdd_time());
+				holder.text_author_name.setText("");
 				holder.text_magazineitem_name.setText(magazineArticleListInfo.get(position).getTitle());
 			}else{
-				// Plain articles are filled only when the title is non-empty and non-null; the
-				// date shown is the magazine date given to the constructor, not a per-item date.
+				// Plain articles are filled when the title is non-empty and non-null, otherwise
+				// emptied; the date shown is the magazine date given to the constructor, not a
+				// per-item date.
 				if (!"".equals(magazineArticleListInfo.get(position).getTitle()) && magazineArticleListInfo.get(position).getTitle() != null) {
 					holder.text_magazineitem_name.setText(magazineArticleListInfo.get(position).getTitle());
 					holder.text_magazine_date.setText(magazineDate);
 					holder.text_author_name.setText(magazineArticleListInfo.get(position).getAuthor());
+				} else {
+					holder.text_magazineitem_name.setText("");
+					holder.text_magazine_date.setText("");
+					holder.text_author_name.setText("");
 				}
 			}
 			break;
@@ -163,6 +168,7 @@ public class DynamicListAdapter extends BaseAdapter {
 				holderImage.text_magazineitem_name.setText(magazineArticleListInfo.get(position).getTitle());
 			} else if (magazineArticleListInfo.get(position).isDynamic()) {
 				holderImage.text_magazine_date.setText(magazineArticleListInfo.get(position).getAdd_time());
+				holderImage.text_author_name.setText("");
 				holderImage.text_magazineitem_name.setText(magazineArticleListInfo.get(position).getTitle());
 			} else {
 				holderImage.text_magazineitem_name.setText(magazineArticleListInfo.get(position).getTitle());
@@ -182,6 +188,8 @@ public class DynamicListAdapter extends BaseAdapter {
 					Bitmap bitmap = getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path());
 					holderImage.image_magazinelist.setImageBitmap(bitmap);
 				}
+			} else {
+				holderImage.image_magazinelist.setImageResource(R.drawable.bookmark_error);
 			}
 			break;
 		case 2:
@@ -210,12 +218,14 @@ public class DynamicListAdapter extends BaseAdapter {
 			holderthree.text_magazinelisttitle.setText(magazineArticleListInfo.get(position).getTitle());
 			if ((magazineArticleListInfo.get(position).getArticle_image_list() != null)) {
 				System.out.println("三途" + magazineArticleListInfo.get(position).getArticle_image_list().size());
-				// Fills three slots from however many images exist. 0: slot one gets the error
-				// drawable and slots two and three are untouched. 1: the same image goes to all
+				// Fills three slots from however many images exist. 0: all three slots get the
+				// error drawable. 1: the same image goes to all
 				// three.
 				switch (magazineArticleListInfo.get(position).getArticle_image_list().size()) {
 				case 0:
 					holderthree.image_magazinethreetype_one.setImageResource(R.drawable.bookmark_error);
+					holderthree.image_magazinethreetype_two.setImageResource(R.drawable.bookmark_error);
+					holderthree.image_magazinethreetype_three.setImageResource(R.drawable.bookmark_error);
 					break;
 				// The first image's switchPath decides remote or local loading for the whole row.
 				case 1:
@@ -230,9 +240,8 @@ public class DynamicListAdapter extends BaseAdapter {
 						holderthree.image_magazinethreetype_one.setImageBitmap(bitmap);
 					}
 					break;
-				// With 2 remote images slots one and three show image 0 and slot two shows image
-				// 1. With 2 local images slot three shows image 0 and slots one and two show image
-				// 1.
+				// With 2 images, remote or local, slots one and three show image 0 and slot two
+				// shows image 1.
 				case 2:
 					if (((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getSwitchPath() == 0) {
 						MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path(), holderthree.image_magazinethreetype_one, context, R.drawable.bookmark_error);
@@ -243,7 +252,7 @@ public class DynamicListAdapter extends BaseAdapter {
 						Bitmap bitmap2 = getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(1)).getArticle_image_path());
 						holderthree.image_magazinethreetype_three.setImageBitmap(bitmap);
 						holderthree.image_magazinethreetype_two.setImageBitmap(bitmap2);
-						holderthree.image_magazinethreetype_one.setImageBitmap(bitmap2);
+						holderthree.image_magazinethreetype_one.setImageBitmap(bitmap);
 
 					}
 					break;
