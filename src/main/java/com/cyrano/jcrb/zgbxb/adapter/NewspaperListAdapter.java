@@ -157,12 +157,17 @@ public class NewspaperListAdapter extends BaseAdapter {
 				} else {
 					if (magazineArticleListInfo.get(position).isDynamic()) {// 动态信息
 						viewHolder.text_magazine_date.setText(magazineArticleListInfo.get(position).getAdd_time());
+						viewHolder.text_author_name.setText("");
 						viewHolder.text_magazineitem_name.setText(magazineArticleListInfo.get(position).getTitle());
 					} else {
 						if (!"".equals(magazineArticleListInfo.get(position).getTitle()) && magazineArticleListInfo.get(position).getTitle() != null) {
 							viewHolder.text_magazineitem_name.setText(magazineArticleListInfo.get(position).getTitle());
 							viewHolder.text_magazine_date.setText(magazineDate);
 							viewHolder.text_author_name.setText(magazineArticleListInfo.get(position).getPage_name());
+						} else {
+							viewHolder.text_magazineitem_name.setText("");
+							viewHolder.text_magazine_date.setText("");
+							viewHolder.text_author_name.setText("");
 						}
 					}
 
@@ -214,6 +219,7 @@ public class NewspaperListAdapter extends BaseAdapter {
 				} else {
 					if (magazineArticleListInfo.get(position).isDynamic()) {// 动态信息
 						viewHolderImage.text_magazine_date.setText(magazineArticleListInfo.get(position).getAdd_time());
+						viewHolderImage.text_author_name.setText("");
 						viewHolderImage.text_magazineitem_name.setText(magazineArticleListInfo.get(position).getTitle());
 					} else {
 						viewHolderImage.text_magazineitem_name.setText(magazineArticleListInfo.get(position).getTitle());
@@ -222,11 +228,11 @@ public class NewspaperListAdapter extends BaseAdapter {
 					}
 				}
 				// switchPath 为 0 时交给图片加载器, 否则直接读取本地文件
+				viewHolderImage.image_magazinelist.setImageResource(R.drawable.default_img);
 				if (magazineArticleListInfo.get(position).getArticle_image_list() != null) {
 					if (magazineArticleListInfo.get(position).getArticle_image_list().size() > 0) {
 						// Only the first image's switchPath decides whether the loader or a local
-						// file is used. When the list is null or empty, the image view is left as
-						// it was.
+						// file is used. When the list is null or empty, the default image stays.
 						if (((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getSwitchPath() == 0) {
 							MagazineArticleListImageInfo info = (MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0);
 							MyImageLoader.loadBitmap(info.getArticle_image_path(), viewHolderImage.image_magazinelist, context, R.drawable.bookmark_error);
@@ -280,6 +286,8 @@ public class NewspaperListAdapter extends BaseAdapter {
 					switch (magazineArticleListInfo.get(position).getArticle_image_list().size()) {
 						case 0:
 							viewHolderThreeImage.image_magazinethreetype_one.setImageResource(R.drawable.default_img);
+							viewHolderThreeImage.image_magazinethreetype_two.setImageResource(R.drawable.default_img);
+							viewHolderThreeImage.image_magazinethreetype_three.setImageResource(R.drawable.default_img);
 							break;
 						case 1:
 							// As in the single-image row, the first image's switchPath decides the
@@ -308,7 +316,7 @@ public class NewspaperListAdapter extends BaseAdapter {
 								Bitmap bp2 = getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(1)).getArticle_image_path());
 								viewHolderThreeImage.image_magazinethreetype_three.setImageBitmap(bp1);
 								viewHolderThreeImage.image_magazinethreetype_two.setImageBitmap(bp2);
-								viewHolderThreeImage.image_magazinethreetype_one.setImageBitmap(bp2);
+								viewHolderThreeImage.image_magazinethreetype_one.setImageBitmap(bp1);
 							}
 
 							break;
