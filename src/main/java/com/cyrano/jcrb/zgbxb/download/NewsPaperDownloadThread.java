@@ -153,16 +153,15 @@ public class NewsPaperDownloadThread implements Runnable,DownloadManagerMagazine
 				params.add(act);
 				params.add(paramList);
 				
-				// Errors here are only printed and the loop continues; the save below uses
-				// whatever magazineArticlesReadInfo holds, which is null before the first
-				// successful reply.
+				// Errors here are only printed; an article whose details were not received in
+				// this pass is skipped and stays pending.
+				magazineArticlesReadInfo = null;
+				// 声明客户端
+				DefaultHttpClient httpClient = new DefaultHttpClient();
 				try {
 					HttpEntity require = new UrlEncodedFormEntity(params);
 					HttpPost httpPost = new HttpPost(com.cyrano.jcrb.utils.HttpClient.url("https://api.newsreader.example/open_api/rest2.php"));
 					httpPost.setEntity(require);
-
-					// 声明客户端
-					DefaultHttpClient httpClient = new DefaultHttpClient();
 
 					HttpResponse respons = httpClient.execute(httpPost);
 					showResponseResult(respons, magazineArticleListInfo, i);
@@ -171,6 +170,11 @@ public class NewsPaperDownloadThread implements Runnable,DownloadManagerMagazine
 
 					e1.printStackTrace();
 
+				} finally {
+					httpClient.getConnectionManager().shutdown();
+				}
+				if (magazineArticlesReadInfo == null) {
+					continue;
 				}
 				
 				// Only articles with an image list download images and pass their table rows to
