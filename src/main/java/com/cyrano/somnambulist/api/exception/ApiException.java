@@ -8,6 +8,7 @@ public class ApiException extends RuntimeException {
     private int code;
 
     public ApiException(Throwable cause, int code) {
+        super(cause);
         this.code = code;
     }
 
