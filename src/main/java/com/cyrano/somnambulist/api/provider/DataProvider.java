@@ -138,7 +138,7 @@ public class DataProvider {
                         // 判断数据的有效性
                         if ((null == readSelectPushListResultBaseResponse || null == readSelectPushListResultBaseResponse.getResult()
                                 || readSelectPushListResultBaseResponse.getResult().getStatus_info() == null || 100 != readSelectPushListResultBaseResponse.getResult().getStatus_info().getStatus_code()
-                                || readSelectPushListResultBaseResponse.getResult().getColumn_info() == null || 2 > readSelectPushListResultBaseResponse.getResult().getColumn_info().size())) {
+                                || readSelectPushListResultBaseResponse.getResult().getColumn_info() == null || 0 == readSelectPushListResultBaseResponse.getResult().getColumn_info().size())) {
                             return responseResult;
                         }
 
@@ -473,6 +473,7 @@ public class DataProvider {
                                 || null == magazineClassItemsResultBaseResponse.getResult().getMagazine_list()
                                 || 0 == magazineClassItemsResultBaseResponse.getResult().getMagazine_list().size()
                                 || null == magazineClassItemsResultBaseResponse.getResult().getPage_info()
+                                || null == magazineClassItemsResultBaseResponse.getResult().getStatus_info()
                                 || (App.getmContext().getResources().getInteger(R.integer.success_code) != magazineClassItemsResultBaseResponse.getResult().getStatus_info().getStatus_code())) {
                             return resultBeanBaseResponse;
                         }
