@@ -43,7 +43,7 @@ public class PersonSharedPreferences {
     }
 
     public void cleanMemberInfo() {
-        preferences.edit().remove(MEMBER_INFO).apply();
+        preferences.edit().remove(MEMBER_INFO).remove(VALIDATE_STATUS).apply();
     }
 
     public boolean getLoginState() {
