@@ -101,6 +101,7 @@ public static class ResultBean {
             newspaperType = in.readString();
             isOutprovince = in.readString();
             cycleType = in.readString();
+            orderTypeList = in.createTypedArrayList(OrderTypeListInfo.CREATOR);
         }
 
         /**
@@ -286,6 +287,7 @@ public static class ResultBean {
             dest.writeString(this.newspaperType);
             dest.writeString(this.isOutprovince);
             dest.writeString(this.cycleType);
+            dest.writeTypedList(this.orderTypeList);
         }
 
         /**
