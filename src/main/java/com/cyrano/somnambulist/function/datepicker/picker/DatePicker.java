@@ -15,6 +15,7 @@ import com.cyrano.somnambulist.R;
 import com.cyrano.somnambulist.function.datepicker.entity.YearMonthDay;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -280,7 +281,10 @@ public class DatePicker {
                 }
             }
         } else {
-            for (int m = 1; m <= 12; m++) {
+            int y = Integer.parseInt(year);
+            int from = y == rangeStart[0] ? rangeStart[1] : 1;
+            int to = y == rangeEnd[0] ? rangeEnd[1] : 12;
+            for (int m = from; m <= to; m++) {
                 months.add(String.valueOf(m));
             }
         }
@@ -300,7 +304,15 @@ public class DatePicker {
                 }
             }
         } else {
-            for (int d = 1; d <= 31; d++) {
+            int y = Integer.parseInt(year);
+            int mo = Integer.parseInt(month);
+            Calendar calendar = Calendar.getInstance();
+            calendar.clear();
+            calendar.set(y, mo - 1, 1);
+            int length = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+            int from = y == rangeStart[0] && mo == rangeStart[1] ? rangeStart[2] : 1;
+            int to = y == rangeEnd[0] && mo == rangeEnd[1] ? Math.min(rangeEnd[2], length) : length;
+            for (int d = from; d <= to; d++) {
                 days.add(String.valueOf(d));
             }
         }
