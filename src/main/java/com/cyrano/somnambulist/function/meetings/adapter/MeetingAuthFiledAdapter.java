@@ -98,6 +98,8 @@ public class MeetingAuthFiledAdapter extends BaseAdapter {
         // fills it with buttons.
         holder.et_value.setVisibility("1".equals(item.getProperty_type()) ? View.VISIBLE : View.GONE);
         holder.et_value.setHint("请确认" + item.getProperty_name());
+        holder.et_value.setTag(position);
+        holder.et_value.setText(item.getEdit_content());
         holder.radioGroup.setVisibility("1".equals(item.getProperty_type()) ? View.GONE : View.VISIBLE);
         // Recycled rows still hold the buttons from their previous item, so the group is cleared
         // before rebuilding.
