@@ -25,8 +25,10 @@ import com.cyrano.somnambulist.utils.FhfxUtil;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class MeetingsFilesAdapter extends BaseAdapter {
     private LayoutInflater inflater;
@@ -42,6 +44,8 @@ public class MeetingsFilesAdapter extends BaseAdapter {
 
     public void setDatas(List<MeetingFileInfo> datas) {
         if (null == datas || 0 == datas.size()) {
+            this.filesInfos = null;
+            notifyDataSetChanged();
             return;
         }
         this.filesInfos = datas;
@@ -269,7 +273,7 @@ public class MeetingsFilesAdapter extends BaseAdapter {
             progress = 0;
         } else {
             double value = soFarBytes * 1.0 / totalBytes;
-            DecimalFormat format = new DecimalFormat(".00");
+            DecimalFormat format = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.US));
             progress = (int) (Float.valueOf(format.format(value)) * 100);
             return progress;
         }
