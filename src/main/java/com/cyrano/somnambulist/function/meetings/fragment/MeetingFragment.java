@@ -28,6 +28,7 @@ import com.cyrano.somnambulist.function.meetings.adapter.MeetingsAdapter;
 import com.cyrano.somnambulist.function.meetings.bean.MeetingActivityListInfo;
 import com.cyrano.somnambulist.function.meetings.bean.MeetingListResponse;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -146,13 +147,11 @@ public class MeetingFragment extends Fragment {
                                 // The server's page number becomes the pagination state, not the
                                 // requested one.
                                 MeetingFragment.this.currentPageNum = pageInfo.getCurrent_page_num();
-                                // An empty first page leaves the previous rows in place, because
-                                // setDatas is skipped.
+                                // An empty first page clears the previous rows, so the empty view
+                                // can show.
                                 if (pageInfo.getCurrent_page_num() == 1) {
                                     //第一页
-                                    if (meetingCollectionList != null && meetingCollectionList.size() > 0) {
-                                        beforeAdapter.setDatas(meetingCollectionList);
-                                    }
+                                    beforeAdapter.setDatas(meetingCollectionList != null ? meetingCollectionList : new ArrayList<MeetingActivityListInfo>());
                                 } else {
                                     if (meetingCollectionList != null && meetingCollectionList.size() > 0) {
                                         beforeAdapter.addDatas(meetingCollectionList);
