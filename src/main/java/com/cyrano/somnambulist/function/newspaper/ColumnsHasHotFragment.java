@@ -401,7 +401,7 @@ public class ColumnsHasHotFragment extends BaseFragment implements ColumnsFragme
             return;
         }
         String magazine_article_id = cmc.getAudioControl().getCurrentPlayChapter().getChapter_id();
-        if (article_list == null || article_list.size() <= 0) {
+        if (article_list == null || article_list.size() <= 0 || mWidthAndHeight[0] == 0) {
             show_view.setVisibility(View.INVISIBLE);
             return;
         }
