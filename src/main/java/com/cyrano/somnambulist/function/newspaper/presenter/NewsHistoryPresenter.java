@@ -72,6 +72,10 @@ public class NewsHistoryPresenter extends BasePresenter<NewsHistoryContract.View
                                 data.addAll(historyNewsResponse.getResult().getHistory_item_list());
                                 // Item 0 of the returned page supplies the latest publication date
                                 // handed to the view.
+                                if (data.isEmpty()) {
+                                    mRootView.updateAdapter(data);
+                                    return;
+                                }
                                 String pub_date = historyNewsResponse.getResult().getHistory_item_list().get(0).getPub_date();
                                 mRootView.updateAdapterWithLastedPubDate(data,pub_date);
                             }
@@ -146,6 +150,7 @@ public class NewsHistoryPresenter extends BasePresenter<NewsHistoryContract.View
                             @Override
                             public void onError(Throwable t) {
                                 super.onError(t);
+                                index--;
                             }
                         });
             } else {
@@ -167,7 +172,9 @@ public class NewsHistoryPresenter extends BasePresenter<NewsHistoryContract.View
 
                             @Override
                             public void onError(Throwable t) {
-
+                                super.onError(t);
+                                index--;
+                                mRootView.getDateError(t.getMessage());
                             }
 
                         });
