@@ -32,6 +32,7 @@ import com.cyrano.somnambulist.utils.EventBusUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import zlc.season.rxdownload3.RxDownload;
 import zlc.season.rxdownload3.core.Mission;
@@ -61,6 +62,10 @@ public class NewspaperDownloadService extends IntentService {
      * Total number of article images expected; reset for each article list request.
      */
     private int mAllSize;
+    /**
+     * Released when the current issue has been saved or has failed.
+     */
+    private CountDownLatch mFinished;
 
     public NewspaperDownloadService(String name) {
         super(name);
@@ -100,7 +105,14 @@ public class NewspaperDownloadService extends IntentService {
         // An intent without the newspaper id extra starts no download.
         if (newspaper_id != null) {
             Log.e("开始下载", "cccccccccc" + newspaper_id);
+            mFinished = new CountDownLatch(1);
             getPageList();
+            // The steps run in callbacks, so the next queued intent waits until this issue ends.
+            try {
+                mFinished.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
@@ -199,13 +211,16 @@ public class NewspaperDownloadService extends IntentService {
         item.setImagePath(mSavePath + File.separator + mTag);
         Mission mission = new Mission(url, mTag, mSavePath);
         RxDownload.INSTANCE.create(mission, true).subscribe(new AdoreSubscriber<Status>() {
+            private boolean reported;
+
             @Override
             public void onNext(Status status) {
                 super.onNext(status);
                 if (status.getDownloadSize() == status.getTotalSize()) {
                     // Several status events can report a finished size, and this flag starts the
                     // next step only once.
-                    if (!firstImageDownloaded) {
+                    if (!reported) {
+                        reported = true;
                         firstImageDownloaded = true;
                         EventBusUtils.sendEvent(new Event(7, newspaper_id, 30 * (index + 1) / pageListInfoBeen.size()));
                         if (index + 1 < pageListInfoBeen.size()) {
@@ -344,6 +359,7 @@ public class NewspaperDownloadService extends IntentService {
                         itemInfo.setSavePath(mSavePath);
                         dao.getItemInfoBeanDao().insert(itemInfo);
                         EventBusUtils.sendEvent(new Event(7, newspaper_id, 100));
+                        mFinished.countDown();
                     }
 
                     @Override
@@ -356,5 +372,8 @@ public class NewspaperDownloadService extends IntentService {
     /** Reports a download that stopped at the given progress. */
     private void failed(int progress) {
         EventBusUtils.sendEvent(new Event(8, newspaper_id, progress));
+        if (mFinished != null) {
+            mFinished.countDown();
+        }
     }
 }
