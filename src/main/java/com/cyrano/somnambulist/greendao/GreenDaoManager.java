@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.Utils;
  * Lazily opens the single "fhfx" database and keeps one DaoSession for the whole process.
  */
 public class GreenDaoManager {
-    private static DaoSession mDaoSession;
+    private static volatile DaoSession mDaoSession;
     private static final String dbName = "fhfx";
 
     public static DaoSession getInstance(){
