@@ -31,6 +31,10 @@ public class NewsLiveReviewPresenter extends BasePresenter<NewsLiveReviewContrac
                         if (mRootView == null) return;
                         mRootView.closeAnimation();
                         NewsLiveReviewListResultBean result = response.getResult();
+                        if (result == null || result.getStatus_info() == null) {
+                            mRootView.getDataError(pageIndex, pageIndex == 1, null);
+                            return;
+                        }
                         if (result.getStatus_info().getStatus_code() == 100) {
                             mRootView.updateListData(result.getNewspaper_news_title(), pageIndex, result.getPage_info());
                         } else {
