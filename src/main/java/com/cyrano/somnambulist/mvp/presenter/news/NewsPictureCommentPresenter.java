@@ -88,6 +88,9 @@ public class NewsPictureCommentPresenter implements NewsPictureCommentContract.P
 
                 if (null == commentResponse || null == commentResponse.getResult() ||
                         null == commentResponse.getResult().getStatus_info()) {
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                     mView.get().loadComplete();
                     showEmptyCommentView();
                 } else if (100 == commentResponse.getResult().getStatus_info().getStatus_code()) {
@@ -109,6 +112,9 @@ public class NewsPictureCommentPresenter implements NewsPictureCommentContract.P
                     }
                     mView.get().updateView(commentResponse.getResult().getComment_list());
                 } else {
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                     mView.get().loadComplete();
                     showEmptyCommentView();
                 }
@@ -117,6 +123,10 @@ public class NewsPictureCommentPresenter implements NewsPictureCommentContract.P
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+
+                if (mPage > 1) {
+                    mPage--;
+                }
 
                 if (null != mView && null != mView.get()) {
                     mView.get().loadComplete();
