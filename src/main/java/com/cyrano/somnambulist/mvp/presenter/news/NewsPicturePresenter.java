@@ -70,6 +70,15 @@ public class NewsPicturePresenter implements NewsPictureContract.Presenter {
         getData();
     }
 
+    /**
+     * Steps the page number back after a failed load-more request, so the same page is asked for again.
+     */
+    private void rollbackPage(int page){
+        if(page > 1 && mPage == page){
+            mPage = page - 1;
+        }
+    }
+
     @Override
     public void getData() {
 
@@ -78,6 +87,7 @@ public class NewsPicturePresenter implements NewsPictureContract.Presenter {
             return;
         }
 
+        final int page = mPage;
         ApiManager.getNewsService().getPictureNewsList(
                 ParamFactory.getNewsDataParams(mCategoryId,
                         "3",
@@ -103,6 +113,7 @@ public class NewsPicturePresenter implements NewsPictureContract.Presenter {
                 if(null == newsArticleListResultBean
                         || null == newsArticleListResultBean.getResult()
                         || null == newsArticleListResultBean.getResult().getStatus_info()){
+                    rollbackPage(page);
                     mView.get().showMessage(App.getmContext().getString(R.string.warn_get_content_fail));
                     return;
                 }
@@ -126,6 +137,7 @@ public class NewsPicturePresenter implements NewsPictureContract.Presenter {
                     }
                     mView.get().updateView(newsArticleListResultBean.getResult().getNewspaper_news_title());
                 }else{
+                    rollbackPage(page);
                     mView.get().showMessage(newsArticleListResultBean.getResult().getStatus_info().getStatus_message());
                 }
 
@@ -134,6 +146,7 @@ public class NewsPicturePresenter implements NewsPictureContract.Presenter {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+                rollbackPage(page);
                 if(null == mView || null == mView.get()){
                     return;
                 }
