@@ -194,8 +194,9 @@ public class NewsVideoDetailsPresenter implements NewsVideoDetailsContract.Prese
         if (mArticle == null || TextUtils.isEmpty(mArticle.getArticle_id())) {
             return;
         }
+        final int page = mPage;
         // The class type goes out as a string, so an int like 3 is sent as "3".
-        ApiManager.getNewspaperService().getNewspaperArticleCommentList(ParamFactory.getNewspaperArticleCommentList(mArticle.getArticle_id(), "" + mArticle.getArticleclass_type(), mPage))
+        ApiManager.getNewspaperService().getNewspaperArticleCommentList(ParamFactory.getNewspaperArticleCommentList(mArticle.getArticle_id(), "" + mArticle.getArticleclass_type(), page))
                 .subscribeOn(Schedulers.io()).retry(5).observeOn(AndroidSchedulers.mainThread()).subscribe(new AdoreSubscriber<CommentResponse>() {
             @Override
             public void onSubscribe(Subscription subscription) {
@@ -241,10 +242,10 @@ public class NewsVideoDetailsPresenter implements NewsVideoDetailsContract.Prese
                             }
 
                         }
-                    } else {
+                    } else if (!rollBackPage(page)) {
                         showEmptyCommentView();
                     }
-                } else {
+                } else if (!rollBackPage(page)) {
                     showEmptyCommentView();
                 }
             }
@@ -253,9 +254,11 @@ public class NewsVideoDetailsPresenter implements NewsVideoDetailsContract.Prese
             public void onError(Throwable t) {
                 super.onError(t);
                 if (mView != null && mView.get() != null) {
-                    // A failed load replaces the comment section with the empty placeholder, even
-                    // when earlier pages were shown.
-                    showEmptyCommentView();
+                    // A failed first-page load replaces the comment section with the empty
+                    // placeholder. A failed later page keeps the shown comments.
+                    if (!rollBackPage(page)) {
+                        showEmptyCommentView();
+                    }
                 }
             }
         });
@@ -498,6 +501,19 @@ public class NewsVideoDetailsPresenter implements NewsVideoDetailsContract.Prese
         }
         // Saves the article as it is now, including any flags updated by the replies above.
         GreenDaoDatabaseHelper.getInstance().save(BeanConvertUtils.videoNews2HistoryArticle(mArticle));
+    }
+
+    /**
+     * Steps the page counter back after a failed later page. Returns false for page 1.
+     */
+    private boolean rollBackPage(int page) {
+        if (page <= 1) {
+            return false;
+        }
+        if (mPage == page) {
+            mPage = page - 1;
+        }
+        return true;
     }
 
     /**
