@@ -63,6 +63,15 @@ public class NewsVideoPresenter implements NewsVideoContract.Presenter {
         getData();
     }
 
+    /**
+     * A failed request for a later page moves the page number back, so the same page is asked for again.
+     */
+    private void rollBackPage(int page){
+        if(page > 1 && mPage == page){
+            mPage = page - 1;
+        }
+    }
+
     @Override
     public void loadMore(){
         // The page number moves on before the request is sent.
@@ -78,6 +87,7 @@ public class NewsVideoPresenter implements NewsVideoContract.Presenter {
             return;
         }
 
+        final int page = mPage;
         ApiManager.getNewsService().getNewsDataList(
                 ParamFactory.getNewsDataParams(mCategoryId,
                         "2",
@@ -103,6 +113,7 @@ public class NewsVideoPresenter implements NewsVideoContract.Presenter {
                 if(null == newsArticleListResultBean
                         || null == newsArticleListResultBean.getResult()
                         || null == newsArticleListResultBean.getResult().getStatus_info()){
+                    rollBackPage(page);
                     mView.get().showMessage(App.getmContext().getString(R.string.warn_get_content_fail));
                     return;
                 }
@@ -126,6 +137,7 @@ public class NewsVideoPresenter implements NewsVideoContract.Presenter {
                     }
                     mView.get().updateView(newsArticleListResultBean.getResult().getNewspaper_news_title());
                 }else{
+                    rollBackPage(page);
                     mView.get().showMessage(newsArticleListResultBean.getResult().getStatus_info().getStatus_message());
                 }
 
@@ -134,6 +146,7 @@ public class NewsVideoPresenter implements NewsVideoContract.Presenter {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+                rollBackPage(page);
                 if(null == mView || null == mView.get()){
                     return;
                 }
