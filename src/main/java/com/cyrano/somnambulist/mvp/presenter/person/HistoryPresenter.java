@@ -24,6 +24,7 @@ abstract class HistoryPresenter<T, V extends IBaseView> extends BasePresenter<V>
 
     private int mPage = 1;
     private int mTotalPage = 1;
+    private int mGeneration;
 
     /** The page of the history, grouped by day. */
     protected abstract Observable<BaseHistory<HistoryItemListByDay<T>>> history(int page, int pageSize);
@@ -53,6 +54,7 @@ abstract class HistoryPresenter<T, V extends IBaseView> extends BasePresenter<V>
     }
 
     public void refresh() {
+        mGeneration++;
         mPage = 1;
         if (mRootView != null) {
             clearData();
@@ -62,12 +64,13 @@ abstract class HistoryPresenter<T, V extends IBaseView> extends BasePresenter<V>
 
     @SuppressLint("CheckResult")
     private void load(final int page) {
+        final int generation = mGeneration;
         history(page, PAGE_SIZE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseHistory<HistoryItemListByDay<T>>>() {
                     @Override
                     public void accept(BaseHistory<HistoryItemListByDay<T>> history) {
-                        if (mRootView == null) return;
+                        if (mRootView == null || generation != mGeneration) return;
                         mTotalPage = history.getPage().getTotalPage();
                         updateView(history.getList());
                         if (page >= mTotalPage) {
@@ -77,6 +80,10 @@ abstract class HistoryPresenter<T, V extends IBaseView> extends BasePresenter<V>
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        if (generation != mGeneration) return;
+                        if (page > 1 && page == mPage) {
+                            mPage = page - 1;
+                        }
                         if (mRootView != null) {
                             loadMoreEnd();
                         }
