@@ -30,7 +30,7 @@ public class IntegralShopPresenter implements IntegralShopContract.Presenter {
      */
     private WeakReference<IntegralShopContract.View> mView = null;
     /**
-     * Last page requested, counting from 1; loadMore asks for the one after it.
+     * Last page loaded successfully, counting from 1; loadMore asks for the one after it.
      */
     private int mPage = 1;
     /**
@@ -131,15 +131,11 @@ public class IntegralShopPresenter implements IntegralShopContract.Presenter {
      */
     @Override
     public void loadPage(final int pageIndex) {
-        // 更改当前页的页码
-        mPage = pageIndex;
-
-
-        // mPage is set before the request and kept even if it fails, e.g. loadPage(3) fails, then
-        // loadMore asks for page 4.
+        // mPage is set only when the page loads successfully, e.g. loadPage(3) fails, then
+        // loadMore asks for page 3 again.
         ApiManager.getPrefectService().getShopCreditsList(
                 new Gson().toJson(ParamFactory.getShopCreditsList(
-                        mPage,
+                        pageIndex,
                         App.getmContext().getResources().getInteger(R.integer.page_size),
                         "0"))
         )
@@ -168,6 +164,9 @@ public class IntegralShopPresenter implements IntegralShopContract.Presenter {
                         } else {
                             if (App.getmContext().getResources().getInteger(R.integer.success_code)
                                     == value.getResult().getStatus_info().getStatus_code()) {
+
+                                // 更改当前页的页码
+                                mPage = pageIndex;
 
                                 // 获取页面信息
                                 PageInfo pageInfo = value.getResult().getPage_info();
@@ -212,7 +211,7 @@ public class IntegralShopPresenter implements IntegralShopContract.Presenter {
      */
     @Override
     public void refresh() {
-        // Refresh always restarts at page 1, which also resets mPage.
+        // Refresh always restarts at page 1, which also resets mPage once it loads.
         loadPage(1);
     }
 
