@@ -24,8 +24,8 @@ public class PerfectureGoodsListPresenter implements PerfectureGoodsListContract
     private WeakReference<PerfectureGoodsListContract.View> mView = null;
 
     /**
-     * This is the last requested page and is set before the response arrives: if page 2 fails,
-     * mPage stays 2 and the next loadMore asks for page 3.
+     * This is the last page whose response succeeded; it is set only after a successful
+     * response, so a failed page is asked for again by the next loadMore.
      */
     private int mPage = 1;
 
@@ -61,10 +61,9 @@ public class PerfectureGoodsListPresenter implements PerfectureGoodsListContract
 
     @Override
     public void loadPage(final int page) {
-        this.mPage = page;
         // Page size comes from R.integer.page_size; the third argument is always "1".
         ApiManager.getPrefectService().getShopCreditsList(new Gson().toJson(ParamFactory.getShopCreditsList(
-                this.mPage, App.getmContext().getResources().getInteger(R.integer.page_size), "1")))
+                page, App.getmContext().getResources().getInteger(R.integer.page_size), "1")))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AdoreObserver<BaseResponse<CreditsGoodsListResult>>() {
@@ -103,6 +102,7 @@ public class PerfectureGoodsListPresenter implements PerfectureGoodsListContract
                                 // The total is stored only after a successful response, so
                                 // getTotalPage keeps the old value after a failure.
                                 mTotalPage = value.getResult().getPage_info().getTotal_page_num();
+                                mPage = page;
                             } else {
                                 mView.get().showMessage(value.getResult().getStatus_info().getStatus_message());
                             }
