@@ -75,6 +75,9 @@ public class PerfectureIntegralRecordPresenter extends BasePresenter<PerfectureI
                         if (mRootView == null) return;
                         UserCreditDetailsListResult result = value.getResult();
                         if (result.getStatus_info().getStatus_code() != 100) {
+                            if (page > 1) {
+                                mPage--;
+                            }
                             mRootView.showMessage(result.getStatus_info().getStatus_message());
                             return;
                         }
