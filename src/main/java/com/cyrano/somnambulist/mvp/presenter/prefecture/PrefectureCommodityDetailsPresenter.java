@@ -109,6 +109,9 @@ public class PrefectureCommodityDetailsPresenter implements PrefectureCommodityD
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mView != null && mView.get() != null) {
+                    mView.get().showMessage(App.getmContext().getString(R.string.warn_get_content_fail));
+                }
             }
         });
     }
