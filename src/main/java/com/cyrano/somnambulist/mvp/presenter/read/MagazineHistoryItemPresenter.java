@@ -41,7 +41,7 @@ public class MagazineHistoryItemPresenter extends BasePresenter<MagazineHistoryI
         } catch (NumberFormatException e) {
             return;
         }
-        int page = 1 + (item.getChapter_list() == null ? 0 : item.getChapter_list().size() / PAGE_SIZE);
+        final int page = 1 + (item.getChapter_list() == null ? 0 : item.getChapter_list().size() / PAGE_SIZE);
         DataProvider.getMagazineArticleAudioList(itemId, page, PAGE_SIZE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AdoreObserver<BaseResponse<ReadListResult>>() {
@@ -60,6 +60,8 @@ public class MagazineHistoryItemPresenter extends BasePresenter<MagazineHistoryI
                         if (item.getChapter_list() == null) {
                             item.setChapter_list(chapters);
                         } else if (chapters != null) {
+                            item.getChapter_list().subList(Math.min((page - 1) * PAGE_SIZE, item.getChapter_list().size()),
+                                    item.getChapter_list().size()).clear();
                             item.getChapter_list().addAll(chapters);
                         }
                         item.setChapter_count(pageInfo.getTotal_item_num());
