@@ -94,7 +94,7 @@ public class JPushReceiver extends BroadcastReceiver {
             }
 
         } catch (Exception e) {
-
+            Log.e(TAG, "[MyReceiver] onReceive failed for " + intent.getAction(), e);
         }
 
     }
