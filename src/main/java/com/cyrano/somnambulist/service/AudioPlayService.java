@@ -213,6 +213,7 @@ public class AudioPlayService extends Service implements MediaPlayer.OnPreparedL
         player.reset();
         player.release();
         player = null;
+        phonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
         phoneListener = null;
         phonyManager = null;
 
@@ -375,6 +376,7 @@ public class AudioPlayService extends Service implements MediaPlayer.OnPreparedL
             if (isPrepared) {
                 player.stop();
             }
+            isPrepared = false;
             isChosePlay = false;
             sendAudioBroadcast("playStop");
         }
