@@ -51,7 +51,7 @@ public class MagazineDownloadService extends Service {
 
 	/**
 	 * Key is the issue (sub) id and value is the number of files still pending. unbindService sets
-	 * it to null, after which every counting path returns early.
+	 * it to null, after which every counting path returns early until onCreate makes a new one.
 	 */
 	private static Map<String, Integer> mDownloadingCount = new ArrayMap<>();
 
@@ -64,6 +64,9 @@ public class MagazineDownloadService extends Service {
 		super.onCreate();
 		// Static handle read by download(). It is cleared only in unbindService.
 		instance = this;
+		if (mDownloadingCount == null) {
+			mDownloadingCount = new ArrayMap<>();
+		}
 	}
 
 	@Nullable
@@ -84,7 +87,7 @@ public class MagazineDownloadService extends Service {
 		mDownloadService = new MagazineDownloadServiceConnect();
 		// The binder arrives asynchronously in onServiceConnected. Until then, download(bean,
 		// details) silently does nothing.
-		context.bindService(new Intent(context, MagazineDownloadService.class), mDownloadService, BIND_AUTO_CREATE);
+		context.getApplicationContext().bindService(new Intent(context, MagazineDownloadService.class), mDownloadService, BIND_AUTO_CREATE);
 	}
 
 	public void unbindService() {
@@ -94,6 +97,7 @@ public class MagazineDownloadService extends Service {
 		instance = null;
 		if (mDownloadService != null) {
 			mDownloadService.destroy();
+			getApplicationContext().unbindService(mDownloadService);
 			mDownloadService = null;
 		}
 		EventBus.getDefault().unregister(this);
@@ -333,7 +337,13 @@ public class MagazineDownloadService extends Service {
 
 							// The count must be stored before DownloadHelper.download starts, so
 							// completion events find an entry.
-							mDownloadingCount.put(sub.getId(), count);
+							Map<String, Integer> counts = mDownloadingCount;
+							if (counts == null) {
+								return;
+							}
+							synchronized (counts) {
+								counts.put(sub.getId(), count);
+							}
 
 							DownloadHelper.download(general, sub, catalogs, articles, images);
 							// Article details are fetched one by one after the files are queued.
@@ -425,7 +435,7 @@ public class MagazineDownloadService extends Service {
 
 		/**
 		 * Requests run in sequence: the first article is fetched and saved, then the call recurses
-		 * on the rest from onNext. Each call posts one message for its first article.
+		 * on the rest from onNext or onError. Each call posts one message for its first article.
 		 */
 		private void download(List<MagazineArticle> articles) {
 			if (articles == null || articles.size() == 0) {
@@ -441,13 +451,12 @@ public class MagazineDownloadService extends Service {
 						@Override
 						public void onNext(BaseResponse<MagazineArticleInfo> response) {
 							super.onNext(response);
-							if (response == null || response.getResult() == null || response.getResult().getMagazine_article_info() == null) {
-								return;
-							}
 							if (articles == null || articles.isEmpty()) {
 								return;
 							}
-							DownloadHelper.save(BeanConvertUtils.info2MagazineArticle(response.getResult(), articles.get(0)));
+							if (response != null && response.getResult() != null && response.getResult().getMagazine_article_info() != null) {
+								DownloadHelper.save(BeanConvertUtils.info2MagazineArticle(response.getResult(), articles.get(0)));
+							}
 							if (1 < articles.size()) {
 								// subList is a view over the original list, not a copy.
 								download(articles.subList(1, articles.size()));
@@ -466,6 +475,9 @@ public class MagazineDownloadService extends Service {
 						public void onError(Throwable e) {
 							super.onError(e);
 							EventBus.getDefault().post(com.cyrano.downloadlibrary.utils.BeanConvertUtils.bean2Message(articles.get(0)));
+							if (1 < articles.size()) {
+								download(articles.subList(1, articles.size()));
+							}
 						}
 					});
 		}
