@@ -207,7 +207,9 @@ public class DownloadNewspaperActivity extends BaseActivity {
                     // Reloads only when the player holds a different issue; if the ids match, the
                     // event is ignored and current playback is left alone.
                     if(!(mCurrentItemInfo.getItem_id()+"-"+mCurrentItemInfo.getItem_name()).equals(AudioPlayService.getBookId())) {
-                        loadCurrentChapters();
+                        if (!loadCurrentChapters()) {
+                            return;
+                        }
                         String data = event.getData();
                         if(cmc != null && cmc.getAudioControl() != null){
                             List<ReadListResult.DataBean.ListBean.Chapter> audioInformation = cmc.getAudioControl().getAudioInformation();
@@ -677,6 +679,9 @@ public class DownloadNewspaperActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (down_loadedImg != null && down_loadedImg == findViewById(R.id.down_loadedImg)) {
+            down_loadedImg = null;
+        }
         //销毁音频播放器
         if (cmc != null) {
             cmc.close();
