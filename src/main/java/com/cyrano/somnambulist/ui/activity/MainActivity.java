@@ -167,6 +167,11 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
             mFragments[SECOND] = findFragment(PrefectFragment.class);
             mFragments[THIRD] = findFragment(ReadFragment.class);
             mFragments[FOURTH] = findFragment(PersonFragment.class);
+            for (int i = FIRST; i <= FOURTH; i++) {
+                if (mFragments[i] != null && !mFragments[i].isHidden()) {
+                    lastShowFragment = i;
+                }
+            }
         }
 
     }
@@ -300,12 +305,10 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
             //版本号
             newVersionNum = mVersionResponse.getVersionNum();
             String versionNum = FhfxUtil.getAppVersion(this);
-            // Versions are compared as decimal numbers, so "1.10" becomes 1.1 and is less than
-            // "1.9". A value with two dots, or a null value, throws.
-            Float verCode = Float.valueOf(newVersionNum);
-            Float verName = Float.valueOf(versionNum);
+            // Versions are compared part by part as whole numbers, so "1.10" is greater than
+            // "1.9". A null value never counts as newer.
             //版本强制更新
-            if (verName < verCode && !FhfxUtil.isOne) {
+            if (isNewerVersion(newVersionNum, versionNum) && !FhfxUtil.isOne) {
                 updateApp();
             }
 
@@ -337,6 +340,30 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
     }
 
     private String newVersionNum;
+
+    private static boolean isNewerVersion(String server, String local) {
+        if (server == null || local == null) {
+            return false;
+        }
+        String[] s = server.trim().split("\\.");
+        String[] l = local.trim().split("\\.");
+        for (int i = 0; i < Math.max(s.length, l.length); i++) {
+            int a = i < s.length ? versionPart(s[i]) : 0;
+            int b = i < l.length ? versionPart(l[i]) : 0;
+            if (a != b) {
+                return a > b;
+            }
+        }
+        return false;
+    }
+
+    private static int versionPart(String part) {
+        try {
+            return Integer.parseInt(part.replaceAll("\\D", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     public void updateApp() {
         // An update needs both a version name and a response with a non-empty download address.
