@@ -136,12 +136,12 @@ public class ReadBookRackActivity extends BaseActivity implements ViewPager.OnPa
             this.mPopWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
             // This second call replaces the soft input mode set on the line above.
             this.mPopWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-            this.mPopWindow.showAtLocation(popView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            this.mPopWindow.showAtLocation(mRBookRackVPager, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
             showDeleteNumber();
             // The popup is reused after the first open. The count is refreshed before it is shown
             // again.
-            this.mPopWindow.showAtLocation(this.mPopWindow.getContentView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            this.mPopWindow.showAtLocation(mRBookRackVPager, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
         if (this.mPopWindow != null) {
             // The listener is reattached on every open. On dismiss the select-all button goes back
@@ -271,26 +271,23 @@ public class ReadBookRackActivity extends BaseActivity implements ViewPager.OnPa
             }
             localBroadcastManager.sendBroadcast(intent);
             // The enter-edit broadcast is already sent before this check. An empty page (count 0)
-            // only reverts the toolbar and skips the popup.
+            // leaves edit mode again and skips the popup.
             switch (intent.getAction()) {
                 case "com.cyrano.bookRack.newspaper1":
                     if (((BookRackNewsPaperFragment) fragment).getCount() == 0) {
-                        mReadRedactLinear.setVisibility(View.VISIBLE);
-                        mReadAccomplishLinear.setVisibility(View.GONE);
+                        finishEdit();
                         return;
                     }
                     break;
                 case "com.cyrano.bookRack.PeriodIcal1":
                     if (((BookRackPeriodIcalFragment) fragment).getCount() == 0) {
-                        mReadRedactLinear.setVisibility(View.VISIBLE);
-                        mReadAccomplishLinear.setVisibility(View.GONE);
+                        finishEdit();
                         return;
                     }
                     break;
                 case "com.cyrano.bookRack.VoiceBook1":
                     if (((BookRackVoiceBookFragment) fragment).getCount() == 0) {
-                        mReadRedactLinear.setVisibility(View.VISIBLE);
-                        mReadAccomplishLinear.setVisibility(View.GONE);
+                        finishEdit();
                         return;
                     }
                     break;
