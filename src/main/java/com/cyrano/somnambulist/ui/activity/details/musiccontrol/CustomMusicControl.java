@@ -111,6 +111,17 @@ public class CustomMusicControl implements AudioStatesChangeListener, View.OnCli
     }
 
     /**
+     * 解绑音频播放服务
+     */
+    private void unbindAudioService() {
+        try {
+            App.getmContext().unbindService(serviceConnection);
+        } catch (IllegalArgumentException e) {
+            LogUtils.e(e.getMessage());
+        }
+    }
+
+    /**
      * 动态注册音频播放通知的广播接收器
      * @param context 上下文对象
      */
@@ -240,7 +251,7 @@ public class CustomMusicControl implements AudioStatesChangeListener, View.OnCli
 
                 // With autoPlay the service starts playing. Otherwise the icon reflects the
                 // service's static playing state.
-                if (autoPlay) {
+                if (autoPlay && audioControl != null) {
                     audioControl.audioStart();
                 } else {
                     music_play.setImageResource(AudioPlayService.isPlaying() ?
@@ -297,7 +308,7 @@ public class CustomMusicControl implements AudioStatesChangeListener, View.OnCli
                 isShow = true;
                 mCloseFromUser = false;
 
-                if (autoPlay) {
+                if (autoPlay && audioControl != null) {
                     audioControl.audioStart();
                 } else {
                     music_play.setImageResource(AudioPlayService.isPlaying() ?
@@ -364,7 +375,9 @@ public class CustomMusicControl implements AudioStatesChangeListener, View.OnCli
         }
         FhfxUtil.isFromTheBeginning = false;
         EventBusUtils.sendStickyEvent(new MusicControlMessageEvent(2));
-        audioControl.audioPause();
+        if (audioControl != null) {
+            audioControl.audioPause();
+        }
         close();
         mCloseFromUser = true;
     }
@@ -435,11 +448,12 @@ public class CustomMusicControl implements AudioStatesChangeListener, View.OnCli
         // with this context. That is logged and cleanup continues.
         if (mContext != null && statesReceiver != null) {
             try {
-                mContext.unregisterReceiver(statesReceiver);
+                App.getmContext().unregisterReceiver(statesReceiver);
             } catch (IllegalArgumentException e) {
                 LogUtils.e(e.getMessage());
             }
         }
+        unbindAudioService();
 
         music_bottomBtn = null;
         CustomMusicPop = null;
@@ -507,6 +521,9 @@ public class CustomMusicControl implements AudioStatesChangeListener, View.OnCli
 
     @Override
     public void onClick(View view) {
+        if (audioControl == null && view.getId() != R.id.music_closeBtn) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.music_bottomBtn:
                 // The icon is reset to "play" before switching track. The playStart broadcast sets
