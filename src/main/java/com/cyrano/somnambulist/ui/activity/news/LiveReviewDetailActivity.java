@@ -852,9 +852,10 @@ public class LiveReviewDetailActivity extends BaseActivity implements View.OnCli
             }
             imgSupport.setSelected(true);
             tvSupportNum.setSelected(true);
-            // The new count is liveBean's support_count plus one, for example "12" becomes "13".
+            // The new count is the detail info's support_count plus one, for example "12" becomes "13".
             // The string must parse as a decimal integer.
-            tvSupportNum.setText(String.valueOf(Integer.valueOf(liveBean.getSupport_count()) + 1));
+            String supportCount = liveDetailInfo != null ? liveDetailInfo.getSupport_count() : liveBean.getSupport_count();
+            tvSupportNum.setText(String.valueOf(Integer.valueOf(supportCount) + 1));
         } else {
             // 点赞失败
             if (defaultMsg) {
