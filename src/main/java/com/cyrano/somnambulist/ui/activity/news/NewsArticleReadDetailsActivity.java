@@ -553,6 +553,13 @@ public class NewsArticleReadDetailsActivity extends BaseActivity implements News
                         return;
                     }
                 }
+                oneChapter = new ReadListResult.DataBean.ListBean.Chapter();
+                oneChapter.setChapter_id(mCurrentArticleInfo.getArticle_id());
+                oneChapter.setChapter_name(mCurrentArticleInfo.getTitle());
+                oneChapter.setHttp_file_name(mCurrentArticleInfo.getMp3_http_file());
+                oneChapter.setType((short) 4);
+                mCmc.setUrl(null, null, oneChapter);
+                mCmc.CustomViewControlStart();
             }
         } else {
             if (isPlaying) {
@@ -604,12 +611,12 @@ public class NewsArticleReadDetailsActivity extends BaseActivity implements News
         initWebView();
         //引题为空时隐藏 redTitleTopText
         redTitleTopText.setVisibility(TextUtils.isEmpty(resultBean.getIntrotitle()) ? View.GONE : View.VISIBLE);
-        redTitleTopText.setText(Html.fromHtml(resultBean.getIntrotitle()));
+        redTitleTopText.setText(Html.fromHtml(TextUtils.isEmpty(resultBean.getIntrotitle()) ? "" : resultBean.getIntrotitle()));
 
         textTitleStr.setText(Html.fromHtml(resultBean.getTitle()));
 
         synopsisTopText.setVisibility(TextUtils.isEmpty(resultBean.getVicetitle()) ? View.GONE : View.VISIBLE);
-        synopsisTopText.setText(Html.fromHtml(resultBean.getVicetitle()));
+        synopsisTopText.setText(Html.fromHtml(TextUtils.isEmpty(resultBean.getVicetitle()) ? "" : resultBean.getVicetitle()));
 
         final boolean hasAudio = resultBean.getHas_audio() == 1 && !TextUtils.isEmpty(resultBean.getMp3_http_file());
 
