@@ -232,8 +232,17 @@ public class NewsPictureDetailsActivity extends BaseActivity implements NewsPict
             mAdapter.notifyDataSetChanged();
         }
 
-        // The first title is set here and does not wait for a page change.
-        setPageTitle(0);
+        // The first title and tap listener are set here and do not wait for a page change. They
+        // are set once the pager has laid out its pages, as the listener goes on those pages.
+        mHackViewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                // The views are unbound when the screen was closed before this ran.
+                if (mHackViewPager != null) {
+                    setViewPageSelected(mHackViewPager.getCurrentItem());
+                }
+            }
+        });
         //客户端点赞数
         mSupportNumber.setText(TextUtils.isEmpty(mBundleArticle.getSupport_count()) ? "0" : mBundleArticle.getSupport_count());
         //是否已经点赞过了
