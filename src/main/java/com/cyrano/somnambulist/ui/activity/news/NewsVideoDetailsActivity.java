@@ -147,8 +147,7 @@ public class NewsVideoDetailsActivity extends BaseActivity implements CompoundBu
 
     @Override
     protected void initView() {
-        // The content view is the anchor used to show the comment popup again after its first
-        // display.
+        // The content view is the anchor used to show the comment popup.
         mRootView = getWindow().getDecorView().getRootView().findViewById(android.R.id.content);
         mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -337,7 +336,7 @@ public class NewsVideoDetailsActivity extends BaseActivity implements CompoundBu
                 editText.clearFocus();
             }
         });
-        mPopWindow.showAtLocation(view.getRootView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mPopWindow.showAtLocation(mRootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         mCommentSubmit.setOnClickListener(this);
     }
 
@@ -491,7 +490,7 @@ public class NewsVideoDetailsActivity extends BaseActivity implements CompoundBu
             }
             support.setText((count) + "");
             mList.get(0).getArticle().setIs_support(support.isChecked() ? 1 : 0);
-            mList.get(0).getArticle().setSupport_count(num + "");
+            mList.get(0).getArticle().setSupport_count(count + "");
         } catch (NumberFormatException e) {
             LogUtils.e(e.getMessage());
         }
@@ -643,7 +642,7 @@ public class NewsVideoDetailsActivity extends BaseActivity implements CompoundBu
         CustomListView mCustomListView = (CustomListView) view.findViewById(R.id.replylistviwe);
         // The adapter shares this list, so replies appended after a successful post show up
         // without rebuilding it.
-        mReplys = entity.getReply();
+        mReplys = entity.getReply() != null ? entity.getReply() : new ArrayList<CommentReply>();
         mArticleReplyAdapter = new ArticleReplyAdapter(this, mReplys);
         mCustomListView.setAdapter(mArticleReplyAdapter);
         mArticleReplyAdapter.notifyDataSetChanged();
@@ -771,7 +770,7 @@ public class NewsVideoDetailsActivity extends BaseActivity implements CompoundBu
 
             }
         });
-        mPopWindowReplyComment.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mPopWindowReplyComment.showAtLocation(mRootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override
@@ -781,7 +780,7 @@ public class NewsVideoDetailsActivity extends BaseActivity implements CompoundBu
         if (null == mAdapter) {
             return;
         }
-        outState.putInt(SEEK_POSITION_KEY, getSeekPosition());
+        outState.putInt(SEEK_POSITION_KEY, videoView.getCurrentPosition());
     }
 
     @Override
