@@ -122,6 +122,12 @@ public class PictureCommentActivity extends BaseActivity implements NewsPictureC
             // activity.
             mPresenter.detachView();
         }
+        if (mPopWindow != null && mPopWindow.isShowing()) {
+            mPopWindow.dismiss();
+        }
+        if (mPopWindowReply != null && mPopWindowReply.isShowing()) {
+            mPopWindowReply.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -378,6 +384,9 @@ public class PictureCommentActivity extends BaseActivity implements NewsPictureC
         // Local replies added after a send go into this same list object, and the sheet's adapter
         // reads from it.
         mReplys = item.getReply();
+        if (mReplys == null) {
+            mReplys = new ArrayList<>();
+        }
         mArticleReplyAdapter = new ArticleReplyAdapter(this, mReplys);
         replyListview.setAdapter(mArticleReplyAdapter);
         mArticleReplyAdapter.notifyDataSetChanged();
@@ -539,7 +548,7 @@ public class PictureCommentActivity extends BaseActivity implements NewsPictureC
             }
         });
 
-        mPopWindow.showAtLocation(contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mPopWindow.showAtLocation((View) getWindow().getDecorView().getRootView().findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }
 
