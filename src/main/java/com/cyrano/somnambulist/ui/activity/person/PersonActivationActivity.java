@@ -248,7 +248,7 @@ public class PersonActivationActivity extends BaseActivity implements PersonActi
                             // 手机号码
                             String phone = getInput(etInputInfoPhone);
                             // 单位名称
-                            String officeInput = null;
+                            String officeInput = getInput(etInputInfoOffice);
                             // 详细地址
                             String addressInput = getInput(tvFrom).replace("-", "") + getInput(etInputInfoAddress);
                             // 激活码
