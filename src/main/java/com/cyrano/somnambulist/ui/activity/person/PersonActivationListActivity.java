@@ -74,6 +74,14 @@ public class PersonActivationListActivity extends BaseActivity
     }
 
     @Override
+    protected void onDestroy() {
+        if (presenter != null) {
+            presenter.detachView();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void start() {
         // The first load happens here, and pull-to-refresh repeats the same request.
         presenter.getActivationList();
