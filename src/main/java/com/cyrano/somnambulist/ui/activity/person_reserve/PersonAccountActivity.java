@@ -59,10 +59,11 @@ public class PersonAccountActivity extends BaseActivity implements PersonAccount
   TextView tvPhone;
   private PersonAccountPresenter mAccountPresenter;
   /**
-   * Set once in initView from whether the stored mobile is non-empty. It picks the bind-or-change
-   * title in the popup and the wording of the success toast.
+   * Set in initView from whether the stored mobile is non-empty, and to true after a bind succeeds.
+   * It picks the bind-or-change title in the popup and the wording of the success toast.
    */
   private boolean hasBindPhone = false;
+  private Switch pendingSwitch;
 
   private PopupWindow mPopWindow;
   private TextWatcher mTextWatcherPhone = null;
@@ -94,6 +95,7 @@ public class PersonAccountActivity extends BaseActivity implements PersonAccount
     if (handler != null) {
       handler.removeCallbacksAndMessages(null);
     }
+    downTimer.cancel();
     if (mTextWatcherPhone != null)
     {
       mTextWatcherPhone = null;
@@ -139,6 +141,7 @@ public class PersonAccountActivity extends BaseActivity implements PersonAccount
       @Override
       public void onClick(View v) {
         if (!Switch1.isChecked()) {
+          pendingSwitch = Switch1;
           AccountInfoDialog("确定要解除绑定微信？\n        三思啊~");
         }
       }
@@ -147,6 +150,7 @@ public class PersonAccountActivity extends BaseActivity implements PersonAccount
       @Override
       public void onClick(View v) {
         if (!Switch2.isChecked()) {
+          pendingSwitch = Switch2;
           AccountInfoDialog("确定要解除绑定QQ？\n        三思啊~");
         }
       }
@@ -188,6 +192,9 @@ public class PersonAccountActivity extends BaseActivity implements PersonAccount
 
       @Override
       public void onClick(View v) {
+        if (pendingSwitch != null) {
+          pendingSwitch.setChecked(true);
+        }
         mDialog.dismiss();
       }
     });
@@ -449,6 +456,7 @@ public class PersonAccountActivity extends BaseActivity implements PersonAccount
   @Override
   public void bindPhoneSuccess() {
     ToastUtils.showShort(hasBindPhone ? "更换绑定手机号码成功" : "绑定手机号码成功");
+    hasBindPhone = true;
     if (mPopWindow != null) {
       mPopWindow.dismiss();
     }
