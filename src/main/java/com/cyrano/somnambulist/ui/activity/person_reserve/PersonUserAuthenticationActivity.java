@@ -36,6 +36,8 @@ public class PersonUserAuthenticationActivity extends BaseActivity implements Pe
 
     //是否是修改状态
     private boolean isChange = false;
+    //是否有提交请求未返回
+    private boolean isSubmitting = false;
     /**
      * Intent key for an existing authentication record. When it is present, the screen opens in
      * edit mode with the fields pre-filled.
@@ -181,6 +183,7 @@ public class PersonUserAuthenticationActivity extends BaseActivity implements Pe
                             , getInputText(etInputDepartment), getInputText(etInputJob));
                     // The button stays disabled until submitStatus reports back, which blocks
                     // repeat submissions. A failure re-enables it, and success closes the screen.
+                    isSubmitting = true;
                     btSubmit.setEnabled(false);
                 }
 
@@ -234,8 +237,8 @@ public class PersonUserAuthenticationActivity extends BaseActivity implements Pe
     @Override
     public void afterTextChanged(Editable s) {
         // Runs after any watched field changes. The button is enabled only when all seven values
-        // are non-empty after trimming.
-        btSubmit.setEnabled(checkInput());
+        // are non-empty after trimming and no submission is pending.
+        btSubmit.setEnabled(!isSubmitting && checkInput());
     }
 
     /**
@@ -287,6 +290,7 @@ public class PersonUserAuthenticationActivity extends BaseActivity implements Pe
             ToastStaticUtils.showShortMessage("提交成功");
             finish();
         } else {
+            isSubmitting = false;
             // btSubmit is null once the bindings are cleared, and the response can arrive after
             // that.
             if (btSubmit != null) {
