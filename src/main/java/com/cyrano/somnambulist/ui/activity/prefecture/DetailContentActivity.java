@@ -246,18 +246,21 @@ public class DetailContentActivity extends BaseActivity implements SuggestDetail
                 .load(articleInfo.getQr_img_url())
                 .into(imgCode);
 
-        // 延迟500ms后再向页面加载数据
-        wbDetail.postDelayed(new Runnable() {
+        // 模板页面加载完成后再向页面加载数据
+        wbDetail.setWebViewClient(new WebViewClient() {
             @Override
-            public void run() {
-                // This runs 500 ms after initWebView started loading the template. The javascript:
-                // call in loadWebData needs the page's loadData function to exist, and no
-                // page-finished callback signals that. The content section becomes visible only
-                // after the call.
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                // This runs once the template page has finished loading, so the page's loadData
+                // function exists for the javascript: call in loadWebData. The content section
+                // becomes visible only after the call.
+                if (!"file:///android_asset/article_suggest.html".equals(url)) {
+                    return;
+                }
                 loadWebData(articleInfo);
                 layContent.setVisibility(View.VISIBLE);
             }
-        }, 500);
+        });
 
     }
 
