@@ -157,6 +157,7 @@ public class ScanCodeReadNewspaperActivity extends BaseActivity implements ScanC
     public void start() {
         //请求数据 发送参数
         mScanCodeReadPresenter.getScanCodeReadList(mQrCode);
+        mScanCodeReadPresenter.getBannerInfo("301");
     }
     //更改图片的选中状态
     private void setSelectedIcon(int position) {
