@@ -553,8 +553,10 @@ public class VoteDetailActivity extends BaseActivity implements View.OnClickList
             }
 
             voteResultDialog.setSuccess(voteResult)
-                    .setShowContent(errorInfo)
-                    .show(getSupportFragmentManager(), voteResultDialog.getClass().getName());
+                    .setShowContent(errorInfo);
+            if (!voteResultDialog.isAdded()) {
+                voteResultDialog.show(getSupportFragmentManager(), voteResultDialog.getClass().getName());
+            }
         }
 
         // A successful vote reloads the detail, which refreshes the counts and reloads both lists
