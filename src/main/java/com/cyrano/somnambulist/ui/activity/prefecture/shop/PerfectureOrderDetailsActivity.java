@@ -253,8 +253,8 @@ public class PerfectureOrderDetailsActivity extends BaseActivity implements Perf
         ToastStaticUtils.showShortMessage(message);
 
         // Undoes the disabling done in save(), so a failed submit can be retried. This runs only
-        // while tvSubmit is still bound.
-        if (tvSubmit != null) {
+        // while tvSubmit is still bound and no stock or credit tip is showing.
+        if (tvSubmit != null && tvTips.getVisibility() != View.VISIBLE) {
             tvSubmit.setEnabled(true);
             tvSubmit.setClickable(true);
         }
