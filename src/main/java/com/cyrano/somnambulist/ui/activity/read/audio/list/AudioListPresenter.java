@@ -65,6 +65,7 @@ public class AudioListPresenter implements AudioListContract.Presenter {
             mAudioId = Integer.parseInt(bean.getId());
         } catch (NumberFormatException e) {
             LogUtils.e(e.getMessage());
+            mAudioId = 0;
         }
 
         // An id of 0 means there is nothing to request.
@@ -100,7 +101,7 @@ public class AudioListPresenter implements AudioListContract.Presenter {
                                   chapterList =  response.getResult().getData().get(0).getList().get(0).getChapter_list();
                                    if (bean.getChapter_list() == null){
                                        bean.setChapter_list(chapterList);
-                                   }else {
+                                   }else if (null != chapterList) {
                                        // Appending grows the bean's list, so the next call
                                        // requests a later page.
                                        bean.getChapter_list().addAll(chapterList);
@@ -165,6 +166,7 @@ public class AudioListPresenter implements AudioListContract.Presenter {
     }
 
     private void loadPage() {
+        final int page = mPage;
         // The recommend source uses the push list endpoint; any other source uses the category
         // audio list. Both take mCategoryId.
         Observable<BaseResponse<ReadListResult.DataBean>> observable =
@@ -195,6 +197,14 @@ public class AudioListPresenter implements AudioListContract.Presenter {
                                 // page info shows nothing.
                                 mView.get().showMessage(response.getResult().getStatus_info().getStatus_message());
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (page > 1 && mPage == page) {
+                            mPage = page - 1;
                         }
                     }
 
