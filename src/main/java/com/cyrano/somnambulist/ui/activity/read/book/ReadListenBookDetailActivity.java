@@ -400,7 +400,7 @@ public class ReadListenBookDetailActivity extends BaseActivity implements View.O
                 break;
             case R.id.img_next:
                 try {
-                    if (audioControl != null && mPosition < mChapterList.size() &&
+                    if (audioControl != null && mPosition < mChapterList.size() - 1 &&
                             getSupportFragmentManager() != null &&
                             AppInfoManager.audioHasPermissionPlayInMobileData(getSupportFragmentManager())) {
                         audioControl.playNext();
@@ -687,7 +687,8 @@ public class ReadListenBookDetailActivity extends BaseActivity implements View.O
                         // remove it.
                         mHandler.post(mRunnable);
                     }
-                    if (-2 == AudioPlayService.mSelectedTimerOption) {
+                    if (-2 == AudioPlayService.mSelectedTimerOption &&
+                            !TextUtils.equals(audioControl.getPlayUrl(), audioControl.getTimerCurrentChapter())) {
                         stopQuitTimer();
                     }
                     mPosition = audioControl.getPlayPosition();
