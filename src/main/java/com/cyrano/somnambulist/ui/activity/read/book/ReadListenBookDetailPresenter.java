@@ -181,7 +181,9 @@ public class ReadListenBookDetailPresenter implements ReadListenBookDetailContra
         }
         // The page is marked before the request is sent, so a second call for the same page can
         // see it as loading. Every failure path below removes the mark again.
-        mLoadedPage.append("," + page);//标记为已加载过
+        synchronized (mLoadedPage) {
+            mLoadedPage.append("," + page);//标记为已加载过
+        }
         DataProvider.getAudioDetails(id, page, 50)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AdoreObserver<BaseResponse<com.cyrano.somnambulist.function.bean.ReadListResult>>() {
@@ -237,9 +239,11 @@ public class ReadListenBookDetailPresenter implements ReadListenBookDetailContra
 
     @Override
     public boolean loadedPage(int page) {
-        // The number must have a comma on both sides, so ",12," never counts as page 1. An entry
-        // with no comma after it does not match here.
-        return -1 != mLoadedPage.indexOf("," + page + ",");
+        // The number must have a comma on both sides, so ",12," never counts as page 1. The copy
+        // gets a trailing comma so that the last entry also matches.
+        synchronized (mLoadedPage) {
+            return -1 != (mLoadedPage + ",").indexOf("," + page + ",");
+        }
     }
 
     @Override
@@ -265,7 +269,7 @@ public class ReadListenBookDetailPresenter implements ReadListenBookDetailContra
                         audio.setAuthor(bean.getAuthor());
                         audio.setChapterNumber(bean.getChapter_count());
                         audio.setCover(bean.getImage());
-                        audio.setViewTime(DateUtils.formatDate("yyyy-MM-dd hh:mm:ss"));
+                        audio.setViewTime(DateUtils.formatDate("yyyy-MM-dd HH:mm:ss"));
                         audio.setId(bean.getId());
                         audio.setLastChapter(mPosition);
                         audio.setPlayCount("" + bean.getPlay_count());
@@ -299,6 +303,7 @@ public class ReadListenBookDetailPresenter implements ReadListenBookDetailContra
      */
     private void deleteFromLoadedPage(int page) {
         try {
+            synchronized (mLoadedPage) {
             String aim = "," + page + ",";
             // The copy gets a trailing comma so that the last entry also matches ",page,". For
             // example, ",1,3,5" becomes ",1,3,5,", and ",5," is then found at index 4.
@@ -310,6 +315,7 @@ public class ReadListenBookDetailPresenter implements ReadListenBookDetailContra
             if (-1 != index) {
                 //只删除",page"，保留后一页的分隔逗号
                 mLoadedPage.delete(index, index + aim.length() - 1);
+            }
             }
         } catch (Throwable e) {
             LogUtils.e(e.getMessage());
@@ -339,7 +345,9 @@ public class ReadListenBookDetailPresenter implements ReadListenBookDetailContra
                                 //第一次加载未完成，啥都不做
                             } else {
                                 //修正loadedPage，第一个page从1开始
-                                mLoadedPage.append("," + (value / 50 + 1));
+                                synchronized (mLoadedPage) {
+                                    mLoadedPage.append("," + (value / 50 + 1));
+                                }
                                 // This marks the page holding mPosition as loaded. It assumes that
                                 // mChapters is exactly that page, whether it came from the
                                 // constructor or from attachView.
