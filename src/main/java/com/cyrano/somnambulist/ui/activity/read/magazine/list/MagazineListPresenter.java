@@ -76,11 +76,12 @@ public class MagazineListPresenter implements MagazineListContract.Presenter {
         }
         mPosition = position;
         try {
-            // parseInt throws NumberFormatException on null or non-numeric text; mAudioId then
-            // keeps its earlier value, which may be non-zero from a previous call.
+            // parseInt throws NumberFormatException on null or non-numeric text; mAudioId is then
+            // reset to 0.
             mAudioId = Integer.parseInt(mData.getLastest_id());
         } catch (NumberFormatException e) {
             LogUtils.e(e.getMessage());
+            mAudioId = 0;
         }
         if (0 == mAudioId) {
             return;
@@ -97,10 +98,11 @@ public class MagazineListPresenter implements MagazineListContract.Presenter {
             @Override
             public void onSubscribe(Disposable disposable) {
                 super.onSubscribe(disposable);
-                // Starting a chapter request cancels any list request still pending; the chapter
-                // subscription itself is not stored.
+                // Starting a chapter request cancels and restarts any list request still pending;
+                // the chapter subscription itself is not stored.
                 if (null != mDisposable && !mDisposable.isDisposed()) {
                     mDisposable.dispose();
+                    loadPage();
                 }
 
             }
@@ -161,8 +163,8 @@ public class MagazineListPresenter implements MagazineListContract.Presenter {
 
     @Override
     public void loadNextPage() {
-        // The page advances before the request and is not rolled back if the request fails or
-        // returns nothing.
+        // The page advances before the request and is rolled back if the request fails; an
+        // empty reply keeps it.
         mPage++;
         loadPage();
     }
@@ -230,6 +232,14 @@ public class MagazineListPresenter implements MagazineListContract.Presenter {
                     // without status or page info are dropped silently.
                     mView.get().showMessage(result.getResult().getStatus_info().getStatus_message());
 
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (mPage > 1) {
+                    mPage--;
                 }
             }
         });
