@@ -90,6 +90,7 @@ public class NewsArticleListAdapter extends BaseQuickAdapter<NewsArticleListResu
         String url = item.getMp3_http_file();
         if (TextUtils.isEmpty(url)) {
             state.setVisibility(View.GONE);
+            title.setSelected(false);
         } else {
             state.setVisibility(View.VISIBLE);
             boolean playing = mMusicControl != null && mMusicControl.getAudioControl() != null
