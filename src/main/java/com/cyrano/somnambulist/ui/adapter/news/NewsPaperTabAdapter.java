@@ -46,8 +46,8 @@ public class NewsPaperTabAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Returns null when the list is empty, when the resource type is empty, or when the type is
-     * not one of the five constants.
+     * Returns null when the list is empty; returns a blank page when the resource type is empty or
+     * is not one of the five constants.
      */
     @Override
     public Fragment getItem(int position) {
@@ -55,7 +55,7 @@ public class NewsPaperTabAdapter extends FragmentStatePagerAdapter {
         if (mTypes == null || mTypes.size() == 0) return null;
         NewsClassInfo newsClassInfo = mTypes.get(position);
         String resource_type = newsClassInfo.getResource_type();
-        if (TextUtils.isEmpty(resource_type)) return null;
+        if (TextUtils.isEmpty(resource_type)) return new Fragment();
 
         if (TextUtils.equals(TYPE_ARTICLE, resource_type)) {
             // Article categories named exactly "要闻" get their own fragment; every other article
@@ -70,7 +70,7 @@ public class NewsPaperTabAdapter extends FragmentStatePagerAdapter {
         } else if (TextUtils.equals(TYPE_HOME, resource_type)) {
             fragment = NewsHomeFragment.newInstance(newsClassInfo.getCategory_name(), newsClassInfo.getCategory_id());
         }
-        return fragment;
+        return fragment != null ? fragment : new Fragment();
     }
 
     @Override
