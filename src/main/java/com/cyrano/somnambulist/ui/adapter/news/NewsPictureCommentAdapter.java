@@ -91,7 +91,7 @@ public class NewsPictureCommentAdapter extends BaseQuickAdapter<CommentListItem,
             ExpandTextView tvMemo = (ExpandTextView) holder.getView(R.id.tv_content);
             tvMemo.setMaxLines(4);//设置最大行数
             tvMemo.initWidth(DimenUtils.getScreenSize().widthPixels - DimenUtils.dp2px(65));//手动设置控件宽度
-            tvMemo.setCloseText(StringUtils.securityStr(getData().get(holder.getAdapterPosition()).getContent()));
+            tvMemo.setCloseText(StringUtils.toDBC(StringUtils.securityStr(getData().get(holder.getAdapterPosition()).getContent())));
         } catch (NullPointerException e) {
             LogUtils.e(e.getMessage());
         } catch (IllegalStateException e) {
