@@ -41,6 +41,7 @@ import com.cyrano.somnambulist.function.newspaper.model.DoCommentResponse;
 import com.cyrano.somnambulist.utils.CustomListView;
 import com.cyrano.somnambulist.view.ExpandTextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -189,6 +190,7 @@ public class ArticleDetailsAdapter extends BaseAdapter {
      */
     public void addData(List<CommentListItem> dataList) {
         if (dataList != null) {
+            if (list == null) list = new ArrayList<>();
             list.addAll(dataList);
             notifyDataSetChanged();
         }
@@ -233,8 +235,9 @@ public class ArticleDetailsAdapter extends BaseAdapter {
         mReplyListTopTitle = view.findViewById(R.id.replyListTopTitle);
         mReplyListTopTitle.setText(String.format("%d条回复", mNums));
         CustomListView mListViewReply = view.findViewById(R.id.replylistviwe);
-        // ArticleReplyAdapter treats a null list as empty. A posted reply is appended to this same
-        // list.
+        // A null reply list is replaced by an empty one on the comment. A posted reply is appended
+        // to this same list.
+        if (comment.getReply() == null) comment.setReply(new ArrayList<>());
         mReplys = comment.getReply();
         mArticleReplyAdapter = new ArticleReplyAdapter(context, mReplys);
         mListViewReply.setAdapter(mArticleReplyAdapter);
