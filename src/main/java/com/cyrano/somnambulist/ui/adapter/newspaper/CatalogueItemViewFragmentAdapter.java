@@ -187,13 +187,13 @@ public class CatalogueItemViewFragmentAdapter extends BaseAdapter {
         } else {
             holder.viceTitle.setVisibility(View.VISIBLE);
         }
-        holder.viceTitle.setText(Html.fromHtml(articleBean.getVicetitle()));
+        holder.viceTitle.setText(Html.fromHtml(articleBean.getVicetitle() == null ? "" : articleBean.getVicetitle()));
         if (TextUtils.isEmpty(articleBean.getIntrotitle())) {
             holder.introTitle.setVisibility(View.GONE);
         } else {
             holder.introTitle.setVisibility(View.VISIBLE);
         }
-        holder.introTitle.setText(Html.fromHtml(articleBean.getIntrotitle()));
+        holder.introTitle.setText(Html.fromHtml(articleBean.getIntrotitle() == null ? "" : articleBean.getIntrotitle()));
         // Colours are reset on every bind because a recycled row may still carry the playing
         // highlight or the grey locked style.
         holder.introTitle.setTextColor(ContextCompat.getColor(context, R.color.article_text));
@@ -227,6 +227,7 @@ public class CatalogueItemViewFragmentAdapter extends BaseAdapter {
             holder.introTitle.setTextColor(ContextCompat.getColor(context, R.color.grey));
             holder.palyTitleText.setTextColor(ContextCompat.getColor(context, R.color.grey));
             holder.viceTitle.setTextColor(ContextCompat.getColor(context, R.color.grey));
+            holder.palyCtrlBtn.setBackgroundResource(R.mipmap.catalogue_play_icon_btn);
             holder.palyCtrlBtn.setTag(R.id.playable, false);
 
         }
@@ -301,10 +302,12 @@ public class CatalogueItemViewFragmentAdapter extends BaseAdapter {
             }
         });
         // The divider is hidden on the last row. Position 0 is forced visible afterwards, so a
-        // one-row list still shows it. Other rows are not set here and keep the recycled view's
-        // state.
+        // one-row list still shows it. Other rows are set visible, so a recycled view never
+        // keeps a hidden divider.
         if (position + 1 >= list.size()) {
             holder.viewline.setVisibility(View.INVISIBLE);
+        } else {
+            holder.viewline.setVisibility(View.VISIBLE);
         }
         if (position == 0) {
             holder.viewline.setVisibility(View.VISIBLE);
