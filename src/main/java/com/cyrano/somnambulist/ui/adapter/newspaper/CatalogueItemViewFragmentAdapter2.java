@@ -1,6 +1,8 @@
 package com.cyrano.somnambulist.ui.adapter.newspaper;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +40,8 @@ public class CatalogueItemViewFragmentAdapter2 extends BaseAdapter {
         TextView palyTitleText;
         ImageView palyCtrlBtn;
         View viewline;
+        ColorStateList titleColors;
+        Drawable ctrlBackground;
 
     }
 
@@ -66,27 +70,38 @@ public class CatalogueItemViewFragmentAdapter2 extends BaseAdapter {
             holder.palyTitleText = view.findViewById(R.id.palyTitleText);
             holder.palyCtrlBtn = view.findViewById(R.id.palyCtrlBtn);
             holder.viewline = view.findViewById(R.id.viewline);
+            holder.titleColors = holder.palyTitleText.getTextColors();
+            holder.ctrlBackground = holder.palyCtrlBtn.getBackground();
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
         }
         final ArticleBean bean = list.get(position);
         holder.palyTitleText.setText(bean.getCatalogueTitle());
-        // A final copy of the holder for the listener. A click restyles only this row and never
-        // resets rows styled by earlier clicks.
+        if (position == index1) {
+            holder.palyTitleText.setTextColor(ContextCompat.getColor(context, R.color.colorTitle2));
+            holder.palyCtrlBtn.setBackgroundResource(R.mipmap.catalogue_pause_icon_btn);
+        } else {
+            holder.palyTitleText.setTextColor(holder.titleColors);
+            holder.palyCtrlBtn.setBackground(holder.ctrlBackground);
+        }
+        // A final copy of the holder for the listener. A click restyles only this row; a bound
+        // row is styled from the last clicked position.
         final ViewHolder finalHolder = holder;
         holder.palyCtrlBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MainActivity.cmc.CustomViewControlStart();
+                index1 = position;
                 finalHolder.palyTitleText.setTextColor(ContextCompat.getColor(context, R.color.colorTitle2));
                 finalHolder.palyCtrlBtn.setBackgroundResource(R.mipmap.catalogue_pause_icon_btn);
             }
         });
-        // Same divider rule: hidden on the last row, always shown on the first, otherwise left as
-        // recycled.
+        // Same divider rule: hidden on the last row, shown on the first and on every other row.
         if (position + 1 >= list.size()) {
             holder.viewline.setVisibility(View.INVISIBLE);
+        } else {
+            holder.viewline.setVisibility(View.VISIBLE);
         }
         if (position == 0) {
             holder.viewline.setVisibility(View.VISIBLE);
