@@ -214,7 +214,7 @@ public class HistoryArticleListByDayAdapter extends BaseQuickAdapter<HistoryItem
             tv_title.setText(spanny);
 
             TextView tv_info = helper.getView(R.id.tv_info);
-            tv_info.setText(StringUtils.securityStr(item.getParentName() + "  " + StringUtils.getDate(item.getPublishTime())));
+            tv_info.setText(StringUtils.securityStr(item.getParentName()) + "  " + StringUtils.getDate(item.getPublishTime()));
 
 
             //编辑
