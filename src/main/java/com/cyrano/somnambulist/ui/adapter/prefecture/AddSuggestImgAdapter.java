@@ -58,8 +58,11 @@ public class AddSuggestImgAdapter extends RecyclerView.Adapter<AddSuggestImgAdap
             this.imgUrls = imgUrls;
         }
         // The add tile is appended even when the given list is empty, so the grid always has at
-        // least one cell. A non-null list passed in is used itself and receives the marker.
-        this.imgUrls.add(lastImg);
+        // least one cell. A non-null list passed in is used itself and receives the marker while
+        // it holds fewer than 9 images.
+        if (this.imgUrls.size() < 9) {
+            this.imgUrls.add(lastImg);
+        }
     }
 
     public void setNewDate(List<String> newImgUrls) {
