@@ -1,6 +1,7 @@
 package com.cyrano.somnambulist.ui.adapter.prefecture;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +63,9 @@ public class PerfectureEventsDetailsAdapter extends BaseAdapter {
             holder.item_img = (ImageView) convertView.findViewById(R.id.item_img);
             holder.item_title = (TextView) convertView.findViewById(R.id.item_title);
             holder.biaoqian_icon = (TextView) convertView.findViewById(R.id.biaoqian_icon);
+            holder.title_color = holder.item_title.getTextColors();
+            holder.biaoqian_text = holder.biaoqian_icon.getText();
+            holder.biaoqian_color = holder.biaoqian_icon.getTextColors();
 
             convertView.setTag(holder);
 
@@ -70,16 +74,23 @@ public class PerfectureEventsDetailsAdapter extends BaseAdapter {
         }
 
         ArticleBean articleBean1 = list.get(position);
-        // Row 9 only sets a transparent title colour. No text or image is set for it here.
+        // Row 9 shows its own image and text with a transparent title colour. Only rows 7 and 8
+        // show the tag.
         if (position == 9) {
+            holder.biaoqian_icon.setVisibility(View.GONE);
+            holder.item_title.setText(articleBean1.getTitleTextStr());
             holder.item_title.setTextColor(ContextCompat.getColor(context, R.color.transparent));
+            holder.item_img.setBackground(articleBean1.getImgDrawable());
         } else {
+            holder.item_title.setTextColor(holder.title_color);
 
             // Row 7 shows the tag on a red background with its layout text. Row 8 shows it on
             // grey, labelled "已结束".
             if (position == 7) {
                 holder.biaoqian_icon.setVisibility(View.VISIBLE);
                 holder.biaoqian_icon.setBackgroundResource(R.drawable.article_redbackground_2);
+                holder.biaoqian_icon.setText(holder.biaoqian_text);
+                holder.biaoqian_icon.setTextColor(holder.biaoqian_color);
                 holder.item_title.setText(articleBean1.getTitleTextStr());
                 holder.item_img.setBackground(articleBean1.getImgDrawable());
             } else if (position == 8) {
@@ -90,6 +101,7 @@ public class PerfectureEventsDetailsAdapter extends BaseAdapter {
                 holder.item_title.setText(articleBean1.getTitleTextStr());
                 holder.item_img.setBackground(articleBean1.getImgDrawable());
             } else {
+                holder.biaoqian_icon.setVisibility(View.GONE);
                 holder.item_title.setText(articleBean1.getTitleTextStr());
                 holder.item_img.setBackground(articleBean1.getImgDrawable());
             }
@@ -101,6 +113,8 @@ public class PerfectureEventsDetailsAdapter extends BaseAdapter {
     public class ViewHolder {
         TextView item_title, biaoqian_icon;
         ImageView item_img;
+        ColorStateList title_color, biaoqian_color;
+        CharSequence biaoqian_text;
     }
 
 }
