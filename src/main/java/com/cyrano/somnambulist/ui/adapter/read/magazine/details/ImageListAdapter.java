@@ -75,16 +75,20 @@ public class ImageListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                                             // Example: with a 1080 px wide screen and dp2px(30) =
                                             // 90, heightOther = (1080 - 90) / 3 = 330. With 9
                                             // items the height is 330 * (9/3 - 1) + last height =
-                                            // 660 + last height. The item count uses integer
-                                            // division.
-                                            int height = heightOther * (getItemCount() / 3 - 1) + imageFinal.getHeight();
+                                            // 660 + last height. The rows above the last are
+                                            // (count - 1) / 3 in integer division.
+                                            int height = heightOther * ((getItemCount() - 1) / 3) + imageFinal.getHeight();
 
                                             layoutParams.height = height;
                                             mRecyclerView.get().setLayoutParams(layoutParams);
 
-                                            // This runs on every load of the last item. The field
+                                            // This runs on every load of the last item, so the
+                                            // previous decoration is removed first. The field
                                             // keeps only the newest decoration, and that one is
                                             // what destroy() releases.
+                                            if (mRecyclerViewCornerRadius != null) {
+                                                mRecyclerView.get().removeItemDecoration(mRecyclerViewCornerRadius);
+                                            }
                                             mRecyclerViewCornerRadius = new RecyclerViewCornerRadius(mRecyclerView.get());
                                             mRecyclerViewCornerRadius.setCornerRadius(DimenUtils.dp2px(8));
 
