@@ -340,7 +340,7 @@ public class MagazineDirectoryListAdapter extends BaseQuickAdapter<MagazineArtic
                 // A section index past the end of the data is skipped with a stack trace instead
                 // of aborting the sum.
                 realPosition += getData().get(i).getArticle_info().size();
-            }catch (IndexOutOfBoundsException e){
+            }catch (IndexOutOfBoundsException | NullPointerException e){
                 e.printStackTrace();
             }
         }
