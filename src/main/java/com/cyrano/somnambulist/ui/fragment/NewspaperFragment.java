@@ -472,7 +472,7 @@ public class NewspaperFragment extends BaseFragment implements NewspaperContract
         mDatePicker.setRangeEnd(year, month, day);//最大时间
 
         String[] ss = mRange.split("-");
-        switch (4) {
+        switch (ss.length) {
             case 1:
                 if (TextUtils.equals(getString(R.string.all), ss[0]) || TextUtils.isEmpty(ss[0])) {
                     mDatePicker.setSelectedItem(-1, -1, -1);
@@ -711,7 +711,7 @@ public class NewspaperFragment extends BaseFragment implements NewspaperContract
                 int progress = event.getProgress();
                 // Progress events for other issues are ignored. A progress of 100 means finished
                 // and maps to status 3.
-                if (mItemId.equals(id)) {
+                if (mItemId != null && mItemId.equals(id)) {
                     if (progress != 100) {
                         updateDownloadStatus(1, progress);
                     } else {
@@ -722,7 +722,7 @@ public class NewspaperFragment extends BaseFragment implements NewspaperContract
             case 8://下载失败
                 String id1 = event.getItemId();
                 int progress1 = event.getProgress();
-                if (mItemId.equals(id1)) {
+                if (mItemId != null && mItemId.equals(id1)) {
                     updateDownloadStatus(2, progress1);
                 }
                 break;
@@ -833,7 +833,7 @@ public class NewspaperFragment extends BaseFragment implements NewspaperContract
             if (connectivityManager != null) {
                 NetworkInfo mobNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                 NetworkInfo wifiNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                if (!mobNetInfo.isConnected()) {
+                if (mobNetInfo != null && !mobNetInfo.isConnected()) {
                     wifiNetInfo.isConnected();
                 }
                 //网络变化时，将非初始状态的下载按钮切换到继续按钮的状态
