@@ -141,7 +141,7 @@ public class PersonFragment extends BaseFragment implements PersonContract.View 
                 break;
         }
         tvAuthState.setText(authStatus);
-        tvAuthState.setVisibility(View.GONE);
+        tvAuthState.setVisibility(isLogin ? View.VISIBLE : View.GONE);
     }
 
     @Override
