@@ -510,8 +510,9 @@ public class ReadFragment extends BaseFragment implements ReadContract.View, Aud
 
 
     /**
-     * Holds exactly three page instances, created once, in the order select, magazine, audio. The
-     * index checks in the outer class rely on this order.
+     * Holds exactly three page instances in the order select, magazine, audio. Each entry is
+     * replaced by the page the manager actually attaches. The index checks in the outer class rely
+     * on this order.
      */
     private static class ReadViewPagerAdapter extends FragmentPagerAdapter {
 
@@ -550,6 +551,15 @@ public class ReadFragment extends BaseFragment implements ReadContract.View, Aud
         @Override
         public int getCount() {
             return mFragments == null ? 0 : mFragments.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof Fragment && mFragments != null && position < mFragments.size()) {
+                mFragments.set(position, (Fragment) item);
+            }
+            return item;
         }
     }
 
