@@ -116,7 +116,7 @@ public class ItemArticleListFragment extends BaseFragment implements ItemNewsArt
         // errorCode is the page that failed
         if (errorCode == page && page > 1) {
             page--;
-        } else if (errorCode == 1 && mStatusView != null) {
+        } else if (errorCode == 1 && mStatusView != null && mAdapter != null && mAdapter.getData().isEmpty()) {
             mStatusView.showEmpty();
         }
     }
