@@ -305,7 +305,7 @@ public class NewsHomeFragment extends BaseFragment implements
         if (pageNum == page && page > 1) {
             --page;
         }
-        if (pageNum == 1 && mStatusView != null) {
+        if (pageNum == 1 && mStatusView != null && adapter != null && adapter.getData().isEmpty()) {
             mStatusView.showEmpty();
         }
     }
@@ -338,6 +338,7 @@ public class NewsHomeFragment extends BaseFragment implements
     @Override
     public void getAdDataError() {
         getAdSuccess = false;
+        bannerList.clear();
         bannerList.add("");
         startBanner(bannerList);
     }
