@@ -247,6 +247,7 @@ public class HistoryArticleFragment extends BaseFragment implements View.OnClick
                     mList.get(mList.size() - 1).setList(new ArrayList<>());
                 }
                 mList.get(mList.size() - 1).getList().addAll(data.get(0).getList());
+                mList.addAll(data.subList(1, data.size()));
             } else {
                 mList.addAll(data);
             }
