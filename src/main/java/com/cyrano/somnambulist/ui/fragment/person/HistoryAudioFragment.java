@@ -291,6 +291,7 @@ public class HistoryAudioFragment extends BaseFragment implements
           mList.get(mList.size() - 1).setList(new ArrayList<>());
         }
         mList.get(mList.size() - 1).getList().addAll(list.get(0).getList());
+        mList.addAll(list.subList(1, list.size()));
       } else {
         mList.addAll(list);
       }
