@@ -269,6 +269,7 @@ public class HistoryMagazineFragment extends BaseFragment implements View.OnClic
                     mList.get(mList.size() - 1).setList(new ArrayList<>());
                 }
                 mList.get(mList.size() - 1).getList().addAll(items.get(0).getList());
+                mList.addAll(items.subList(1, items.size()));
             } else {
                 mList.addAll(items);
             }
