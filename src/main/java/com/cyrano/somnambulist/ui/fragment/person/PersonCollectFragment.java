@@ -182,8 +182,8 @@ public class PersonCollectFragment extends BaseFragment implements PersonCollect
         }
 
         if (mStatusView != null) {
-            // A null or empty list in this response switches to the empty view.
-            if (bean.getArticle_list() == null || bean.getArticle_list().size() == 0) {
+            // A null or empty list for page 1 switches to the empty view; later pages keep the list.
+            if (pageNumber == 1 && (bean.getArticle_list() == null || bean.getArticle_list().size() == 0)) {
                 mStatusView.showEmpty();
             } else {
                 mStatusView.showContent();
