@@ -29,10 +29,13 @@ import com.cyrano.somnambulist.utils.ToastStaticUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+
+import org.reactivestreams.Subscription;
 
 /**
  * Form for adding or editing an address. An AddressBean in the activity intent under "address"
@@ -66,6 +69,7 @@ public class PersonEditAddressFragment extends BaseFragment implements PersonEdi
     private String cCountyId;
     private PersonEditAddressPresenter presenter;
     private ProgressDialog progressDialog;
+    private Subscription regionSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -169,6 +173,12 @@ public class PersonEditAddressFragment extends BaseFragment implements PersonEdi
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(new Consumer<Subscription>() {
+                        @Override
+                        public void accept(Subscription subscription) throws Exception {
+                            regionSubscription = subscription;
+                        }
+                    })
                     .subscribe(new AdoreSubscriber<AddressPicker>() {
                         @Override
                         public void onNext(AddressPicker addressPicker) {
@@ -301,6 +311,11 @@ public class PersonEditAddressFragment extends BaseFragment implements PersonEdi
     public void onDestroyView() {
         // The presenter is detached before the view goes away, so it no longer holds this view.
         presenter.detachView();
+        if (regionSubscription != null) {
+            regionSubscription.cancel();
+            regionSubscription = null;
+        }
+        showProgress(false);
         super.onDestroyView();
     }
 }
