@@ -197,8 +197,8 @@ public class PersonLoginFragment extends BaseFragment implements TextWatcher,
         if (chkProtocol.getVisibility() == View.VISIBLE) {
             //验证码登录
             Flowable.just(true).
-                    subscribeOn(Schedulers.computation()).
-                    observeOn(Schedulers.computation()).
+                    subscribeOn(AndroidSchedulers.mainThread()).
+                    observeOn(AndroidSchedulers.mainThread()).
                     map(new Function<Boolean, Boolean>() {
                         @Override
                         public Boolean apply(Boolean aBoolean) throws Exception {
@@ -221,8 +221,8 @@ public class PersonLoginFragment extends BaseFragment implements TextWatcher,
 
         } else {//密码登录
             Flowable.just(true).
-                    subscribeOn(Schedulers.computation()).
-                    observeOn(Schedulers.computation()).
+                    subscribeOn(AndroidSchedulers.mainThread()).
+                    observeOn(AndroidSchedulers.mainThread()).
                     map(new Function<Boolean, Boolean>() {
                         @Override
                         public Boolean apply(Boolean aBoolean) {
@@ -461,6 +461,7 @@ public class PersonLoginFragment extends BaseFragment implements TextWatcher,
         //修改按钮状态
         tvGetCode.setClickable(false);
         //倒计时60秒
+        closeTimer();
         Flowable.
                 interval(0, 1, TimeUnit.SECONDS).
                 observeOn(AndroidSchedulers.mainThread()).
