@@ -166,6 +166,8 @@ public class IndustryNewsFragment extends BaseFragment implements IndustryNewsCo
             // it.
             if (null == tabAdapter) {
                 tabAdapter = new IndustryNewsPaperTabAdapter(getFragmentManager(), saveClassList);
+            }
+            if (mViewPager.getAdapter() != tabAdapter) {
                 mViewPager.setAdapter(tabAdapter);
             }
             tabAdapter.notifyDataSetChanged();
@@ -252,9 +254,9 @@ public class IndustryNewsFragment extends BaseFragment implements IndustryNewsCo
         // bar.
         if (classChoseDialogFragment == null) {
             classChoseDialogFragment = IndustryClassChoseDialogFragment
-                    .newInstance(getContext().getResources().getDisplayMetrics().heightPixels - getStatusBarHeight())
-                    .setAllClassList(mTypes);
+                    .newInstance(getContext().getResources().getDisplayMetrics().heightPixels - getStatusBarHeight());
         }
+        classChoseDialogFragment.setAllClassList(mTypes);
         String choseItemName;
         // The name is null when the current page has no matching saved category.
         if (mViewPager == null || mSaveClass == null || mSaveClass.size() - 1 < mViewPager.getCurrentItem() || mSaveClass.get(mViewPager.getCurrentItem()) == null) {
