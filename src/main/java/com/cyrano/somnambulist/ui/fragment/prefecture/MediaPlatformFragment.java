@@ -133,10 +133,11 @@ public class MediaPlatformFragment extends BaseFragment
         else
             ToastStaticUtils.showShortMessage(errorMsg);
 
-        // A failed first page shows the empty view. A failed later page steps the counter back, so
-        // the next load-more asks for the same page again.
+        // A failed first page shows the empty view only when the list holds nothing. A failed later
+        // page steps the counter back, so the next load-more asks for the same page again.
         if(page == 1) {
-            mStatusView.showEmpty();
+            if(adapter.getData().size() == 0)
+                mStatusView.showEmpty();
         } else {
             this.page--;
         }
