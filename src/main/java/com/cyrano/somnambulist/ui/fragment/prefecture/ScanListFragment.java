@@ -173,17 +173,15 @@ public class ScanListFragment extends BaseFragment implements ScanCodeContract.V
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // Advance first and roll back past the last page, so mCurrentPageNum keeps the last page
-        // actually loaded. Example: totalPage 3 on page 3 gives 4 > 3, back to 3, and load-more is
+        // Request the next page without advancing, so mCurrentPageNum keeps the last page
+        // actually loaded. Example: totalPage 3 on page 3 gives 4 > 3, and load-more is
         // turned off.
-        mCurrentPageNum++;
-        if (mCurrentPageNum > totalPage) {
+        if (mCurrentPageNum + 1 > totalPage) {
             finishRefresh();
-            mCurrentPageNum--;
             mRefreshLayout.setEnableLoadMore(false);
             ToastStaticUtils.showShortMessage("没有更多数据~");
         } else {
-            mScanCodePresenter.getScanCodeList(mCurrentPageNum);
+            mScanCodePresenter.getScanCodeList(mCurrentPageNum + 1);
         }
     }
 
@@ -202,11 +200,11 @@ public class ScanListFragment extends BaseFragment implements ScanCodeContract.V
      */
     @Override
     public void updateScanListInfo(List<ScanListInfo> list, PageInfo info) {
-        // The playlist is rebuilt from this response alone, so after a load-more it holds only
-        // that page's audio articles.
+        // The playlist is rebuilt on the first page and extended on a load-more, so it holds the
+        // audio articles of every loaded page.
         if (mChapters == null) {
             mChapters = new ArrayList<>();
-        } else {
+        } else if ((info != null ? info.getCurrent_page_num() : mCurrentPageNum) == 1) {
             mChapters.clear();
         }
         for (ScanListInfo scanListInfo : list) {
