@@ -1,6 +1,7 @@
 package com.cyrano.somnambulist.ui.fragment.prefecture;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -126,14 +127,19 @@ public class SubscribeFreeFragment extends BaseFragment {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        LogUtils.e("webtrace2", e);
+                    }
                     return true;
                 } else if (url.startsWith("https://wx.tenpay.com")) {
-                    // This payment page is loaded again with a Referer header. Returning false
-                    // below still lets the WebView continue its own load.
+                    // This payment page is loaded again with a Referer header. Returning true
+                    // stops the WebView from continuing its own load.
                     Map<String, String> extraHeaders = new HashMap<>();
                     extraHeaders.put("Referer", "http://m.reader-app.example");
                     view.loadUrl(url, extraHeaders);
+                    return true;
                 }
                 return false;
             }
