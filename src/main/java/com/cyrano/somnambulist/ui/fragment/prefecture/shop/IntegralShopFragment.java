@@ -188,11 +188,8 @@ public class IntegralShopFragment extends BaseFragment implements View.OnClickLi
             if (null != layoutRefresh && layoutRefresh.isRefreshing()) {
                 layoutRefresh.setRefreshing(false);
             }
-            // An empty or null page returns before loadMoreComplete, leaving the load-more state
-            // as it was.
-            if (null == list || list.isEmpty()) {
-                return;
-            }
+            // An empty or null page still completes the load-more state, and on page 1 it
+            // clears the list.
             if (null != mAdapter) {
                 mAdapter.loadMoreComplete();
             }
@@ -203,7 +200,9 @@ public class IntegralShopFragment extends BaseFragment implements View.OnClickLi
             if (1 == current_page) {
                 mList.clear();
             }
-            mList.addAll(list);
+            if (null != list) {
+                mList.addAll(list);
+            }
             mAdapter.notifyDataSetChanged();
         } catch (Throwable e) {
             LogUtils.e(e.getMessage());
