@@ -86,9 +86,9 @@ public class BookRackNewsPaperFragment extends BaseFragment implements BookRackN
     }
 
     /**
-     * Requires itemInfoBeans to be loaded first. isAll wipes only the item and page tables. A
-     * partial delete also removes catalog, article-list and article-info rows and the image folder
-     * of each item.
+     * Requires itemInfoBeans to be loaded first. isAll wipes the item, page, catalog, article-list
+     * and article-info tables and the newspaper image folder. A partial delete removes those rows
+     * and the image folder of each selected item.
      */
     public void doDelete(boolean isAll){
         if (isAll){
@@ -96,6 +96,10 @@ public class BookRackNewsPaperFragment extends BaseFragment implements BookRackN
             mNewsPaperAdapter.notifyDataSetChanged();
             GreenDaoManager.getInstance().getItemInfoBeanDao().deleteAll();
             GreenDaoManager.getInstance().getPageListInfoBeanDao().deleteAll();
+            GreenDaoManager.getInstance().getCatalogInfoBeanDao().deleteAll();
+            GreenDaoManager.getInstance().getNewspaperArticleListBeanDao().deleteAll();
+            GreenDaoManager.getInstance().getNewspaperArticleInfoDao().deleteAll();
+            FileUtils.delete(DownloadHelper.DEFAULT_SAVE_PATH + File.separator + "image"+ File.separator +"newspaper");
         }else{
             List<ItemInfoBean> selectedItems = mNewsPaperAdapter.getSelectedItems();
             for (ItemInfoBean itemInfoBean : selectedItems) {
