@@ -503,6 +503,7 @@ public class AudioIntroduceFragment extends DialogFragment implements AudioIntro
                 if (null != mPresenter) {
                     // Regions are zero-based in the picker adapter and one-based in loadPage.
                     mPresenter.loadPage(position + 1);
+                    mSelectRegionPosition = position;
                 }
                 ((AudioSelectRegionListAdapter) adapter).setSelect(position);
             }
@@ -669,12 +670,12 @@ public class AudioIntroduceFragment extends DialogFragment implements AudioIntro
             return;
         }
         // The event must belong to this audio. The matching chapter gets the event's URL and
-        // downloaded state 2 on a computation thread. Only its row is refreshed on the main
-        // thread, and -1 means no chapter matched.
+        // downloaded state 2 on the main thread, where the page list is also replaced. Only its
+        // row is refreshed, and -1 means no chapter matched.
         if (TextUtils.equals(((ReadListResult.DataBean.ListBean) getArguments().getParcelable("audio")).getId(), event.getParentId())) {
             Observable.just(mList)
-                    .subscribeOn(Schedulers.computation())
-                    .observeOn(Schedulers.computation())
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map(new Function<ArrayList<ReadListResult.DataBean.ListBean.Chapter>, Integer>() {
                         @Override
                         public Integer apply(ArrayList<ReadListResult.DataBean.ListBean.Chapter> list) throws Exception {
