@@ -349,7 +349,7 @@ public class AudioChapterListDialog
                     getArguments().getParcelable("audio")).getId(), event.getParentId())) {
                 Observable.just(mList)
                         .subscribeOn(Schedulers.computation())
-                        .observeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .map(new Function<List<ReadListResult.DataBean.ListBean.Chapter>, Integer>() {
                             @Override
                             public Integer apply(List<ReadListResult.DataBean.ListBean.Chapter> chapters) {
@@ -373,7 +373,7 @@ public class AudioChapterListDialog
                             @Override
                             public void accept(Integer index) throws Exception {
                                 // The index is checked against the size again because the list may
-                                // have changed while the search ran off the main thread.
+                                // have changed between the search and this callback.
                                 if (-1 != index && mAdapter != null && index < mList.size()) {
                                     mAdapter.notifyItemChanged(index);
                                 }
@@ -492,7 +492,7 @@ public class AudioChapterListDialog
                                 // The visible range is checked again because the list may have
                                 // scrolled between collecting and copying. Only rows still on
                                 // screen are rebound.
-                                if (mLayoutManager.findFirstVisibleItemPosition() <= index &&
+                                if (mAdapter != null && mLayoutManager.findFirstVisibleItemPosition() <= index &&
                                         index <= mLayoutManager.findLastVisibleItemPosition()) {
                                     mAdapter.notifyItemChanged(index);
                                 }
@@ -572,6 +572,12 @@ public class AudioChapterListDialog
 
             // 章节
             if (audioChapter == null || TextUtils.isEmpty(audioChapter.getHttp_file_name())) {
+                ((TextView) helper.getView(R.id.tv_audio_name)).setText("");
+                ImageView placeholderState = helper.getView(R.id.img_state);
+                placeholderState.clearAnimation();
+                placeholderState.setImageDrawable(null);
+                placeholderState.setClickable(false);
+                tvNumber.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_333));
                 // A row without a file name is a placeholder whose page is not loaded yet. Binding
                 // it requests its page once. For example, adapter position 120 gives 120 / 50 + 1
                 // = page 3.
