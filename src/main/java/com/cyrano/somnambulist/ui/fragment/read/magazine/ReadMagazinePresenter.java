@@ -142,10 +142,10 @@ public class ReadMagazinePresenter implements ReadMagazineContract.Presenter {
         if (singleBean == null) {
             return;
         }
-        // When every chapter is already loaded, playback starts locally. The page is count/10
-        // rounded up, e.g. 25 chapters give page 3 and 20 give page 2.
+        // When every chapter is already loaded, playback starts locally. The page is
+        // count/PAGE_SIZE rounded up, e.g. 25 chapters give page 2 and 20 give page 1.
         if (singleBean.getChapter_list() != null && singleBean.getChapter_list().size() != 0 && singleBean.getChapter_count() <= singleBean.getChapter_list().size()) {
-            mView.get().playMusic(singleBean, singleBean.getChapter_list(), singleBean.getChapter_count() % 10 == 0 ? singleBean.getChapter_count() / 10 : singleBean.getChapter_count() / 10 + 1, startPlay);
+            mView.get().playMusic(singleBean, singleBean.getChapter_list(), singleBean.getChapter_count() % PAGE_SIZE == 0 ? singleBean.getChapter_count() / PAGE_SIZE : singleBean.getChapter_count() / PAGE_SIZE + 1, startPlay);
         } else {
             try {
                 // The next page is loaded size / 20 + 1, e.g. 40 loaded chapters request page 3,
@@ -173,10 +173,13 @@ public class ReadMagazinePresenter implements ReadMagazineContract.Presenter {
                                     if (singleBean.getChapter_list() == null) {
                                         singleBean.setChapter_list(data.getResult().getData().get(0).getList().get(0).getChapter_list());
                                     } else {
-                                        // The chapters of the first list entry are appended.
-                                        // chapter_count becomes the server total, so once the list
-                                        // reaches that total, the next call takes the local
-                                        // branch.
+                                        // The chapters of the first list entry are appended, after
+                                        // those of a partial last page, which this page brings
+                                        // again, are dropped. chapter_count becomes the server
+                                        // total, so once the list reaches that total, the next call
+                                        // takes the local branch.
+                                        singleBean.getChapter_list().subList(singleBean.getChapter_list().size() / PAGE_SIZE * PAGE_SIZE,
+                                                singleBean.getChapter_list().size()).clear();
                                         singleBean.getChapter_list().addAll(data.getResult().getData().get(0).getList().get(0).getChapter_list());
                                     }
                                     singleBean.setChapter_count(data.getResult().getPage_info().getTotal_item_num());
