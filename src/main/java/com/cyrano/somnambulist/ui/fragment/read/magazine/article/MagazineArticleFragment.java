@@ -58,6 +58,7 @@ import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
@@ -390,8 +391,8 @@ public class MagazineArticleFragment extends BaseFragment
             String itemId = mPresenter.getMagazine().getItem_id();
 
             // Both requests must succeed before the download service is started with the issue
-            // details and the first page of 20 original images. Nothing observes the result, so
-            // the chain runs only for that side effect.
+            // details and the first page of 20 original images. If either request fails, the
+            // download button is restored on the main thread.
             Observable.zip(DataProvider.getMagazineDetails(itemId),
                     DataProvider.getMagazineOrigionDetails(itemId, 1, 20, "s"),
                     new BiFunction<BaseResponse<MagazineDetailsResult>,
@@ -403,8 +404,23 @@ public class MagazineArticleFragment extends BaseFragment
                             return true;
                         }
                     }).subscribeOn(Schedulers.io())
-                    .observeOn(Schedulers.io())
-                    .subscribe();
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Boolean>() {
+                        @Override
+                        public void accept(Boolean aBoolean) throws Exception {
+
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            LogUtils.e(throwable.getMessage());
+                            if (imgDownload != null) {
+                                clearAnimation();
+                                updateView((short) 1);
+                                ToastUtils.showShort(R.string.warn_get_magazine_info_faliure);
+                            }
+                        }
+                    });
 
             // The downloading state is shown right away, before either request finishes; state 3
             // is only set when the completion event arrives.
