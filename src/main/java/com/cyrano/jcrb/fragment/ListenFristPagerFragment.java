@@ -159,7 +159,7 @@ public class ListenFristPagerFragment extends BaseFragment {
 	private void initFragmentPager() {
 		tabPageIndicator.setVisibility(View.VISIBLE);
 		FragmentPagerAdapter adapter = new TabPageIndicatorAdapter(
-				getActivity().getSupportFragmentManager());
+				getChildFragmentManager());
 		baseViewPager.setAdapter(adapter);
 
 		// The adapter must already be set: TabPageIndicator rejects a ViewPager without one.
