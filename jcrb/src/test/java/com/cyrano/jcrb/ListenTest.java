@@ -134,6 +134,26 @@ public class ListenTest {
         until(() -> !file.exists());
     }
 
+    /** A downloaded chapter, a streamed one, then back: the downloaded file plays again. */
+    @Test
+    public void playsDownloadedChapterAgainAfterStreamedOne() {
+        Walk walk = album(true).step("listen_download_img");
+        until(walk, "已下载");
+        List<DownloadAudioChapterInfo> downloads = DownloadService.getDownloadManager(walk.top()).getDownloadInfoList();
+        File file = new File(downloads.get(downloads.size() - 1).getFileSavePath());
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        walk.step("第1集 出山");
+        until(walk, "邮路有声版(第1集 出山)");
+        assertEquals(DataSource.toDataSource(file.getPath()), players.get(0).getDataSource());
+        walk.step("next_img");
+        until(walk, "邮路有声版(第2集 雨夜)");
+        walk.step("onto_img");
+        assertEquals(DataSource.toDataSource(file.getPath()), players.get(0).getDataSource());
+        toDownloads(walk.step("back")).step("del_download_listen");
+        until(() -> !file.exists());
+    }
+
     /** A stopped download is resumed from the downloading page and then listed as downloaded. */
     @Test
     public void stopsAndResumesDownload() {
