@@ -23,8 +23,8 @@ public class MagazineHistoryAdapter extends BaseAdapter{
 	private String whereFrom = null;
 	
 	/**
-	 * whereFrom must not be null, because getView calls equals on it. "newspaper" shows the date
-	 * and volume with no cover, and any other value shows the volume with its cover.
+	 * "newspaper" as whereFrom shows the date and volume with no cover, and any other value,
+	 * null included, shows the volume with its cover.
 	 */
 	public MagazineHistoryAdapter(Context context,List<MagazineHistoryInfo> magazineHistoryInfos,String whereFrom){
 		
@@ -63,7 +63,7 @@ public class MagazineHistoryAdapter extends BaseAdapter{
 		
 		// A newspaper row hides the cover and shows pub_date, two spaces, then volume, so pub_date
 		// "P" and volume "V" give "P  V".
-		if(whereFrom.equals("newspaper")){//报纸
+		if("newspaper".equals(whereFrom)){//报纸
 			viewHolder.image_magazinehistory.setVisibility(View.GONE);
 			viewHolder.text_date.setText(magazineHistoryInfos.get(position).getPub_date() + "  " +magazineHistoryInfos.get(position).getVolume());
 		
