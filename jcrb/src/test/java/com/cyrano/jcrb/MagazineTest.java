@@ -132,6 +132,17 @@ public class MagazineTest {
         assertFalse(walk.texts().contains("订阅"));
     }
 
+    /** Past issues started with no "wherefrom" extra list the magazine's issues and open one. */
+    @Test
+    public void pastIssuesWithoutOrigin() {
+        Walk walk = magazines();
+        walk.step("start:PublicationActivity magazinehistorymagazineid=601");
+        assertTrue(walk.top() instanceof PublicationActivity);
+        assertTrue(walk.texts().contains("2024年第1期"));
+        walk.step("2024年第2期");
+        assertTrue(walk.top() instanceof MagazineArticlesListActivity);
+    }
+
     /** Downloads the latest issue (rows, images, content) and reads it from the download list without the server. */
     @Test
     public void downloadAndReadOffline() throws Exception {
