@@ -21,7 +21,9 @@ import com.cyrano.somnambulist.function.AppInfoManager;
 import com.cyrano.somnambulist.function.PersonSharedPreferences;
 import com.cyrano.somnambulist.function.login.model.MemberInfo;
 import com.cyrano.somnambulist.function.newspaper.ArticleReadDetailsActivity;
+import com.cyrano.somnambulist.function.newspaper.model.ItemInfoBean;
 import com.cyrano.somnambulist.function.newspaper.model.NewspaperArticleInfo;
+import com.cyrano.somnambulist.function.newspaper.service.NewspaperDownloadService;
 import com.cyrano.somnambulist.greendao.GreenDaoManager;
 import com.cyrano.somnambulist.service.AudioPlayService;
 import com.cyrano.somnambulist.ui.activity.DownloadNewspaperActivity;
@@ -40,6 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** S2-S7: the newspaper tab (pages and hot areas, catalogue, article, past issues, download, audio). */
 @RunWith(RobolectricTestRunner.class)
@@ -187,6 +192,29 @@ public class NewspaperTest {
         assertEquals(0, GreenDaoManager.getInstance().getItemInfoBeanDao().count());
         assertEquals(0, GreenDaoManager.getInstance().getNewspaperArticleInfoDao().count());
         assertFalse(images.exists());
+    }
+
+    /** A second issue asked for while the first still downloads waits its turn: each is saved with its own pages and articles. */
+    @Test
+    public void twoIssuesAskedForOneAfterTheOtherAreBothSaved() {
+        Walk walk = reader(true);
+        Context app = RuntimeEnvironment.getApplication();
+        for (String id : new String[] {"2002", "2001"}) {
+            app.startService(new Intent(app, NewspaperDownloadService.class).putExtra("newspaper_id", id));
+        }
+        for (int i = 0; i < 30 && GreenDaoManager.getInstance().getItemInfoBeanDao().count() < 2; i++) walk.waitFor(1);
+        walk.waitFor(2);
+        List<String> saved = new ArrayList<>();
+        for (ItemInfoBean item : GreenDaoManager.getInstance().getItemInfoBeanDao().loadAll()) saved.add(item.getItem_id());
+        assertEquals(Arrays.asList("2002", "2001"), saved);
+        assertEquals(3, GreenDaoManager.getInstance().getPageListInfoBeanDao().count());
+        assertEquals(5, GreenDaoManager.getInstance().getNewspaperArticleInfoDao().count());
+        assertTrue(new File(DownloadHelper.DEFAULT_SAVE_PATH, "image/newspaper/2001/2001-1.jpg").isFile());
+        GreenDaoManager.getInstance().getItemInfoBeanDao().deleteAll();
+        GreenDaoManager.getInstance().getPageListInfoBeanDao().deleteAll();
+        GreenDaoManager.getInstance().getCatalogInfoBeanDao().deleteAll();
+        GreenDaoManager.getInstance().getNewspaperArticleListBeanDao().deleteAll();
+        GreenDaoManager.getInstance().getNewspaperArticleInfoDao().deleteAll();
     }
 
     @Test
