@@ -223,11 +223,14 @@ public class ReadSelectPresenter implements ReadSelectContract.Presenter {
                                 return;
 
                             // Appends the fetched page to the chapters already held, so listBean
-                            // grows across calls. Only the first list entry of the first data item
-                            // is read.
+                            // grows across calls; a partial last page, which this page brings
+                            // again, is dropped first. Only the first list entry of the first data
+                            // item is read.
                             if (listBean.getChapter_list() == null) {
                                 listBean.setChapter_list(result.getResult().getData().get(0).getList().get(0).getChapter_list());
                             } else {
+                                listBean.getChapter_list().subList(listBean.getChapter_list().size() / PAGE_SIZE * PAGE_SIZE,
+                                        listBean.getChapter_list().size()).clear();
                                 listBean.getChapter_list().addAll(result.getResult().getData().get(0).getList().get(0).getChapter_list());
                             }
                             // chapter_count is taken from the item first. page_info's total item
