@@ -56,4 +56,12 @@ public class PushShareUpdateTest {
         assertEquals(new String(Files.readAllBytes(new File("../stubs/server/data/files/app.apk").toPath())),
                 new String(Files.readAllBytes(apk.toPath())));
     }
+
+    @Test
+    public void anOlderInstalledVersionOfThreePartsGetsTheForcedUpdateToo() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9.9";
+        Walk walk = StartTest.pastGuide().step("以后再说");
+        assertTrue(walk.texts().contains("发现新版本，不升级将不能使用"));
+    }
 }
