@@ -21,6 +21,7 @@ import com.cyrano.downloadlibrary.helper.DownloadHelper;
 import com.cyrano.somnambulist.function.AppInfoManager;
 import com.cyrano.somnambulist.function.login.model.MemberInfo;
 import com.cyrano.somnambulist.service.AudioPlayService;
+import com.cyrano.somnambulist.ui.activity.MainActivity;
 import com.cyrano.somnambulist.ui.activity.ReadBookRackActivity;
 import com.cyrano.somnambulist.ui.activity.read.magazine.details.MagazineOrigionDetailsActivity;
 import com.cyrano.somnambulist.ui.activity.read.magazine.history.MagazineHistoryActivity;
@@ -227,6 +228,19 @@ public class MagazineTest {
         } finally {
             StandInServer.start(port);
         }
+    }
+
+    @Test
+    public void anIssueDownloadedAfterTheProgramWasClosedAndStartedAgainCompletes() {
+        readTab();
+        close();
+        walk = Walk.launch().step("wait:4");
+        assertTrue(walk.top() instanceof MainActivity);
+        member.setIssue_status("1");
+        AppInfoManager.saveMemberInfo(member);
+        AppInfoManager.getSettingsSharedPreferences().save2G_3G_4G(true);
+        walk.step("以后再说").step("i_four").step("城市周末").step("view_download").waitFor(1);
+        assertEquals(3, DownloadHelper.getMagazineDownloadState("6201"));
     }
 
     @Test
