@@ -1,6 +1,7 @@
 package com.cyrano.somnambulist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,15 @@ public class NewsTest {
         assertTrue(walk.texts().contains("1/2    老街亮起了灯"));
         assertTrue(walk.step("swipe:hackViewPager").texts().contains("2/2    夜归的行人"));
         assertTrue(walk.step("commentImg").top() instanceof PictureCommentActivity);
+    }
+
+    @Test
+    public void tappingTheFirstPictureTogglesItsInfo() {
+        Walk walk = openCollected(StartTest.pastGuide(), NewsPictureDetailsActivity.class, "50201", 2);
+        // the info starts shown while the screen counts it hidden: the first tap keeps it, the second hides it
+        walk.step("touch:hackViewPager").step("touch:hackViewPager");
+        assertFalse(walk.top().findViewById(R.id.interaction).isShown());
+        assertTrue(walk.step("touch:hackViewPager").top().findViewById(R.id.interaction).isShown());
     }
 
     @Test
