@@ -327,7 +327,7 @@ public class MagazineIntroducePresenter implements MagazineIntroduceContract.Pre
                     public HistoryMagazine apply(MagazineDetailsResult.DataBean dataBean) throws Exception {
                         HistoryMagazine magazine=new HistoryMagazine();
                         magazine.setId(dataBean.getItem_id());
-                        magazine.setViewTime(DateUtils.formatDate("yyyy-MM-dd hh:mm:ss"));
+                        magazine.setViewTime(DateUtils.formatDate("yyyy-MM-dd HH:mm:ss"));
                         magazine.setImage(dataBean.getImage());
                         magazine.setName(dataBean.getTitle());
                         magazine.setPageSize(dataBean.getPage_size());
