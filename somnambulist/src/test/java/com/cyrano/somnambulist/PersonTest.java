@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Switch;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -205,6 +206,13 @@ public class PersonTest {
         assertTrue(walk.top() instanceof PersonActivationListActivity);
         // nothing is ever activated here
         assertEquals(0, ((RecyclerView) walk.top().findViewById(R.id.rcv_activation_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void cancellingAnUnbindKeepsTheSwitchOn() {
+        Walk walk = logIn(StartTest.pastGuide().step("以后再说"), "13800138000", "123456")
+                .step("start:PersonAccountActivity").step("Switch1").step("Switch1").step("取消");
+        assertTrue(((Switch) walk.top().findViewById(R.id.Switch1)).isChecked());
     }
 
     @Test
