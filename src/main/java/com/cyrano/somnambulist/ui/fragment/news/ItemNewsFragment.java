@@ -229,7 +229,7 @@ public class ItemNewsFragment extends BaseFragment implements ItemNewsContract.V
 			pageNumber = pageNumber - 1;
 		}
 		if (page == 1) {
-			if (mStatusView != null) {
+			if (mStatusView != null && itemAdapter != null && itemAdapter.getData().isEmpty()) {
 				mStatusView.showEmpty();
 			}
 		}
