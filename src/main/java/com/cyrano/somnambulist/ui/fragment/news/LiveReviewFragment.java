@@ -130,10 +130,10 @@ public class LiveReviewFragment extends BaseFragment implements NewsLiveReviewCo
 	@Override
 	public void getDataError(int refreshType, boolean isClearView, String error) {
 		if (mRefreshLayout == null) return;
-		// A failed first page on refreshType 1 shows the empty view. Otherwise page is stepped
+		// A failed first page on refreshType 1 shows the empty view if nothing is listed. Otherwise page is stepped
 		// back only when it equals refreshType.
 		if (refreshType == 1 && page == 1) {
-			if (mStatusView != null)
+			if (mStatusView != null && reviewListAdapter != null && reviewListAdapter.getData().isEmpty())
 				mStatusView.showEmpty();
 		} else if (page == refreshType) {
 			page -= 1;
