@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -296,6 +297,24 @@ public class PersonTest {
         walk.step("layout_edit").step("tv_chose_all").step("tv_delete").waitFor(1);
         assertFalse(walk.texts().contains("夜航船"));
         assertTrue(walk.texts().contains("夜读月刊"));
+    }
+
+    /** An article read without a parent name (a prefecture article has no author) shows only its date. */
+    @Test
+    public void historyOfAnArticleWithoutParentNameShowsItsDate() {
+        GreenDaoManager.getInstance().getHistoryArticleDao().deleteAll();
+        GreenDaoDatabaseHelper.getInstance().save(new HistoryArticle(null, "h40", (short) 4, "无作者文章",
+                "2024-06-01 08:40:00", "2024-06-01", null, null, false, null, null, 0));
+        Walk walk = logIn(StartTest.pastGuide().step("以后再说"), "13800138000", "123456").step("tab_history");
+        assertEquals("  2024-06-01", ((TextView) walk.top().findViewById(R.id.tv_info)).getText().toString());
+    }
+
+    /** Logged in, the person tab shows the reader's verification state beside 身份认证. */
+    @Test
+    public void loggedInPersonTabShowsTheVerificationState() {
+        Walk walk = logIn(StartTest.pastGuide().step("以后再说"), "13800138000", "123456");
+        assertTrue(shown(walk, R.id.tv_auth_state));
+        assertEquals("未认证", ((TextView) walk.top().findViewById(R.id.tv_auth_state)).getText().toString());
     }
 
     @Test
