@@ -39,6 +39,7 @@ import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
@@ -243,8 +244,8 @@ public class MagazineOrigionDetailsFragment extends BaseFragment implements Maga
         String itemId = getActivity().getIntent().getStringExtra("itemId");
 
         // zip waits for both the details and the first image list page before handing them to
-        // MagazineDownloadService. If either request emits nothing, no download starts. Everything
-        // runs on the io scheduler, so no views are touched here.
+        // MagazineDownloadService. If either request emits nothing, no download starts. If either
+        // fails, the download button is restored on the main thread.
         Observable.zip(DataProvider.getMagazineDetails(itemId), DataProvider.getMagazineOrigionDetails(itemId, 1, 20, "s"),
                 new BiFunction<BaseResponse<MagazineDetailsResult>, BaseResponse<MagazineOrigionImageListResult>, Boolean>() {
 
@@ -254,7 +255,21 @@ public class MagazineOrigionDetailsFragment extends BaseFragment implements Maga
                         MagazineDownloadService.download(magazineDetailsResultBaseResponse.getResult().getData(), magazineDetailsResultBaseResponse2.getResult());
                         return true;
                     }
-                }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe();
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
+                    @Override
+                    public void accept(Boolean aBoolean) throws Exception {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LogUtils.e(throwable.getMessage());
+                        if (null != imgDownload && null != imgDownload.getAnimation()) {
+                            imgDownload.getAnimation().cancel();
+                        }
+                        updateView((short) 1);
+                        ToastUtils.showShort(R.string.warn_get_magazine_info_faliure);
+                    }
+                });
 
         // The button shows "downloading" at once, before either request returns. It turns to state
         // 3 only when a matching MessageEvent arrives.
