@@ -24,7 +24,9 @@ import com.cyrano.somnambulist.utils.ImageLoadUtil;
 import com.cyrano.somnambulist.utils.StringUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
@@ -153,7 +155,8 @@ public class MagazineHistoryListAdapter extends BaseQuickAdapter<MagazineHistory
             if (AppInfoManager.judgeLoginAndPermission(mFragment.get().getFragmentManager(), mFragment.get().getActivity())) {
                 if (AppInfoManager.audioHasPermissionPlayInMobileData(mFragment.get().getFragmentManager())) {
 
-                    String itemId = getData().get(position).getItem_id();
+                    final MagazineHistoryItemsYearResult.HistoryItemListBean.ItemdetailBean item = getData().get(position);
+                    String itemId = item.getItem_id();
 
                     // zip emits only when both the details and the image-list requests return. The
                     // download starts only then.
@@ -167,13 +170,24 @@ public class MagazineHistoryListAdapter extends BaseQuickAdapter<MagazineHistory
                                 }
                             })
                             .subscribeOn(Schedulers.io())
-                            .observeOn(Schedulers.io())
-                            .subscribe();
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<Boolean>() {
+                                @Override
+                                public void accept(Boolean aBoolean) throws Exception {
+                                }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Exception {
+                                    LogUtils.e(throwable.getMessage());
+                                    item.setDownloaded((short) 1);
+                                    notifyDataSetChanged();
+                                }
+                            });
 
                     //下载中
                     getData().get(position).setDownloaded((short) 2);
                     // The row shows "downloading" right away, before either request finishes.
-                    // Nothing here changes it back.
+                    // A failed request sets it back to 1.
                     notifyItemChanged(position);
                 }
             }
