@@ -317,6 +317,21 @@ public class PersonTest {
         assertEquals("未认证", ((TextView) walk.top().findViewById(R.id.tv_auth_state)).getText().toString());
     }
 
+    /** The second page starts with the first page's last day and goes on to an earlier day: both are kept. */
+    @Test
+    public void historyPageOfTwoDaysKeepsTheEarlierDay() {
+        GreenDaoManager.getInstance().getHistoryArticleDao().deleteAll();
+        for (int i = 10; i < 38; i++) {
+            String day = i < 13 ? "2024-06-01" : "2024-06-02";
+            GreenDaoDatabaseHelper.getInstance().save(new HistoryArticle(null, "d" + i, (short) 1, "两日文章" + i,
+                    day + " 08:" + i + ":00", day, "夜行晚报", "1", false, null, null, 1));
+        }
+        Walk walk = logIn(StartTest.pastGuide().step("以后再说"), "13800138000", "123456").step("tab_history");
+        walk.step("pullup:rcv_history").step("layout_edit").step("tv_chose_all");
+        // 25 articles of 2024-06-02 and 3 of 2024-06-01
+        assertTrue(walk.texts(), walk.texts().contains("删除(28)"));
+    }
+
     @Test
     public void settingsAboutAgreementAndQrCard() {
         Walk walk = StartTest.pastGuide().step("以后再说").step("i_five").step("view_settings").step("switch_message");
