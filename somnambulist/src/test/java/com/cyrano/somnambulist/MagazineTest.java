@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.cyrano.downloadlibrary.bean.BookshelfMagazine;
 import com.cyrano.downloadlibrary.helper.BookshelfHelper;
 import com.cyrano.downloadlibrary.helper.DownloadHelper;
+import com.cyrano.somnambulist.api.ApiManager;
 import com.cyrano.somnambulist.function.AppInfoManager;
 import com.cyrano.somnambulist.function.login.model.MemberInfo;
 import com.cyrano.somnambulist.service.AudioPlayService;
@@ -43,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.net.ServerSocket;
 import java.net.URI;
 
 /** S8-S13: the read tab's magazines, from the recommended rows to reading, pages, past issues, downloads and the bookshelf. */
@@ -252,6 +254,32 @@ public class MagazineTest {
         walk.step("view_download").waitFor(1);
         assertEquals(3, DownloadHelper.getMagazineDownloadState("6102"));
         assertTrue(walk.texts().contains("已下载"));
+    }
+
+    /** The server can't be reached when download is tapped in the reader: the download is offered again. */
+    @Test
+    public void theReadersDownloadIsOfferedAgainWhenItsRequestsFail() throws Exception {
+        Walk walk = issue().step("往期").step("2024年第6期").step("tv_play").step("初夏的雨");
+        member.setIssue_status("1");
+        AppInfoManager.saveMemberInfo(member);
+        AppInfoManager.getSettingsSharedPreferences().save2G_3G_4G(true);
+        // the program's services built anew against a closed port (the stand-in server runs on for the other tests)
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty(Walk.SERVER_SETTING, "http://127.0.0.1:" + closed);
+        StartTest.setStatic(ApiManager.class, "mRetrofit", null);
+        StartTest.setStatic(ApiManager.class, "mReadService", null);
+        try {
+            walk.step("view_download").waitFor(2);
+            assertTrue(walk.texts(), walk.texts().contains("下载") && !walk.texts().contains("下载中"));
+            assertTrue(walk.top().findViewById(R.id.view_download).isClickable());
+        } finally {
+            System.setProperty(Walk.SERVER_SETTING, Walk.server().url());
+            StartTest.setStatic(ApiManager.class, "mRetrofit", null);
+            StartTest.setStatic(ApiManager.class, "mReadService", null);
+        }
     }
 
     @Test
