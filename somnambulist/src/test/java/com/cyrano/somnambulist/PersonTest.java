@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -208,6 +210,13 @@ public class PersonTest {
     }
 
     @Test
+    public void cancellingAnUnbindKeepsTheSwitchOn() {
+        Walk walk = logIn(StartTest.pastGuide().step("以后再说"), "13800138000", "123456")
+                .step("start:PersonAccountActivity").step("Switch1").step("Switch1").step("取消");
+        assertTrue(((Switch) walk.top().findViewById(R.id.Switch1)).isChecked());
+    }
+
+    @Test
     public void realNameAuthenticationIsSentAndUnderReview() {
         Walk walk = register("13900000005", "abc123");
         walk.step("view_auth").step("et_input_name=林夜").step("et_input_phone=13900000005").step("addressLayout")
@@ -288,6 +297,39 @@ public class PersonTest {
         walk.step("layout_edit").step("tv_chose_all").step("tv_delete").waitFor(1);
         assertFalse(walk.texts().contains("夜航船"));
         assertTrue(walk.texts().contains("夜读月刊"));
+    }
+
+    /** An article read without a parent name (a prefecture article has no author) shows only its date. */
+    @Test
+    public void historyOfAnArticleWithoutParentNameShowsItsDate() {
+        GreenDaoManager.getInstance().getHistoryArticleDao().deleteAll();
+        GreenDaoDatabaseHelper.getInstance().save(new HistoryArticle(null, "h40", (short) 4, "无作者文章",
+                "2024-06-01 08:40:00", "2024-06-01", null, null, false, null, null, 0));
+        Walk walk = logIn(StartTest.pastGuide().step("以后再说"), "13800138000", "123456").step("tab_history");
+        assertEquals("  2024-06-01", ((TextView) walk.top().findViewById(R.id.tv_info)).getText().toString());
+    }
+
+    /** Logged in, the person tab shows the reader's verification state beside 身份认证. */
+    @Test
+    public void loggedInPersonTabShowsTheVerificationState() {
+        Walk walk = logIn(StartTest.pastGuide().step("以后再说"), "13800138000", "123456");
+        assertTrue(shown(walk, R.id.tv_auth_state));
+        assertEquals("未认证", ((TextView) walk.top().findViewById(R.id.tv_auth_state)).getText().toString());
+    }
+
+    /** The second page starts with the first page's last day and goes on to an earlier day: both are kept. */
+    @Test
+    public void historyPageOfTwoDaysKeepsTheEarlierDay() {
+        GreenDaoManager.getInstance().getHistoryArticleDao().deleteAll();
+        for (int i = 10; i < 38; i++) {
+            String day = i < 13 ? "2024-06-01" : "2024-06-02";
+            GreenDaoDatabaseHelper.getInstance().save(new HistoryArticle(null, "d" + i, (short) 1, "两日文章" + i,
+                    day + " 08:" + i + ":00", day, "夜行晚报", "1", false, null, null, 1));
+        }
+        Walk walk = logIn(StartTest.pastGuide().step("以后再说"), "13800138000", "123456").step("tab_history");
+        walk.step("pullup:rcv_history").step("layout_edit").step("tv_chose_all");
+        // 25 articles of 2024-06-02 and 3 of 2024-06-01
+        assertTrue(walk.texts(), walk.texts().contains("删除(28)"));
     }
 
     @Test
