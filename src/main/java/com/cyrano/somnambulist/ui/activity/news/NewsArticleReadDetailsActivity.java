@@ -543,37 +543,26 @@ public class NewsArticleReadDetailsActivity extends BaseActivity implements News
         }
 
         List<ReadListResult.DataBean.ListBean.Chapter> chapterList = mCmc.getAudioControl().getAudioInformation();
-        if (chapterList != null && chapterList.size() > 0) {
-            if (isPlaying) {
-                mCmc.getAudioControl().audioPause();
-            } else {
-                for (int i = 0; i < chapterList.size(); i++) {
-                    if (chapterList.get(i).getHttp_file_name().equals(mCurrentArticleInfo.getMp3_http_file())) {
-                        mCmc.CustomViewControlStart();
-                        return;
-                    }
+        if (isPlaying) {
+            mCmc.getAudioControl().audioPause();  //如果在播放，暂停
+            return;
+        }
+        if (chapterList != null) {
+            for (int i = 0; i < chapterList.size(); i++) {
+                if (chapterList.get(i).getHttp_file_name().equals(mCurrentArticleInfo.getMp3_http_file())) {
+                    mCmc.CustomViewControlStart();
+                    return;
                 }
-                oneChapter = new ReadListResult.DataBean.ListBean.Chapter();
-                oneChapter.setChapter_id(mCurrentArticleInfo.getArticle_id());
-                oneChapter.setChapter_name(mCurrentArticleInfo.getTitle());
-                oneChapter.setHttp_file_name(mCurrentArticleInfo.getMp3_http_file());
-                oneChapter.setType((short) 4);
-                mCmc.setUrl(null, null, oneChapter);
-                mCmc.CustomViewControlStart();
-            }
-        } else {
-            if (isPlaying) {
-                mCmc.getAudioControl().audioPause();  //如果在播放，暂停
-            } else {                                    //如果没有播放，设置内容，播放
-                oneChapter = new ReadListResult.DataBean.ListBean.Chapter();
-                oneChapter.setChapter_id(mCurrentArticleInfo.getArticle_id());
-                oneChapter.setChapter_name(mCurrentArticleInfo.getTitle());
-                oneChapter.setHttp_file_name(mCurrentArticleInfo.getMp3_http_file());
-                oneChapter.setType((short) 4);
-                mCmc.setUrl(null, null, oneChapter);
-                mCmc.CustomViewControlStart();
             }
         }
+        //如果没有播放，设置内容，播放
+        oneChapter = new ReadListResult.DataBean.ListBean.Chapter();
+        oneChapter.setChapter_id(mCurrentArticleInfo.getArticle_id());
+        oneChapter.setChapter_name(mCurrentArticleInfo.getTitle());
+        oneChapter.setHttp_file_name(mCurrentArticleInfo.getMp3_http_file());
+        oneChapter.setType((short) 4);
+        mCmc.setUrl(null, null, oneChapter);
+        mCmc.CustomViewControlStart();
     }
 
     public void ColorSelect(int textViewBackgroundType){
