@@ -78,8 +78,10 @@ public class ListenTest {
         assertTrue(walk.top() instanceof PlayerActivity);
         until(walk, "邮路有声版(第1集 出山)");
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
-        assertTrue(walk.texts().contains("0:10"));
-        assertTrue(((SeekBar) walk.top().findViewById(R.id.skbProgress)).getProgress() > 0);
+        // the service sends its first progress a second after the start, on its own thread
+        until(walk, "0:10");
+        SeekBar progress = walk.top().findViewById(R.id.skbProgress);
+        until(() -> progress.getProgress() > 0);
         walk.step("player_img");
         assertEquals(ShadowMediaPlayer.State.PAUSED, players.get(0).getState());
         assertEquals(R.drawable.start_xx, Shadows.shadowOf(walk.top().findViewById(R.id.player_img).getBackground()).getCreatedFromResId());
