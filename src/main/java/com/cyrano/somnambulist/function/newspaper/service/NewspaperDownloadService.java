@@ -57,7 +57,6 @@ public class NewspaperDownloadService extends IntentService {
     private ArrayList<NewspaperArticleListBean> newspaperArticleListBeen = new ArrayList<>();
     private ArrayList<ArticleImageListBean> mImageListItems = new ArrayList<>();
     private ArrayList<NewspaperArticleInfo> newspaperArticleInfos = new ArrayList<>();
-    private boolean firstImageDownloaded = false;
     /**
      * Total number of article images expected; reset for each article list request.
      */
@@ -93,7 +92,6 @@ public class NewspaperDownloadService extends IntentService {
         if (intent == null) return;
         // An IntentService handles queued intents one at a time on the same instance, so state
         // from an earlier newspaper is cleared here so it does not mix in.
-        firstImageDownloaded = false;
         pageListInfoBeen.clear();
         newspaperArticleListBeen.clear();
         newspaperArticleInfos.clear();
@@ -202,7 +200,6 @@ public class NewspaperDownloadService extends IntentService {
      * 下载版面图片: the page at index, then the next one; after the last, the article list.
      */
     private void downloadPageImages(final int index) {
-        firstImageDownloaded = false;
         final PageListInfoBean item = pageListInfoBeen.get(index);
         String url = item.getCover_img();
         // File names are item id and page number, e.g. item "12" page 3 gives "12-3.jpg".
@@ -221,7 +218,6 @@ public class NewspaperDownloadService extends IntentService {
                     // next step only once.
                     if (!reported) {
                         reported = true;
-                        firstImageDownloaded = true;
                         EventBusUtils.sendEvent(new Event(7, newspaper_id, 30 * (index + 1) / pageListInfoBeen.size()));
                         if (index + 1 < pageListInfoBeen.size()) {
                             downloadPageImages(index + 1);
