@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
             // Versions are compared part by part as whole numbers, so "1.10" is greater than
             // "1.9". A null value never counts as newer.
             //版本强制更新
-            if (isNewerVersion(newVersionNum, versionNum) && !FhfxUtil.isOne) {
+            if (UpdateApp.isNewerVersion(newVersionNum, versionNum) && !FhfxUtil.isOne) {
                 updateApp();
             }
 
@@ -340,30 +340,6 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
     }
 
     private String newVersionNum;
-
-    private static boolean isNewerVersion(String server, String local) {
-        if (server == null || local == null) {
-            return false;
-        }
-        String[] s = server.trim().split("\\.");
-        String[] l = local.trim().split("\\.");
-        for (int i = 0; i < Math.max(s.length, l.length); i++) {
-            int a = i < s.length ? versionPart(s[i]) : 0;
-            int b = i < l.length ? versionPart(l[i]) : 0;
-            if (a != b) {
-                return a > b;
-            }
-        }
-        return false;
-    }
-
-    private static int versionPart(String part) {
-        try {
-            return Integer.parseInt(part.replaceAll("\\D", ""));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 
     public void updateApp() {
         // An update needs both a version name and a response with a non-empty download address.
