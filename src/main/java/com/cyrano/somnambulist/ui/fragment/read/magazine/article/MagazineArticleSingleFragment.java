@@ -94,6 +94,13 @@ public class MagazineArticleSingleFragment extends BaseFragment implements Magaz
         if (mPresenter != null) {
             mPresenter.detachView();
         }
+        if (webView != null) {
+            if (layoutWebView != null) {
+                layoutWebView.removeView(webView);
+            }
+            webView.destroy();
+            webView = null;
+        }
         super.onDestroyView();
     }
 
@@ -123,8 +130,8 @@ public class MagazineArticleSingleFragment extends BaseFragment implements Magaz
         ArticleLoadInfo load = new ArticleLoadInfo();
         load.setContent(article.getContent());
         SettingsSharedPreferences settings = AppInfoManager.getSettingsSharedPreferences();
-        String call = "javascript:loadData(" + new Gson().toJson(load) + "," + settings.getBackgroundReadMode() + ","
-                + settings.getTextSize() + "," + settings.getIndentation() + ")";
+        String call = ("javascript:loadData(" + new Gson().toJson(load) + "," + settings.getBackgroundReadMode() + ","
+                + settings.getTextSize() + "," + settings.getIndentation() + ")").replace("%", "%25");
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
