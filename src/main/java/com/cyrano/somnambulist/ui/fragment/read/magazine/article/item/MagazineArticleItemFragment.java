@@ -210,8 +210,8 @@ public class MagazineArticleItemFragment extends BaseFragment implements Magazin
                     // Arguments are positional: article info as JSON, background mode, text size
                     // setting, indentation. Gson output is a valid JavaScript object literal, so
                     // it can be inlined directly.
-                    webview.loadUrl("javascript:loadData(" + gson.toJson(articleLoadInfo)
-                            + "," + mode + "," + textSize + "," + padding + ")");
+                    webview.loadUrl(("javascript:loadData(" + gson.toJson(articleLoadInfo)
+                            + "," + mode + "," + textSize + "," + padding + ")").replace("%", "%25"));
                 }
             }, delay);
             // Only an is_collect value of 1 counts as collected. Any other value shows the
@@ -388,7 +388,11 @@ public class MagazineArticleItemFragment extends BaseFragment implements Magazin
             // the tapped image and the full image list.
             webview.addJavascriptInterface(new JavaScriptIml(), "android");
             if (layoutWebView.getChildCount() != 0) {
+                View oldView = layoutWebView.getChildAt(0);
                 layoutWebView.removeViewAt(0);
+                if (oldView instanceof WebView) {
+                    ((WebView) oldView).destroy();
+                }
             }
             layoutWebView.addView(webview, 0);
             // Reapplied so a text size changed in settings also reaches the header.
