@@ -248,8 +248,9 @@ public class MagazineDirectoryDialogFragment extends DialogFragment implements A
     //结合内部，外部的布局去确定点击的是哪一个
     public void playMusic(final int position, final int subposition) {
         // Turns (group, article) into an index in the flat audio playlist. It counts the audio
-        // articles in earlier groups and adds subposition unchanged. Example: groups with 3 and 2
-        // audio articles, position 1, subposition 1 gives 3 + 1 = 4.
+        // articles in earlier groups and adds the audio articles before subposition in the tapped
+        // group. Example: groups with 3 and 2 audio articles, position 1, subposition 1 (after
+        // one audio article) gives 3 + 1 = 4.
         if (mList == null || position >= mList.size()) return;
         Flowable.just(mList)
                 .subscribeOn(Schedulers.computation())
@@ -263,19 +264,25 @@ public class MagazineDirectoryDialogFragment extends DialogFragment implements A
                             return 0;
                         if (bookBeans.get(position).getArticle_info() == null || subposition >= bookBeans.get(position).getArticle_info().size())
                             return 0;
-                        //第一组时子位置即为播放位置
-                        if (position == 0)
-                            return subposition;
                         int index = 0;
+                        for (ArticleInfoBean chapterBean : bookBeans.get(position).getArticle_info().subList(0, subposition)) {
+                            if (!TextUtils.isEmpty(chapterBean.getMp3_http_file()))
+                                index++;
+                        }
+                        //第一组时组内音频序号即为播放位置
+                        if (position == 0)
+                            return index;
                         List<ArticleCatalogBean> subList = bookBeans.subList(0, position);
                         for (ArticleCatalogBean bookBean : subList) {
+                            if (bookBean == null || bookBean.getArticle_info() == null)
+                                continue;
                             for (ArticleInfoBean chapterBean : bookBean.getArticle_info()) {
                                 if (TextUtils.isEmpty(chapterBean.getMp3_http_file()))
                                     continue;
                                 index++;
                             }
                         }
-                        return index + subposition;
+                        return index;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
