@@ -514,7 +514,9 @@ public class MagazineIntroduceFragment extends DialogFragment implements Magazin
         }
         // Filled in place because the adapter was built on this same list instance in initData().
         mListDirectory.clear();
-        mListDirectory.addAll(magazineDetails.getArticleCatalogBeans());
+        if (null != magazineDetails.getArticleCatalogBeans()) {
+            mListDirectory.addAll(magazineDetails.getArticleCatalogBeans());
+        }
         mAdapterDirectory.notifyDataSetChanged();
         if (magazineDetails.isAddBookshelfState()) {
             addedBookshelf();
