@@ -212,10 +212,6 @@ public class MagazineListPresenter implements MagazineListContract.Presenter {
             public void onNext(BaseResponse<ReadListResult.DataBean> result) {
                 super.onNext(result);
                 if (null != mView && null != mView.get() && null != result && null != result.getResult() && null != result.getResult().getStatus_info() && null != result.getResult().getPage_info() && App.getmContext().getResources().getInteger(R.integer.success_code) == result.getResult().getStatus_info().getStatus_code()) {
-                    // An empty page ends here with neither loadEnd nor updateView.
-                    if (null == result.getResult().getList() || result.getResult().getList().isEmpty()) {
-                        return;
-                    }
                     boolean isFirstPage = false;
                     // The first-page flag comes from the server's page number, not from mPage.
                     if (1 == result.getResult().getPage_info().getCurrent_page_num()) {

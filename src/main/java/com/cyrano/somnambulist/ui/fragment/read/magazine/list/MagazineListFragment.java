@@ -159,14 +159,17 @@ public class MagazineListFragment extends BaseFragment implements MagazineListCo
 
     @Override
     public void updateView(boolean isAddAll, List<ReadListResult.DataBean.ListBean> list) {
-        // A null or empty page returns here, before the refresh indicator and the load-more state
-        // are touched.
-        if (layoutRefresh == null || mAdapter == null || mList == null || list == null || list.isEmpty()) {
+        // A null or empty page returns here, after the refresh indicator and the load-more state
+        // are reset.
+        if (layoutRefresh == null || mAdapter == null || mList == null) {
             return;
         }
         layoutRefresh.setRefreshing(false);
         // Resets the adapter's loading state before the page is merged.
         mAdapter.loadMoreComplete();
+        if (list == null || list.isEmpty()) {
+            return;
+        }
         if (isAddAll) {//为true则先清空原数据
             mList.clear();
         }
@@ -273,7 +276,7 @@ public class MagazineListFragment extends BaseFragment implements MagazineListCo
     @Override
     public void onPlayNext() {
         // Uses the position that startPlay stored through setPosition.
-        if (mMusicControl == null || mPresenter == null || mPresenter.getPosition() < 0 || mPresenter.getPosition() > mAdapter.getData().size()) {
+        if (mMusicControl == null || mPresenter == null || mPresenter.getPosition() < 0 || mPresenter.getPosition() >= mAdapter.getData().size()) {
             return;
         }
         ReadListResult.DataBean.ListBean item = (ReadListResult.DataBean.ListBean) mAdapter.getData().get(mPresenter.getPosition());
@@ -342,7 +345,7 @@ public class MagazineListFragment extends BaseFragment implements MagazineListCo
             if (item.getChapter_list() == null || item.getChapter_list().size() < item.getChapter_count() && mPresenter != null) {
                 mPresenter.getChapterListById(item, position, true);
             } else {
-                mMusicControl.setUrl(item.getId() + "-" + item.getTitle(), item.getChapter_list(), null);
+                mMusicControl.setUrl(item.getLastest_id() + "-" + item.getTitle(), item.getChapter_list(), null);
                 mMusicControl.CustomViewControlStart(false);
                 // If audio is already playing, call audioStart() without an index. Otherwise start
                 // from the first chapter.
