@@ -731,12 +731,12 @@ public class ReadSelectFragment extends BaseFragment implements ReadSelectContra
             });
             final List<Object> imgUrls = new ArrayList<>();
             tvAdName.setText(item.getList().get(0).getName());
-            tvAdNum.setText(String.format("1/%s", imgUrls.size()));
             if (null != item && null != item.getList()) {
                 for (ReadListResult.DataBean.ListBean list : item.getList()) {
                     imgUrls.add(list.getImage());
                 }
             }
+            tvAdNum.setText(String.format("1/%s", imgUrls.size()));
             //空的时候先加一项空字符串
             if (imgUrls.size() == 0) {
                 imgUrls.add("");
@@ -819,11 +819,12 @@ public class ReadSelectFragment extends BaseFragment implements ReadSelectContra
          */
         protected void playStateChange(boolean isPlay) {
             // Pagers with no pages are skipped in both loops.
-            if(null == mMagazineViewPagerAdapterList || mMagazineViewPagerAdapterList.size() == 0)return;
-            for (int i = 0; i < mMagazineViewPagerAdapterList.size(); i++) {
-                ReadSelectMagazineViewPagerAdapter adapter = mMagazineViewPagerAdapterList.get(i);
-                if(null == adapter || adapter.getCount() == 0)continue;
-                adapter.playStateChange(isPlay);
+            if(null != mMagazineViewPagerAdapterList && mMagazineViewPagerAdapterList.size() != 0) {
+                for (int i = 0; i < mMagazineViewPagerAdapterList.size(); i++) {
+                    ReadSelectMagazineViewPagerAdapter adapter = mMagazineViewPagerAdapterList.get(i);
+                    if(null == adapter || adapter.getCount() == 0)continue;
+                    adapter.playStateChange(isPlay);
+                }
             }
             for (int i = 0; i < mAudioViewPagerAdapterList.size(); i++) {
                 ReadSelectAudioViewPagerAdapter adapter = mAudioViewPagerAdapterList.get(i);
@@ -1052,7 +1053,7 @@ public class ReadSelectFragment extends BaseFragment implements ReadSelectContra
                             //设置播放的内容
                             if (!TextUtils.isEmpty(AudioPlayService.getBookId())
                                     && ((!TextUtils.isEmpty(mList.get(position).getLastest_id()) && !AudioPlayService.getBookId().startsWith(mList.get(position).getLastest_id() + "-"))
-                                    || (!TextUtils.isEmpty(mList.get(position).getId()) && !AudioPlayService.getBookId().startsWith(mList.get(position).getId() + "-")))) {
+                                    || (TextUtils.isEmpty(mList.get(position).getLastest_id()) && !TextUtils.isEmpty(mList.get(position).getId()) && !AudioPlayService.getBookId().startsWith(mList.get(position).getId() + "-")))) {
                                 // Reached when a different book is loaded in the player, so the
                                 // playlist is replaced using the same "<key>-<title>" id form as
                                 // playMusic. Otherwise the bar is shown: an item already playing
