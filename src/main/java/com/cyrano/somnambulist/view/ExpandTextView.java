@@ -25,6 +25,9 @@ public class ExpandTextView extends AppCompatTextView {
 
     public ExpandTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (getMaxLines() >= 0) {
+            mLimit = getMaxLines();
+        }
     }
 
     /** The width the text is laid out in, to count its lines before the view is measured. */
