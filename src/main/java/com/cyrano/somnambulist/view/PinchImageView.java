@@ -35,7 +35,7 @@ public class PinchImageView extends AppCompatImageView {
             public boolean onScale(ScaleGestureDetector detector) {
                 if (getDrawable() == null) return false;
                 float factor = Math.max(1f / mScale, Math.min(MAX_SCALE / mScale, detector.getScaleFactor()));
-                if (mScale == 1f) {
+                if (mScale == 1f && factor > 1f) {
                     mBaseScaleType = getScaleType();
                     mMatrix.set(getImageMatrix());
                     setScaleType(ScaleType.MATRIX);
