@@ -43,6 +43,7 @@ public final class x {
                 }
             } catch (Throwable throwable) {
                 this.a = false;
+                return false;
             }
             return true;
         }
@@ -173,7 +174,7 @@ public final class x {
         long tid = Process.myTid();
         x.d.setLength(0);
         if (log.length() > 30720) {
-            log = log.substring(log.length() - 30720, log.length() - 1);
+            log = log.substring(log.length() - 30720);
         }
         Date date = new Date();
         String time = b != null ? b.format(date) : date.toString();
