@@ -597,7 +597,12 @@ public final class Walk {
         List<Toast> toasts = shadowOf(app).getShownToasts();
         for (int i = toastsSeen; i < toasts.size(); i++) {
             View v = toasts.get(i).getView();
-            String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+            String text;
+            try {
+                text = String.valueOf(field(Shadow.extract(toasts.get(i)), "text"));
+            } catch (ReflectiveOperationException e) {
+                text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+            }
             if (v != null) text = toastText(v).trim();
             out.append("toast: ").append(text).append('\n');
         }
