@@ -207,8 +207,8 @@ public class ArticleReadDetailsActivity extends BaseActivity implements Newspape
         load.setContent(articleInfo.getContent());
         load.setArticle_id(articleInfo.getArticle_id());
         SettingsSharedPreferences settings = AppInfoManager.getSettingsSharedPreferences();
-        String call = "javascript:loadData(" + new Gson().toJson(load) + "," + settings.getBackgroundReadMode() + ","
-                + settings.getTextSize() + "," + settings.getIndentation() + ")";
+        String call = ("javascript:loadData(" + new Gson().toJson(load) + "," + settings.getBackgroundReadMode() + ","
+                + settings.getTextSize() + "," + settings.getIndentation() + ")").replace("%", "%25");
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

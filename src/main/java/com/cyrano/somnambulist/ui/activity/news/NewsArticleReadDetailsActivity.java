@@ -632,8 +632,8 @@ public class NewsArticleReadDetailsActivity extends BaseActivity implements News
                 int fontsize = settingsSharedPreferences.getTextSize();
                 int alignway = settingsSharedPreferences.getIndentation();
                 mContentView.setBackgroundColor((modelChoic == 5) ? Color.parseColor("#363637") : Color.parseColor("#FEFFFF"));
-                mContentView.loadUrl("javascript:loadData(" + mGson.toJson(getDataInfo(resultBean)) + ","+ modelChoic +
-                        "," + fontsize + "," + alignway + ")");
+                mContentView.loadUrl(("javascript:loadData(" + mGson.toJson(getDataInfo(resultBean)) + ","+ modelChoic +
+                        "," + fontsize + "," + alignway + ")").replace("%", "%25"));
                 if (mHeaders != null) {
                     mHeaders.setVisibility(View.VISIBLE);
                 }

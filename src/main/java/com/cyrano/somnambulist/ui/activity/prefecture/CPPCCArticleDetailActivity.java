@@ -78,8 +78,8 @@ public class CPPCCArticleDetailActivity extends BaseActivity implements CPPCCArt
         ArticleLoadInfo load = new ArticleLoadInfo();
         load.setContent(content);
         SettingsSharedPreferences settings = AppInfoManager.getSettingsSharedPreferences();
-        String call = "javascript:loadData(" + new Gson().toJson(load) + "," + settings.getBackgroundReadMode() + ","
-                + settings.getTextSize() + "," + settings.getIndentation() + ")";
+        String call = ("javascript:loadData(" + new Gson().toJson(load) + "," + settings.getBackgroundReadMode() + ","
+                + settings.getTextSize() + "," + settings.getIndentation() + ")").replace("%", "%25");
         WebView webView = activity.findViewById(R.id.wv_article);
         webView.setWebViewClient(new WebViewClient() {
             @Override

@@ -289,8 +289,8 @@ public class DetailContentActivity extends BaseActivity implements SuggestDetail
         // 0x00000000 is fully transparent, so whatever lies behind the WebView shows through.
         wbDetail.setBackgroundColor(0x00000000);
         // 加载数据,并调取修改字体、阅读模式的接口
-        wbDetail.loadUrl("javascript:loadData(" + gson.toJson(getDataInfo(dataInfo))
-                + "," + visualModel + "," + fontSize + "," + index + ")");
+        wbDetail.loadUrl(("javascript:loadData(" + gson.toJson(getDataInfo(dataInfo))
+                + "," + visualModel + "," + fontSize + "," + index + ")").replace("%", "%25"));
     }
 
     @Override
