@@ -496,8 +496,8 @@ public class MagazineOrigionDetailsFragment extends BaseFragment implements Maga
             mPresenter = null;
         }
 
-        // Clears the shared reference whenever any instance's view is destroyed.
-        if (null != mLastVisibleFragment) {
+        // Clears the shared reference only when it still points at this instance.
+        if (null != mLastVisibleFragment && mLastVisibleFragment.get() == this) {
             mLastVisibleFragment.clear();
             mLastVisibleFragment = null;
         }
