@@ -172,18 +172,22 @@ public class MagazineIntroducePresenter implements MagazineIntroduceContract.Pre
                     @Override
                     public Integer apply(List<MagazineArticleListResult.ArticleCatalogBean> list) throws Exception {
                         // The flat index counts articles that have an MP3 URL in every catalog
-                        // before position, then adds subPosition. For example, if catalogs 0 and 1
-                        // have 3 and 2 such articles, position 2 and subPosition 1 give 3 + 2 + 1
-                        // = 6.
+                        // before position, then adds such articles before subPosition in the
+                        // selected catalog. For example, if catalogs 0 and 1 have 3 and 2 such
+                        // articles, and article 0 of catalog 2 has one, position 2 and subPosition
+                        // 1 give 3 + 2 + 1 = 6.
                         int playPosition=0;
                         if (list != null && position < list.size()&&list.get(position)!=null &&list.get(position).getArticle_info() != null &&
                                 subPosition < list.get(position).getArticle_info().size()) {
-                            // With no earlier catalogs, subPosition is already the flat index.
+                            // With no earlier catalogs, only the selected catalog is counted.
                             if (position == 0) {
-                                return subPosition;
+                                return countAudioArticles(list.get(position).getArticle_info(), subPosition);
                             }
                             List<MagazineArticleListResult.ArticleCatalogBean> articleCatalogBeanList = list.subList(0, position);
                             for (MagazineArticleListResult.ArticleCatalogBean catalogBean : articleCatalogBeanList) {
+                                if (catalogBean == null || catalogBean.getArticle_info() == null) {
+                                    continue;
+                                }
                                 for (MagazineArticleListResult.ArticleCatalogBean.ArticleInfoBean articleInfoBean : catalogBean.getArticle_info()) {
                                     // Articles with an empty MP3 URL do not take a slot in the
                                     // flat count.
@@ -192,7 +196,7 @@ public class MagazineIntroducePresenter implements MagazineIntroduceContract.Pre
                                     }
                                 }
                             }
-                            playPosition+=subPosition;
+                            playPosition+=countAudioArticles(list.get(position).getArticle_info(), subPosition);
                         }
                         return playPosition;
                     }
@@ -222,6 +226,16 @@ public class MagazineIntroducePresenter implements MagazineIntroduceContract.Pre
                         super.onError(t);
                     }
                 });
+    }
+
+    private static int countAudioArticles(List<MagazineArticleListResult.ArticleCatalogBean.ArticleInfoBean> infos, int end) {
+        int count = 0;
+        for (int i = 0; i < end; i++) {
+            if (!TextUtils.isEmpty(infos.get(i).getMp3_http_file())) {
+                count++;
+            }
+        }
+        return count;
     }
 
     @Override
