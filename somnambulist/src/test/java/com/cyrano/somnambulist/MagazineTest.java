@@ -291,6 +291,54 @@ public class MagazineTest {
         assertTrue(AudioPlayService.getPlayUrl().endsWith("/files/silence.wav"));
     }
 
+    /** An audio article after one without audio in its catalog: its play button plays it, in the issue and the reader. */
+    @Test
+    public void theIssuesPlayButtonPlaysItsArticleAfterOneWithoutAudio() {
+        AppInfoManager.getSettingsSharedPreferences().save2G_3G_4G(true);
+        playArticle(issue().step("往期").step("2024年第6期"), 1, 1);
+        assertEquals("槐花", AudioPlayService.getBook().getChapter_name());
+    }
+
+    @Test
+    public void theReadersContentsPlayTheArticleAfterOneWithoutAudio() {
+        AppInfoManager.getSettingsSharedPreferences().save2G_3G_4G(true);
+        playArticle(issue().step("往期").step("2024年第6期").step("原貌").step("tv_play").step("tv_directory"), 1, 1);
+        assertEquals("槐花", AudioPlayService.getBook().getChapter_name());
+    }
+
+    /** A reader opened from another one's past issues closes it, and the next one closes that one too. */
+    @Test
+    public void onlyTheReaderOpenedLastStaysOpen() {
+        Walk walk = issue().step("原貌").step("tv_play");
+        for (String volume : new String[]{"2024年第6期", "2023年第12期"}) {
+            walk.step("tv_past").step(volume).step("原貌").step("tv_play");
+        }
+        int readers = 0;
+        while (walk.top() != null && !(walk.top() instanceof MainActivity)) {
+            if (walk.top() instanceof MagazineOrigionDetailsActivity) readers++;
+            walk.back();
+        }
+        assertEquals(1, readers);
+    }
+
+    /** Taps the play button of an article in the showing dialog's contents: its catalog and its place there. */
+    private static void playArticle(Walk walk, int catalog, int article) {
+        playButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), catalog, article).performClick();
+        walk.settle();
+    }
+
+    private static View playButton(View view, int catalog, int article) {
+        if (view.getId() == R.id.image && Integer.valueOf(catalog).equals(view.getTag(R.id.position))
+                && Integer.valueOf(article).equals(view.getTag(R.id.subposition))) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = playButton(((ViewGroup) view).getChildAt(i), catalog, article);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** What the program has loaded into the shown article pages (their javascript: calls). */
     private static String pages(Walk walk) {
         StringBuilder all = new StringBuilder();
