@@ -1051,17 +1051,15 @@ public class ReadSelectFragment extends BaseFragment implements ReadSelectContra
                             }
 
                             //设置播放的内容
+                            ReadListResult.DataBean.ListBean listBean = mList.get(position);
+                            String key = TextUtils.isEmpty(listBean.getLastest_id()) ? listBean.getId() : listBean.getLastest_id();
                             if (!TextUtils.isEmpty(AudioPlayService.getBookId())
-                                    && ((!TextUtils.isEmpty(mList.get(position).getLastest_id()) && !AudioPlayService.getBookId().startsWith(mList.get(position).getLastest_id() + "-"))
-                                    || (TextUtils.isEmpty(mList.get(position).getLastest_id()) && !TextUtils.isEmpty(mList.get(position).getId()) && !AudioPlayService.getBookId().startsWith(mList.get(position).getId() + "-")))) {
+                                    && !TextUtils.isEmpty(key) && !AudioPlayService.getBookId().startsWith(key + "-")) {
                                 // Reached when a different book is loaded in the player, so the
                                 // playlist is replaced using the same "<key>-<title>" id form as
                                 // playMusic. Otherwise the bar is shown: an item already playing
                                 // is resumed, and one that is not playing starts at chapter 0.
-                                ReadListResult.DataBean.ListBean listBean = mList.get(position);
-                                MainActivity.cmc.setUrl(
-                                        (TextUtils.isEmpty(listBean.getLastest_id()) ? listBean.getId() : listBean.getLastest_id()) + "-"
-                                        + listBean.getTitle(), listBean.getChapter_list(), null);
+                                MainActivity.cmc.setUrl(key + "-" + listBean.getTitle(), listBean.getChapter_list(), null);
                                 MainActivity.cmc.CustomViewControlStart();
                                 //给播放的下一首按钮设置监听器
                                 MainActivity.cmc.setOnPlayPrevNextClickListener(((ReadSelectFragment) mFragment.get()));

@@ -179,9 +179,10 @@ public class MagazineIntroducePresenter implements MagazineIntroduceContract.Pre
                         int playPosition=0;
                         if (list != null && position < list.size()&&list.get(position)!=null &&list.get(position).getArticle_info() != null &&
                                 subPosition < list.get(position).getArticle_info().size()) {
+                            playPosition = countAudioArticles(list.get(position).getArticle_info(), subPosition);
                             // With no earlier catalogs, only the selected catalog is counted.
                             if (position == 0) {
-                                return countAudioArticles(list.get(position).getArticle_info(), subPosition);
+                                return playPosition;
                             }
                             List<MagazineArticleListResult.ArticleCatalogBean> articleCatalogBeanList = list.subList(0, position);
                             for (MagazineArticleListResult.ArticleCatalogBean catalogBean : articleCatalogBeanList) {
@@ -196,7 +197,6 @@ public class MagazineIntroducePresenter implements MagazineIntroduceContract.Pre
                                     }
                                 }
                             }
-                            playPosition+=countAudioArticles(list.get(position).getArticle_info(), subPosition);
                         }
                         return playPosition;
                     }
