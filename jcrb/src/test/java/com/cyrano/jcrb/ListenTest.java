@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** J13, J14: audio classes and albums, the player (service, progress, next chapter, free chapters), downloads. */
+/** Audio classes and albums, the player (service, progress, next chapter, free chapters), downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenTest {
 

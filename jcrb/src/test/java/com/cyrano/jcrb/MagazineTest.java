@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 
-/** J8-J10: magazine classes and covers, an issue's contents, reading (free quota, paywall), subscribing, downloads, past issues. */
+/** Magazine classes and covers, an issue's contents, reading (free quota, paywall), subscribing, downloads, past issues. */
 @RunWith(RobolectricTestRunner.class)
 public class MagazineTest {
 

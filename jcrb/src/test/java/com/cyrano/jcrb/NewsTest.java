@@ -44,7 +44,7 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** J2-J7, J17, J19: newspaper articles and pages, download, industry news, picked, search, activation, push. */
+/** Newspaper articles and pages, download, industry news, picked, search, activation, push. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 
@@ -63,7 +63,7 @@ public class NewsTest {
         return walk.step("icon_commit").step("使用说明").step("img_close");
     }
 
-    /** J2: a free article of the list; its like goes back to the list's row. */
+    /** A free article of the list; its like goes back to the list's row. */
     @Test
     public void newspaperArticleLikeGoesBackToTheList() {
         Walk walk = StartTest.pastGuide();
@@ -77,7 +77,7 @@ public class NewsTest {
         assertTrue(walk.texts().contains("15"));
     }
 
-    /** J3: page images, like a page, past issues, the articles of a page (each a step of about 8 s: the download animation runs). */
+    /** Page images, like a page, past issues, the articles of a page (each a step of about 8 s: the download animation runs). */
     @Test
     public void newspaperPagesPastIssuesAndTheArticlesOfAPage() {
         Walk walk = paid().step("image_space");
@@ -92,7 +92,7 @@ public class NewsTest {
         assertTrue(walk.texts().contains("21"));
     }
 
-    /** J4: the issue's articles and images are stored, and an article opens offline as the download list opens it. */
+    /** The issue's articles and images are stored, and an article opens offline as the download list opens it. */
     @Test
     public void downloadAnIssueAndReadItOffline() throws Exception {
         Walk walk = paid();
@@ -119,7 +119,7 @@ public class NewsTest {
         assertEquals("巨灾保险制度建设稳步推进", ((TextView) reader.findViewById(R.id.text_read_title)).getText().toString());
     }
 
-    /** J5: articles by class, the ad banner's web page, an article. */
+    /** Articles by class, the ad banner's web page, an article. */
     @Test
     public void industryNewsByClassWithTheAdBanner() {
         Walk walk = StartTest.pastGuide().step("icon_commit").step("行业动态");
@@ -134,7 +134,7 @@ public class NewsTest {
         assertEquals("本报记者 王洁", text(walk, R.id.text_read_author));
     }
 
-    /** J5: a survey item opens the survey page with the device id. */
+    /** A survey item opens the survey page with the device id. */
     @Test
     public void surveyPage() {
         TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
@@ -145,7 +145,7 @@ public class NewsTest {
         assertTrue(url, url.endsWith("/files/survey.html?vote_id/5/imei/860000000000001"));
     }
 
-    /** J6: recommended articles, 10 a page; one opens in the picked reader. */
+    /** Recommended articles, 10 a page; one opens in the picked reader. */
     @Test
     public void pickedArticles() {
         Walk walk = StartTest.pastGuide().step("icon_commit").step("精选");
@@ -168,7 +168,7 @@ public class NewsTest {
         assertTrue(walk.texts().contains("2024-05-20"));
     }
 
-    /** J7: a keyword finds the newspaper's articles; an empty one finds none. */
+    /** A keyword finds the newspaper's articles; an empty one finds none. */
     @Test
     public void searchByKeyword() {
         Walk walk = paid().step("layout_top_search1");
@@ -186,7 +186,7 @@ public class NewsTest {
         walk.settle();
     }
 
-    /** J17: every activation code is refused; the reader stays unpaid. */
+    /** Every activation code is refused; the reader stays unpaid. */
     @Test
     public void activationIsRefused() {
         Walk walk = StartTest.pastGuide().step("icon_commit").step("portrait").step("text_person_activate")
@@ -195,7 +195,7 @@ public class NewsTest {
         assertEquals("0", prefs().getString(PersonUtil.ISSUE_STATUS, null));
     }
 
-    /** J19: a tapped push opens its article; one without an article starts the program. */
+    /** A tapped push opens its article; one without an article starts the program. */
     @Test
     public void tappedPushOpensItsArticle() {
         String opened = "broadcast " + JPushInterface.ACTION_NOTIFICATION_OPENED + " " + JPushInterface.EXTRA_EXTRA + "=";

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: the latest newspaper articles, 30 a page (36 in the stand-in's latest issue). */
+/** The latest newspaper articles, 30 a page (36 in the stand-in's latest issue). */
 @RunWith(RobolectricTestRunner.class)
 public class NewspaperListTest {
 

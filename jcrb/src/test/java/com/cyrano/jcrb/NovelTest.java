@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11, J12: novel classes and books, the reader (free chapters, then the paywall), font and theme, bookmarks, download. */
+/** Novel classes and books, the reader (free chapters, then the paywall), font and theme, bookmarks, download. */
 @RunWith(RobolectricTestRunner.class)
 public class NovelTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J15, J16: log in, the user centre and the menu, log out; collections, subscriptions, downloads; the account forms. */
+/** Log in, the user centre and the menu, log out; collections, subscriptions, downloads; the account forms. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonTest {
     private static int accounts;

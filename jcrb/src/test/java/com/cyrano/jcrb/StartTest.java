@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: the start (config, member check, guide, main screen), the menu's tabs and help, the double back. */
+/** The start (config, member check, guide, main screen), the menu's tabs and help, the double back. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

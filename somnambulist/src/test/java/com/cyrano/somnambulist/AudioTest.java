@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** S14-S16: audio books (lists, details, the player and its service, sleep timer, downloads). */
+/** Audio books (lists, details, the player and its service, sleep timer, downloads). */
 @RunWith(RobolectricTestRunner.class)
 public class AudioTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.net.ServerSocket;
 import java.net.URI;
 
-/** S8-S13: the read tab's magazines, from the recommended rows to reading, pages, past issues, downloads and the bookshelf. */
+/** The read tab's magazines, from the recommended rows to reading, pages, past issues, downloads and the bookshelf. */
 @RunWith(RobolectricTestRunner.class)
 public class MagazineTest {
     private static int readers;

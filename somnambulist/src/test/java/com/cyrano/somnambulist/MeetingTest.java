@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S37: meetings, started by intent (no screen of this version opens them), for a reader logged in. */
+/** Meetings, started by intent (no screen of this version opens them), for a reader logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingTest {
 

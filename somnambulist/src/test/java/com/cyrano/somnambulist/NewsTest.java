@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S35: news details, from the catalogue's headline ad, or started as a collection starts them. */
+/** News details, from the catalogue's headline ad, or started as a collection starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 

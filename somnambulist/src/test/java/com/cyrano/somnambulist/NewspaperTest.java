@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** S2-S7: the newspaper tab (pages and hot areas, catalogue, article, past issues, download, audio). */
+/** The newspaper tab (pages and hot areas, catalogue, article, past issues, download, audio). */
 @RunWith(RobolectricTestRunner.class)
 public class NewspaperTest {
     private static int readers;

@@ -45,7 +45,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * S17-S25: the person tab against the stand-in server. The server lives for the whole run: the data file's
+ * The person tab against the stand-in server. The server lives for the whole run: the data file's
  * account (13800138000 / 123456) is left as it was here; tests that change an account register their own number.
  */
 @RunWith(RobolectricTestRunner.class)

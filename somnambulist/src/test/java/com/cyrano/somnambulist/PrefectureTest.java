@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-/** S26-S34: the prefecture tab, its modules and their screens. */
+/** The prefecture tab, its modules and their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PrefectureTest {
 

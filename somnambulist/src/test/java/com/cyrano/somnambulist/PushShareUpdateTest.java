@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** S38: a tapped push opens its article or page; sharing an article; the forced update. */
+/** A tapped push opens its article or page; sharing an article; the forced update. */
 @RunWith(RobolectricTestRunner.class)
 public class PushShareUpdateTest {
 

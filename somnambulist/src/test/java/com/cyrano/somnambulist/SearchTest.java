@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S36: search from the newspaper tab: articles, magazines, audio books; hot keywords and history. */
+/** Search from the newspaper tab: articles, magazines, audio books; hot keywords and history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
-/** S1: the start (guide, splash ad, main screen with its four tabs, version check and activation alert). */
+/** The start (guide, splash ad, main screen with its four tabs, version check and activation alert). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

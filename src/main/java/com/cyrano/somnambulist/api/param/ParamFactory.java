@@ -515,7 +515,7 @@ public class ParamFactory {
                 "area", area, "address", address, "code", code, "is_default", isDefault);
     }
 
-    // ---------------------------------------------------------------- person area (issue 12 presenters)
+    // ---------------------------------------------------------------- person area
 
     public static String activationByCodeParams(String userId, String code) {
         return json("user_id", userId, "code", code);
@@ -581,7 +581,7 @@ public class ParamFactory {
         return json("user_id", userId, "manage_id", manageId);
     }
 
-    // ---------------------------------------------------------------- credits shop (issue 12 presenters)
+    // ---------------------------------------------------------------- credits shop
 
     public static Map<String, Object> getUserCreditDetailList(int page, int pageLimit) {
         return reader("page_num", page, "page_limit", pageLimit);
