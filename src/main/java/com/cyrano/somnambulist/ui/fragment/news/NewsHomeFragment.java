@@ -385,7 +385,7 @@ public class NewsHomeFragment extends BaseFragment implements
         if (getChildFragmentManager() != null && getActivity() != null) {
             // Reads from this fragment's own adapter field, not from the parameter of the same
             // name.
-            NewsHomeListResultBean.NewspaperNewsTitleBean bean = (NewsHomeListResultBean.NewspaperNewsTitleBean) this.adapter.getData().get(position);
+            NewsHomeListResultBean.NewspaperNewsTitleBean bean = this.adapter.getData().get(position);
             // Each resource type copies only the fields its detail screen reads; a type other than
             // "1" to "4" does nothing on click.
             switch (bean.getResource_type()) {

@@ -185,7 +185,7 @@ public class IndustryArticleListFragment extends BaseFragment implements
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // This reads from the adapter field, not the parameter of the same name.
-        IndustryNewsListResultBean.MagazineArticleListBean listBean = (IndustryNewsListResultBean.MagazineArticleListBean) this.adapter.getData().get(position);
+        IndustryNewsListResultBean.MagazineArticleListBean listBean = this.adapter.getData().get(position);
 
         getActivity().startActivity(new Intent(getActivity(), ArticleReadDetailsActivity.class)
                 .putExtra("bodyType", "news")
@@ -316,7 +316,7 @@ public class IndustryArticleListFragment extends BaseFragment implements
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.img_state) {
-            IndustryNewsListResultBean.MagazineArticleListBean listBean = (IndustryNewsListResultBean.MagazineArticleListBean) this.adapter.getData().get(position);
+            IndustryNewsListResultBean.MagazineArticleListBean listBean = this.adapter.getData().get(position);
             List<ReadListResult.DataBean.ListBean.Chapter> chapterList = this.adapter.getChapters();
             String audioUrl = listBean.getMp3_http_file();
             // A different url loads the adapter's chapter list into the player and starts the

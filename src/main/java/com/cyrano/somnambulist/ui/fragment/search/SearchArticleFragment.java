@@ -165,7 +165,7 @@ public class SearchArticleFragment extends BaseFragment implements SearchArticle
             return;
         }
 
-        SearchArticleResultBean.NewspaperArticleListBean articleBean = (SearchArticleResultBean.NewspaperArticleListBean) (articleAdapter.getData()).get(position);
+        SearchArticleResultBean.NewspaperArticleListBean articleBean = articleAdapter.getData().get(position);
         // Articles whose user_auth is not "1" also require activation.
         if (!"1".equals(articleBean.getUser_auth())) {
             if (checkActivation()) {

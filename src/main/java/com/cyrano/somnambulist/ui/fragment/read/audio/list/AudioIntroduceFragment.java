@@ -628,7 +628,7 @@ public class AudioIntroduceFragment extends DialogFragment implements AudioIntro
     private void updateChapterList(Intent data) {
         // The player's "chapter" list replaces the current page. A null or empty list keeps what
         // is shown.
-        if (null == data || null == (ArrayList) data.getParcelableArrayListExtra("chapter") || 0 == data.getParcelableArrayListExtra("chapter").size() || null == mList || null == mAdapter) {
+        if (null == data || null == data.getParcelableArrayListExtra("chapter") || 0 == data.getParcelableArrayListExtra("chapter").size() || null == mList || null == mAdapter) {
             return;
         }
         mList.clear();

@@ -164,7 +164,7 @@ public class AudioListFragment extends BaseFragment implements AudioListContract
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        AudioIntroduceFragment.newInstance((ReadListResult.DataBean.ListBean) mAdapter.getData().get(position))
+        AudioIntroduceFragment.newInstance(mAdapter.getData().get(position))
                 .show(getChildFragmentManager(), "AudioIntroduceFragment");
     }
 
@@ -204,7 +204,7 @@ public class AudioListFragment extends BaseFragment implements AudioListContract
         }
 
         if (mMusicControl != null && mMusicControl.getAudioControl() != null) {
-            ReadListResult.DataBean.ListBean listBean = (ReadListResult.DataBean.ListBean) mAdapter.getData().get(vPosition);
+            ReadListResult.DataBean.ListBean listBean = mAdapter.getData().get(vPosition);
             // If no chapters are loaded yet, the presenter is asked for page 1 instead of playing
             // now.
             if (listBean.getChapter_list() == null || (listBean.getChapter_list().size() == 0 && mPresenter != null)) {
@@ -308,7 +308,7 @@ public class AudioListFragment extends BaseFragment implements AudioListContract
             return;
         }
 
-        ReadListResult.DataBean.ListBean listBean = (ReadListResult.DataBean.ListBean) mAdapter.getData().get(mPresenter.getPosition());
+        ReadListResult.DataBean.ListBean listBean = mAdapter.getData().get(mPresenter.getPosition());
         //听书播放完全体，不再加载数据，否则根据页数加载数据
         if (listBean.getChapter_list() != null && listBean.getChapter_list().size() >= listBean.getChapter_count()) {
             ToastUtils.showShort("当前听书章节播放完毕");

@@ -480,7 +480,7 @@ public class MagazineArticleFragment extends BaseFragment
     @Override
     public MagazineArticleItemFragment getCurrentItemFragment() {
         // The cached-fragment map is keyed by page index; a page that is not cached yields null.
-        return (MagazineArticleItemFragment) mAdapter.getCacheFragments().get(viewPager.getCurrentItem());
+        return mAdapter.getCacheFragments().get(viewPager.getCurrentItem());
     }
 
     /**
@@ -854,7 +854,7 @@ public class MagazineArticleFragment extends BaseFragment
         // page's item fragment is cached with an article.
         if (mMusicControl != null && mMusicControl.getAudioControl() != null &&
                 mAdapter != null && mAdapter.getCacheFragments() != null && !mAdapter.getCacheFragments().isEmpty()) {
-            MagazineArticleItemFragment item = (MagazineArticleItemFragment) mAdapter.getCacheFragments().get(i);
+            MagazineArticleItemFragment item = mAdapter.getCacheFragments().get(i);
             if (item == null || item.mArticle == null) {
                 return;
             }

@@ -185,7 +185,7 @@ public class MagazineListFragment extends BaseFragment implements MagazineListCo
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        MagazineIntroduceFragment.newInstance(((ReadListResult.DataBean.ListBean) mAdapter.getData().get(position)).getLastest_id()).show(getChildFragmentManager(), "MagazineIntroduceFragment");//进入详情页
+        MagazineIntroduceFragment.newInstance((mAdapter.getData().get(position)).getLastest_id()).show(getChildFragmentManager(), "MagazineIntroduceFragment");//进入详情页
     }
 
     @Override
@@ -279,7 +279,7 @@ public class MagazineListFragment extends BaseFragment implements MagazineListCo
         if (mMusicControl == null || mPresenter == null || mPresenter.getPosition() < 0 || mPresenter.getPosition() >= mAdapter.getData().size()) {
             return;
         }
-        ReadListResult.DataBean.ListBean item = (ReadListResult.DataBean.ListBean) mAdapter.getData().get(mPresenter.getPosition());
+        ReadListResult.DataBean.ListBean item = mAdapter.getData().get(mPresenter.getPosition());
         // A chapter list shorter than chapter_count means some chapters are not loaded yet. Fetch
         // them with false as the third argument instead of restarting.
         if (item.getChapter_list() == null || item.getChapter_list().size() < item.getChapter_count()) {
@@ -335,7 +335,7 @@ public class MagazineListFragment extends BaseFragment implements MagazineListCo
         }
 
         try {
-            ReadListResult.DataBean.ListBean item = (ReadListResult.DataBean.ListBean) mAdapter.getData().get(position);
+            ReadListResult.DataBean.ListBean item = mAdapter.getData().get(position);
             if (item == null || TextUtils.isEmpty(item.getLastest_id())) {
                 return;
             }
