@@ -59,6 +59,7 @@ import com.cyrano.somnambulist.ui.fragment.newspaper.ColumnsReadLargeFragment;
 import com.cyrano.somnambulist.ui.fragment.newspaper.PreviousFragment;
 import com.cyrano.somnambulist.ui.fragment.newspaper.TypeAreaFragment;
 import com.cyrano.somnambulist.utils.DownloadProgressButton;
+import com.cyrano.somnambulist.utils.EventBusUtils;
 import com.cyrano.somnambulist.utils.FhfxUtil;
 import com.cyrano.somnambulist.utils.IndicatorUtil;
 
@@ -86,7 +87,7 @@ public class NewspaperFragment extends BaseFragment implements NewspaperContract
     ImageView mTitleImgBtnQRcode;
     @BindView(R.id.TitleImgBtnSearch)
     ImageView mTitleImgBtnSearch;
-    public static ImageView mTitleImgBtnMusic1;
+    public static ImageView mTitleImgBtnMusic;
     @BindView(R.id.downloadBtn)
     DownloadProgressButton mDownloadProgressButton;
     @BindView(R.id.mNewsPaperData)
@@ -164,7 +165,7 @@ public class NewspaperFragment extends BaseFragment implements NewspaperContract
     protected void initData() {
         // This is a static field, so it holds the button of the most recently initialized
         // instance.
-        mTitleImgBtnMusic1 = getView().findViewById(R.id.TitleImgBtnMusic);
+        mTitleImgBtnMusic = getView().findViewById(R.id.TitleImgBtnMusic);
         initMagicIndicator();
         // Both receivers are registered on the activity and unregistered in onDestroy. If no
         // activity is attached here, nothing is registered.
@@ -266,7 +267,7 @@ public class NewspaperFragment extends BaseFragment implements NewspaperContract
                 columnsReadLargeFragment.show(getChildFragmentManager(), columnsReadLargeFragment.getClass().getSimpleName());
             }
         });
-        mTitleImgBtnMusic1.setOnClickListener(new View.OnClickListener() {
+        mTitleImgBtnMusic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Stops at the first failed login or mobile-data check, before the player is
@@ -648,7 +649,7 @@ public class NewspaperFragment extends BaseFragment implements NewspaperContract
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveEventBus(Event<Object> event) {
         switch (event.getCode()) {
-            case 0:
+            case EventBusUtils.NEWSPAPER_FROM_HISTORY_TO_AREA:
                 HistoryItemListBean historyItemListBean1 = (HistoryItemListBean) event.getData();
                 mItemId = historyItemListBean1.getItem_id();
                 accordingToItemIdUpdateStatus(mItemId);
@@ -664,7 +665,7 @@ public class NewspaperFragment extends BaseFragment implements NewspaperContract
                 mCatalogueFragment.updateCatalogList(historyItemListBean.getItem_id());//更新目录数据
                 mReadNewsPaperviewpager.setCurrentItem(1);//切换到目录位置
                 break;
-            case 2://更新版面
+            case EventBusUtils.NEWSPAPER_UPDATE_VOLUME_DATE://更新版面
                 mListInfoBean = (PageListInfoBean) event.getData();
                 // The top download button is hidden even when the event carries no page.
                 download_topBtn.setVisibility(View.GONE);
@@ -683,11 +684,11 @@ public class NewspaperFragment extends BaseFragment implements NewspaperContract
                     mNewsPaperTitle.setText(String.format("%s %s", mListInfoBean.getPub_date(), mListInfoBean.getVolume()));
                 }
                 break;
-            case 4://更新整个刊期的下载状态
+            case EventBusUtils.NEWSPAPER_UPDATE_ITEM_ID://更新整个刊期的下载状态
                 mItemId = (String) event.getData();
                 accordingToItemIdUpdateStatus(mItemId);
                 break;
-            case 6:
+            case EventBusUtils.NEWSPAPER_TYPEAREA_SCROLL_TO_CURRENT:
                 int page = (int) event.getData();
                 VerticalViewPager typeAreaViewPager = mTypeAreaFragment.getTypeAreaViewPager();
                 boolean currentScroll = mTypeAreaFragment.isCurrentScroll();
@@ -706,7 +707,7 @@ public class NewspaperFragment extends BaseFragment implements NewspaperContract
                 }
                 break;
 
-            case 7://下载过程中的更新
+            case EventBusUtils.NEWSPAPER_DOWNLOAD_PROGRESS_UPDATE://下载过程中的更新
                 String id = event.getItemId();
                 int progress = event.getProgress();
                 // Progress events for other issues are ignored. A progress of 100 means finished
@@ -862,7 +863,7 @@ public class NewspaperFragment extends BaseFragment implements NewspaperContract
                 }
                 // The cast requires the music button's background to be an AnimationDrawable. Any
                 // state other than "playStart" stops the animation.
-                AnimationDrawable animationDrawable = (AnimationDrawable) mTitleImgBtnMusic1.getBackground();
+                AnimationDrawable animationDrawable = (AnimationDrawable) mTitleImgBtnMusic.getBackground();
                 switch (states) {
                     case "playStart":
                         animationDrawable.start();

@@ -215,7 +215,7 @@ public class ItemNewsFragment extends BaseFragment implements ItemNewsContract.V
 			// Event 15 carries the chapter list of the visible tab. It is sent only when the tab
 			// becomes visible, so the last shown tab's list is the one sent. Before initView has
 			// run, null is sent.
-			EventBusUtils.sendEvent(new Event<>(15, itemAdapter != null ? itemAdapter.getChapters() : null));
+			EventBusUtils.sendEvent(new Event<>(EventBusUtils.NEWS_CHAPTER_CHANGE, itemAdapter != null ? itemAdapter.getChapters() : null));
 		}
 	}
 
@@ -270,7 +270,7 @@ public class ItemNewsFragment extends BaseFragment implements ItemNewsContract.V
 		}
 		// Re-sends the chapter list so the new rows count, but only while this tab is visible.
 		if (isVisible) {
-			EventBusUtils.sendEvent(new Event<>(15, itemAdapter.getChapters()));
+			EventBusUtils.sendEvent(new Event<>(EventBusUtils.NEWS_CHAPTER_CHANGE, itemAdapter.getChapters()));
 		}
 	}
 
@@ -376,14 +376,14 @@ public class ItemNewsFragment extends BaseFragment implements ItemNewsContract.V
 				// starts at the chapter whose file matches the row, or at index 0 if none matches.
 				if (!url.equals(MainActivity.cmc.getAudioControl().getPlayUrl())) {
 					MainActivity.cmc.setUrl(categoryId, chapterList, null);
-					int pp = 0;
+					int startIndex = 0;
 					for (int index = 0; index < chapterList.size(); ++index) {
 						if (TextUtils.equals(url, chapterList.get(index).getHttp_file_name())) {
-							pp = index;
+							startIndex = index;
 							break;
 						}
 					}
-					MainActivity.cmc.getAudioControl().audioStart(pp);
+					MainActivity.cmc.getAudioControl().audioStart(startIndex);
 					MainActivity.cmc.CustomViewControlStart(false);
 				} else {
 					// The same track toggles: playing pauses and hides the player view; stopped

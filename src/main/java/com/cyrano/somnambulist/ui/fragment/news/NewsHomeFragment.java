@@ -153,7 +153,7 @@ public class NewsHomeFragment extends BaseFragment implements
         super.setUserVisibleHint(isVisibleToUser);
         this.isVisible = isVisibleToUser;
         if (this.isVisible) {
-            EventBusUtils.sendEvent(new Event<>(15, adapter != null ? adapter.getChapters() : null));
+            EventBusUtils.sendEvent(new Event<>(EventBusUtils.NEWS_CHAPTER_CHANGE, adapter != null ? adapter.getChapters() : null));
         }
     }
 
@@ -292,7 +292,7 @@ public class NewsHomeFragment extends BaseFragment implements
 
             //可见时发送章节数据
             if (isVisible) {
-                EventBusUtils.sendEvent(new Event<>(15, adapter.getChapters()));
+                EventBusUtils.sendEvent(new Event<>(EventBusUtils.NEWS_CHAPTER_CHANGE, adapter.getChapters()));
             }
         }
     }

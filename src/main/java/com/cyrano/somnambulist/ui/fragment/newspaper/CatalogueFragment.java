@@ -384,7 +384,7 @@ public class CatalogueFragment extends BaseFragment implements CatalogContract.V
         });
         mCatalogueFragmentAdapter.notifyDataSetChanged();
         // Subscribers receive the newspaper id of the issue just loaded.
-        EventBusUtils.sendEvent(new Event(4, itemInfoBean.getItem_id()));//itemInfoBean.getItem_id()是报纸Id
+        EventBusUtils.sendEvent(new Event(EventBusUtils.NEWSPAPER_UPDATE_ITEM_ID, itemInfoBean.getItem_id()));//itemInfoBean.getItem_id()是报纸Id
         mMultipleStatusView.showContent();
     }
 

@@ -193,7 +193,7 @@ public class PreviousFragment extends BaseFragment implements NewsHistoryContrac
                 switch (view.getId()) {
                     case R.id.typeareaLinearBtn:    // 版面按钮
                         // 跳转到该期版面
-                        EventBusUtils.sendEvent(new Event<HistoryItemListBean>(0, historyItemListBean));
+                        EventBusUtils.sendEvent(new Event<HistoryItemListBean>(EventBusUtils.NEWSPAPER_FROM_HISTORY_TO_AREA, historyItemListBean));
                         break;
                     case R.id.catalogueLinearBtn:    // 目录按钮
                         // 跳转到该期目录

@@ -167,7 +167,7 @@ public class TypeAreaFragment extends BaseFragment implements ColumnsReadContrac
                     mColumnsReadPresenter.getColumnsInfo(mCurrentItemId);
                 // Event 4 carries the current item id, which is null or empty when the latest
                 // issue was requested.
-                EventBusUtils.sendEvent(new Event<String>(4, mCurrentItemId));
+                EventBusUtils.sendEvent(new Event<String>(EventBusUtils.NEWSPAPER_UPDATE_ITEM_ID, mCurrentItemId));
             }
         });
     }
@@ -249,7 +249,7 @@ public class TypeAreaFragment extends BaseFragment implements ColumnsReadContrac
 
     private void updateVolumeAndPageName(int position) {
         // position must be a valid index into mPageList.
-        EventBusUtils.sendEvent(new Event<PageListInfoBean>(2, mPageList.get(position)));
+        EventBusUtils.sendEvent(new Event<PageListInfoBean>(EventBusUtils.NEWSPAPER_UPDATE_VOLUME_DATE, mPageList.get(position)));
     }
 
     public void updateColumnsInfo(String item_id) {

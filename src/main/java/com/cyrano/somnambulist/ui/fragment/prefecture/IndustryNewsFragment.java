@@ -111,7 +111,7 @@ public class IndustryNewsFragment extends BaseFragment implements IndustryNewsCo
             mStatusView.findViewById(R.id.empty_view).setOnClickListener(this);
         } else {
             // Code 12 is broadcast on every successful type load, before the tabs are rebuilt.
-            EventBusUtils.sendEvent(new Event<>(12));
+            EventBusUtils.sendEvent(new Event<>(EventBusUtils.INDUSTRY_AUDIO_VIEW_CREATE));
             mStatusView.showContent();
             changeTypeOrder(null);
         }
@@ -121,7 +121,7 @@ public class IndustryNewsFragment extends BaseFragment implements IndustryNewsCo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void typeOrderReset(Event<String> event) {
         // Only code 11 is handled, and its data is the category name to select.
-        if (event.getCode() == 11) {
+        if (event.getCode() == EventBusUtils.INDUSTRY_TYPE_ORDER_CHANGE) {
             changeTypeOrder(event.getData());
         }
     }

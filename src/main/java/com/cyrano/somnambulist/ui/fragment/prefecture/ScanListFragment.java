@@ -31,6 +31,7 @@ import com.cyrano.somnambulist.service.AudioStatesChangeListener;
 import com.cyrano.somnambulist.service.AudioStatesReceiver;
 import com.cyrano.somnambulist.ui.activity.details.musiccontrol.CustomMusicControl;
 import com.cyrano.somnambulist.ui.adapter.prefecture.ScanCodeArticleListAdapter;
+import com.cyrano.somnambulist.utils.EventBusUtils;
 import com.cyrano.somnambulist.utils.ToastStaticUtils;
 
 import java.util.ArrayList;
@@ -296,7 +297,7 @@ public class ScanListFragment extends BaseFragment implements ScanCodeContract.V
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveEventBus(Event event) {
         switch (event.getCode()) {
-            case 16:
+            case EventBusUtils.SCAN_AUDIO_LIST_UPDATE:
                 // The playlist is loaded and started only when the player is not already on the
                 // scan book. Otherwise the event does nothing here.
                 if (TextUtils.isEmpty(AudioPlayService.getBookId()) || !ID_BOOK_SCAN_SPECIAL.equals(AudioPlayService.getBookId())) {

@@ -331,9 +331,9 @@ public class SearchArticleFragment extends BaseFragment implements SearchArticle
                 dialog.setOnSubmitClickListener(new MeetingsDialog.OnSubmitClick() {
                     @Override
                     public void onClick() {
-                        AuthenticationInfoBean.ResultBean.UserAuthInfoBean xg = (AuthenticationInfoBean.ResultBean.UserAuthInfoBean) AppInfoManager.getPersonSharedPreferences().getData("AuthenticationInfoBean", new AuthenticationInfoBean.ResultBean.UserAuthInfoBean());
+                        AuthenticationInfoBean.ResultBean.UserAuthInfoBean authInfo = (AuthenticationInfoBean.ResultBean.UserAuthInfoBean) AppInfoManager.getPersonSharedPreferences().getData("AuthenticationInfoBean", new AuthenticationInfoBean.ResultBean.UserAuthInfoBean());
                         startActivity(new Intent(getActivity(), PersonUserAuthenticationActivity.class)
-                                .putExtra("changeBean", xg));
+                                .putExtra("changeBean", authInfo));
                     }
                 });
                 dialog.show(getChildFragmentManager(), dialog.getClass().getName());

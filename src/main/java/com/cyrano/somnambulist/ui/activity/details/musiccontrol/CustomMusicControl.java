@@ -414,13 +414,13 @@ public class CustomMusicControl implements AudioStatesChangeListener, View.OnCli
      * AnimationDrawable or the cast fails.
      */
     private void updateNewspaperAudioButton() {
-        if (NewspaperFragment.mTitleImgBtnMusic1 != null
+        if (NewspaperFragment.mTitleImgBtnMusic != null
                 && MainActivity.cmc != null
                 && MainActivity.cmc.getAudioControl() != null) {
             if (MainActivity.cmc.getAudioControl().audioIsPlaying()) {
-                ((AnimationDrawable) NewspaperFragment.mTitleImgBtnMusic1.getBackground()).start();
+                ((AnimationDrawable) NewspaperFragment.mTitleImgBtnMusic.getBackground()).start();
             } else {
-                ((AnimationDrawable) NewspaperFragment.mTitleImgBtnMusic1.getBackground()).stop();
+                ((AnimationDrawable) NewspaperFragment.mTitleImgBtnMusic.getBackground()).stop();
             }
         }
     }

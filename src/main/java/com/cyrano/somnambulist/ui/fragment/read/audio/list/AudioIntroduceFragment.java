@@ -56,6 +56,7 @@ import com.cyrano.somnambulist.ui.fragment.read.audio.ReadAudioFragment;
 import com.cyrano.somnambulist.ui.fragment.read.dialog.selectRegion.SelectRegionDialog;
 import com.cyrano.somnambulist.ui.fragment.read.select.ReadSelectFragment;
 import com.cyrano.somnambulist.utils.DimenUtils;
+import com.cyrano.somnambulist.utils.EventBusUtils;
 import com.cyrano.somnambulist.utils.FhfxUtil;
 import com.cyrano.somnambulist.utils.ImageLoadUtil;
 import com.cyrano.somnambulist.utils.LeakCanaryUtils;
@@ -710,7 +711,7 @@ public class AudioIntroduceFragment extends DialogFragment implements AudioIntro
     @Subscribe
     public void onMessageEvent(Event event) {
         switch (event.getCode()) {
-            case 10:
+            case EventBusUtils.AUDIO_SERVICE_CONNECTED:
                 // Code 10 reattaches the bar unless the user closed it.
                 if (null != mMusicControl && !CustomMusicControl.isCloseFromUser() && null != scrollView) {
                     scrollView.post(new Runnable() {

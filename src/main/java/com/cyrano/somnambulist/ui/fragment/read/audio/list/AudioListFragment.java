@@ -386,7 +386,7 @@ public class AudioListFragment extends BaseFragment implements AudioListContract
     @Subscribe
     public void onMessageEvent(Event event) {
         switch (event.getCode()) {
-            case 10:
+            case EventBusUtils.AUDIO_SERVICE_CONNECTED:
                 // Code 10 is ignored when the user closed the bar.
                 if (mMusicControl == null || CustomMusicControl.isCloseFromUser()) {
                     return;

@@ -537,7 +537,7 @@ public class MagazineArticleFragment extends BaseFragment
     @Subscribe
     public void onMessageEvent(Event event) {
         // Code 10 shows the player, unless the user closed it.
-        if (event.getCode() == 10) {
+        if (event.getCode() == EventBusUtils.AUDIO_SERVICE_CONNECTED) {
             if (mMusicControl != null && !CustomMusicControl.isCloseFromUser()) {
                 mMusicControl.CustomViewControlStart(false);
                 mMusicControl.showAudioPlayName();

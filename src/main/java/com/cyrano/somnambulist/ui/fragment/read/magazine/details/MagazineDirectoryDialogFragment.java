@@ -380,7 +380,7 @@ public class MagazineDirectoryDialogFragment extends DialogFragment implements A
     @Subscribe
     public void onMessageEvent(Event event) {
         // Code 10 shows the bar again unless the user closed it.
-        if (event.getCode() == 10) {
+        if (event.getCode() == EventBusUtils.AUDIO_SERVICE_CONNECTED) {
             if (musicControl == null || CustomMusicControl.isCloseFromUser())
                 return;
             customViewControlStart();

@@ -192,7 +192,7 @@ public class MagazineHistoryFragment extends BaseFragment implements MagazineHis
 
             // Only code 10 is handled. The control bar restarts unless the user closed it. Errors
             // are logged so they do not propagate to the poster.
-            if (event.getCode() == 10) {
+            if (event.getCode() == EventBusUtils.AUDIO_SERVICE_CONNECTED) {
                 if (mMusicControl != null && (!CustomMusicControl.isCloseFromUser())) {
                     mMusicControl.CustomViewControlStart(false);
                     mMusicControl.showAudioPlayName();

@@ -928,7 +928,7 @@ public class MagazineIntroduceFragment extends DialogFragment implements Magazin
         switch (event.getCode()) {
             // Reshows the control unless the user closed it. It is posted so that it attaches
             // after layout.
-            case 10: {
+            case EventBusUtils.AUDIO_SERVICE_CONNECTED: {
                 if (null != mMusicControl && !CustomMusicControl.isCloseFromUser()) {
                     scrollView.post(new Runnable() {
                         @Override

@@ -438,7 +438,7 @@ public class MagazineListFragment extends BaseFragment implements MagazineListCo
         switch (event.getCode()) {
             // Event code 10 reopens the control and shows the playing name, unless the user closed
             // the control.
-            case 10:
+            case EventBusUtils.AUDIO_SERVICE_CONNECTED:
                 if (mMusicControl != null && !CustomMusicControl.isCloseFromUser()) {
                     mMusicControl.CustomViewControlStart(false);
                     mMusicControl.showAudioPlayName();
