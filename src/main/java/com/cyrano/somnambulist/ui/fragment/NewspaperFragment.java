@@ -53,6 +53,7 @@ import com.cyrano.somnambulist.ui.activity.MainActivity;
 import com.cyrano.somnambulist.ui.activity.details.ArticlQrCodeActivity;
 import com.cyrano.somnambulist.ui.activity.details.musiccontrol.CustomMusicControl;
 import com.cyrano.somnambulist.ui.activity.search.SearchActivity;
+import com.cyrano.somnambulist.ui.adapter.newspaper.CatalogueItemViewFragmentAdapter;
 import com.cyrano.somnambulist.ui.adapter.newspaper.ReadNewsPaperFragmentAdapter;
 import com.cyrano.somnambulist.ui.fragment.newspaper.CatalogueFragment;
 import com.cyrano.somnambulist.ui.fragment.newspaper.ColumnsReadLargeFragment;
@@ -104,7 +105,7 @@ public class NewspaperFragment extends BaseFragment implements NewspaperContract
     private PopupWindow mPopWindow;
     private PreviousFragment mPreviousFragment;
     private DatePicker mDatePicker;
-    private int hasGet = 0;//是否已经获取了往期信息 0 正在获取 1 成功 2 失败;
+    private int hasGet = GET_ING;//是否已经获取了往期信息 0 正在获取 1 成功 2 失败;
 
     @BindView(R.id.mNewsPaperTitle)
     TextView mNewsPaperTitle;
@@ -608,7 +609,7 @@ public class NewspaperFragment extends BaseFragment implements NewspaperContract
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveNewspaperEventBus(NewspaperAudioEvent event) {
         // Only code 5 with type 0 is handled, and its data is a chapter id.
-        if (event.getCode() != 5 || event.getType() != 0)
+        if (event.getCode() != 5 || event.getType() != CatalogueItemViewFragmentAdapter.TYPE_NORMAL)
             return;
         if (mCatalogueFragment == null)
             return;

@@ -67,7 +67,7 @@ public class ReadMagazinePresenter implements ReadMagazineContract.Presenter {
                             return result;
                         }
                         for (int i = 0; i < result.getResult().getData().size(); i++) {
-                            if (result.getResult().getData().get(i) != null && (result.getResult().getData().get(i).getCategory() == 3 || result.getResult().getData().get(i).getCategory() == 4)) {
+                            if (result.getResult().getData().get(i) != null && (result.getResult().getData().get(i).getCategory() == ReadMagazineContract.ITEM_TYPE_LIST1 || result.getResult().getData().get(i).getCategory() == ReadMagazineContract.ITEM_TYPE_LIST2)) {
                                 mContentStartIndex = i;
                                 break;
                             }
@@ -211,7 +211,7 @@ public class ReadMagazinePresenter implements ReadMagazineContract.Presenter {
         // dataList and its elements must be non-null; a null element fails on getCategory.
         for (int i = 0; i < dataList.size(); i++) {
             dataBean = dataList.get(i);
-            if (3 == dataBean.getCategory() || 4 == dataBean.getCategory()) {
+            if (ReadMagazineContract.ITEM_TYPE_LIST1 == dataBean.getCategory() || ReadMagazineContract.ITEM_TYPE_LIST2 == dataBean.getCategory()) {
                 return i;
             }
         }
@@ -236,7 +236,7 @@ public class ReadMagazinePresenter implements ReadMagazineContract.Presenter {
                             return result;
                         }
                         for (int i = 0; i < result.getResult().getData().size(); i++) {
-                            if (result.getResult().getData().get(i) != null && (result.getResult().getData().get(i).getCategory() == 3 || result.getResult().getData().get(i).getCategory() == 4)) {
+                            if (result.getResult().getData().get(i) != null && (result.getResult().getData().get(i).getCategory() == ReadMagazineContract.ITEM_TYPE_LIST1 || result.getResult().getData().get(i).getCategory() == ReadMagazineContract.ITEM_TYPE_LIST2)) {
                                 mContentStartIndex = i;
                                 break;
                             }

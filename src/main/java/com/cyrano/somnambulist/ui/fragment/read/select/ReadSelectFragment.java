@@ -439,7 +439,7 @@ public class ReadSelectFragment extends BaseFragment implements ReadSelectContra
                 return;
             }
             if (mPresenter.getPosition() < mList.size() && null != mList.get(mPresenter.getPosition())) {
-                if (mList.get(mPresenter.getPosition()).getCategory() == 1) {
+                if (mList.get(mPresenter.getPosition()).getCategory() == ReadSelectAdapter.ITEM_TYPE_MAGAZINE) {
                     ToastUtils.showShort("已到当前期刊第一篇文章");
                 } else {
                     ToastUtils.showShort("已到当前听书第一章节");
@@ -464,7 +464,7 @@ public class ReadSelectFragment extends BaseFragment implements ReadSelectContra
                 if (mPresenter.getSubposition() < mList.get(mPresenter.getPosition()).getList().size()) {
                     ReadListResult.DataBean.ListBean listBean = mList.get(mPresenter.getPosition()).getList().get(mPresenter.getSubposition());
                     if (null == listBean.getChapter_list() || listBean.getChapter_count() == listBean.getChapter_list().size()) {
-                        if (mList.get(mPresenter.getPosition()).getCategory() == 1) {
+                        if (mList.get(mPresenter.getPosition()).getCategory() == ReadSelectAdapter.ITEM_TYPE_MAGAZINE) {
                             ToastUtils.showShort("当前期刊文章音频播放完毕");
                         } else {
                             ToastUtils.showShort("当前听书章节播放完毕");

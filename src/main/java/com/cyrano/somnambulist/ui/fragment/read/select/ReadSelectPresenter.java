@@ -174,7 +174,7 @@ public class ReadSelectPresenter implements ReadSelectContract.Presenter {
 
         // Category 1 plays by Lastest_id, other categories by Id. A non-numeric id leaves id at 0.
         try {
-            if (1 == bean.getCategory()) {
+            if (ReadSelectFragment.ReadSelectAdapter.ITEM_TYPE_MAGAZINE == bean.getCategory()) {
                 id = Integer.parseInt(listBean.getLastest_id());
             } else {
                 id = Integer.parseInt(listBean.getId());
@@ -188,7 +188,7 @@ public class ReadSelectPresenter implements ReadSelectContract.Presenter {
             // An id of 0 stops the fetch silently. The page to fetch is 1 plus the full pages
             // already held: 40 chapters held gives page 3, none gives page 1.
             if (id == 0) return;
-            (1 == bean.getCategory() ?
+            (ReadSelectFragment.ReadSelectAdapter.ITEM_TYPE_MAGAZINE == bean.getCategory() ?
                     DataProvider.getMagazineArticleAudioList(id, listBean.getChapter_list() != null ? (defaultPage + listBean.getChapter_list().size() / PAGE_SIZE) : defaultPage, PAGE_SIZE) :
                     DataProvider.getAudioDetails(id, listBean.getChapter_list() != null ? (defaultPage + listBean.getChapter_list().size() / PAGE_SIZE) : defaultPage, PAGE_SIZE))
                     .observeOn(AndroidSchedulers.mainThread())
