@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cyrano.jcrb.magazine.bean.MagazineArticleListImageInfo;
 import com.cyrano.jcrb.magazine.bean.MagazineArticleListInfo;
 import com.cyrano.jcrb.utils.MyImageLoader;
 import com.cyrano.zgjtb1.R;
@@ -253,13 +252,13 @@ public class MagazineArticlesListAdapter extends BaseAdapter {
 			if (magazineArticleListInfo.get(position).getArticle_image_list()!= null && magazineArticleListInfo.get(position).getArticle_image_list().size() > 0) {
 				// switchPath 0 means a remote path loaded through MyImageLoader. Any other value
 				// is read as a local file and decoded on this thread.
-				if(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getSwitchPath()==0)
+				if(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getSwitchPath()==0)
 				{
-					MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path(),
+					MyImageLoader.loadBitmap(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path(),
 						viewHolderImage.image_magazinelist, context,default_img);
 				}else
 				{
-					Bitmap bitmap=	getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path());
+					Bitmap bitmap=	getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path());
 					// getLocalImage returns null for a missing or undecodable file, which leaves
 					// the view with no image.
 					viewHolderImage.image_magazinelist.setImageBitmap(bitmap);
@@ -320,51 +319,51 @@ public class MagazineArticlesListAdapter extends BaseAdapter {
 					break;
 				case 1:
 					// The first image's switchPath decides the source for every slot in this row.
-					if(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getSwitchPath()==0)
+					if(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getSwitchPath()==0)
 					{
 					// With one image, the same picture fills all three slots.
-					MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position)
-							.getArticle_image_list().get(0)).getArticle_image_path(),
+					MyImageLoader.loadBitmap(magazineArticleListInfo.get(position)
+							.getArticle_image_list().get(0).getArticle_image_path(),
 							viewHolderThreeImage.image_magazinethreetype_one,
 							context,default_img);
-					MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position)
-							.getArticle_image_list().get(0)).getArticle_image_path(),
+					MyImageLoader.loadBitmap(magazineArticleListInfo.get(position)
+							.getArticle_image_list().get(0).getArticle_image_path(),
 							viewHolderThreeImage.image_magazinethreetype_two,
 							context,default_img);
-					MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position)
-							.getArticle_image_list().get(0)).getArticle_image_path(),
+					MyImageLoader.loadBitmap(magazineArticleListInfo.get(position)
+							.getArticle_image_list().get(0).getArticle_image_path(),
 							viewHolderThreeImage.image_magazinethreetype_three,
 							context,default_img);
 					}else
 					{
-						Bitmap bitmap=	getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path());
+						Bitmap bitmap=	getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path());
 						viewHolderThreeImage.image_magazinethreetype_three.setImageBitmap(bitmap);
 						viewHolderThreeImage.image_magazinethreetype_two.setImageBitmap(bitmap);
 						viewHolderThreeImage.image_magazinethreetype_one.setImageBitmap(bitmap);
 					}
 					break;
 				case 2:
-					if(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getSwitchPath()==0)
+					if(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getSwitchPath()==0)
 					{
 					// Remote case: image 0 fills slots one and three, and image 1 fills slot two.
-					MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position)
-							.getArticle_image_list().get(0)).getArticle_image_path(),
+					MyImageLoader.loadBitmap(magazineArticleListInfo.get(position)
+							.getArticle_image_list().get(0).getArticle_image_path(),
 							viewHolderThreeImage.image_magazinethreetype_one,
 							context,default_img);
-					MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position)
-							.getArticle_image_list().get(1)).getArticle_image_path(),
+					MyImageLoader.loadBitmap(magazineArticleListInfo.get(position)
+							.getArticle_image_list().get(1).getArticle_image_path(),
 							viewHolderThreeImage.image_magazinethreetype_two,
 							context,default_img);
-					MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position)
-							.getArticle_image_list().get(0)).getArticle_image_path(),
+					MyImageLoader.loadBitmap(magazineArticleListInfo.get(position)
+							.getArticle_image_list().get(0).getArticle_image_path(),
 							viewHolderThreeImage.image_magazinethreetype_three,
 							context,default_img);
 					}else
 					{
 						// Local case: the same layout, image 0 in slots one and three and image 1
 						// in slot two.
-						Bitmap bitmap=	getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path());
-						Bitmap bitmap1=	getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(1)).getArticle_image_path());
+						Bitmap bitmap=	getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path());
+						Bitmap bitmap1=	getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(1).getArticle_image_path());
 						viewHolderThreeImage.image_magazinethreetype_three.setImageBitmap(bitmap);
 						viewHolderThreeImage.image_magazinethreetype_two.setImageBitmap(bitmap1);
 						viewHolderThreeImage.image_magazinethreetype_one.setImageBitmap(bitmap);
@@ -374,25 +373,25 @@ public class MagazineArticlesListAdapter extends BaseAdapter {
 				
 				
 				case 3:
-					if(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getSwitchPath()==0)
+					if(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getSwitchPath()==0)
 					{
-						MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position)
-							.getArticle_image_list().get(0)).getArticle_image_path(),
+						MyImageLoader.loadBitmap(magazineArticleListInfo.get(position)
+							.getArticle_image_list().get(0).getArticle_image_path(),
 							viewHolderThreeImage.image_magazinethreetype_one,
 							context,default_img);
-					MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position)
-							.getArticle_image_list().get(1)).getArticle_image_path(),
+					MyImageLoader.loadBitmap(magazineArticleListInfo.get(position)
+							.getArticle_image_list().get(1).getArticle_image_path(),
 							viewHolderThreeImage.image_magazinethreetype_two,
 							context,default_img);
-					MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position)
-							.getArticle_image_list().get(2)).getArticle_image_path(),
+					MyImageLoader.loadBitmap(magazineArticleListInfo.get(position)
+							.getArticle_image_list().get(2).getArticle_image_path(),
 							viewHolderThreeImage.image_magazinethreetype_three,
 							context,default_img);
 			}else
 			{
-				Bitmap bitmap=	getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path());
-				Bitmap bitmap1=	getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(1)).getArticle_image_path());
-				Bitmap bitmap2=	getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(2)).getArticle_image_path());
+				Bitmap bitmap=	getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path());
+				Bitmap bitmap1=	getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(1).getArticle_image_path());
+				Bitmap bitmap2=	getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(2).getArticle_image_path());
 				// In the local case the order is reversed: slot one shows image 2 and slot three
 				// shows image 0.
 				viewHolderThreeImage.image_magazinethreetype_three.setImageBitmap(bitmap);
@@ -404,16 +403,16 @@ public class MagazineArticlesListAdapter extends BaseAdapter {
 				// More than three images: only the first three are shown. They are always loaded
 				// through MyImageLoader, whatever their switchPath.
 				default:
-					MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position)
-							.getArticle_image_list().get(0)).getArticle_image_path(),
+					MyImageLoader.loadBitmap(magazineArticleListInfo.get(position)
+							.getArticle_image_list().get(0).getArticle_image_path(),
 							viewHolderThreeImage.image_magazinethreetype_one,
 							context,default_img);
-					MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position)
-							.getArticle_image_list().get(1)).getArticle_image_path(),
+					MyImageLoader.loadBitmap(magazineArticleListInfo.get(position)
+							.getArticle_image_list().get(1).getArticle_image_path(),
 							viewHolderThreeImage.image_magazinethreetype_two,
 							context,default_img);
-					MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position)
-							.getArticle_image_list().get(2)).getArticle_image_path(),
+					MyImageLoader.loadBitmap(magazineArticleListInfo.get(position)
+							.getArticle_image_list().get(2).getArticle_image_path(),
 							viewHolderThreeImage.image_magazinethreetype_three,
 							context,default_img);
 			

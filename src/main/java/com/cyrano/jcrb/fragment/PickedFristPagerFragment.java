@@ -216,10 +216,10 @@ public class PickedFristPagerFragment extends BaseFragment implements
 		listview.setAdapter(magazineArticlesListAdapter);
 		// With a network the first load is a DOWNREFRESH (state 0), which also clears the stored
 		// cache. Without one, the first cached page is read instead.
-		boolean haveNet = ((boolean) Utils.isNetworkAvailable(getActivity()));
+		boolean haveNet = Utils.isNetworkAvailable(getActivity());
 		if (haveNet) {
 			showProgressDialog();
-			loadPickedListData(0);
+			loadPickedListData(DOWNREFRESH);
 		} else {
 			loadPickedListCache();
 		}
@@ -250,8 +250,8 @@ public class PickedFristPagerFragment extends BaseFragment implements
 					@Override
 					public void onPullUpToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
-						boolean haveNet = ((boolean) Utils
-								.isNetworkAvailable(getActivity()));
+						boolean haveNet = Utils
+								.isNetworkAvailable(getActivity());
 						if (haveNet) {
 							// No page info yet means no page has loaded, so there is nothing to
 							// continue from and the spinner just stops.

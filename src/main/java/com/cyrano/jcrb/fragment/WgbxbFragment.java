@@ -488,19 +488,19 @@ public class WgbxbFragment extends BaseFragment implements View.OnClickListener 
                                             if (magazineArticleListInfo.get(i).getStyle_type_id() != null && !"".equals(magazineArticleListInfo.get(i).getStyle_type_id())) {
                                                 switch (Integer.parseInt(magazineArticleListInfo.get(i).getStyle_type_id())) {
                                                     case 1:
-                                                        magazineArticleListInfo.get(i).setType(0);
+                                                        magazineArticleListInfo.get(i).setType(NewspaperListInfo.PLAINTEXT);
 
                                                         break;
                                                     case 2:
-                                                        magazineArticleListInfo.get(i).setType(1);
+                                                        magazineArticleListInfo.get(i).setType(NewspaperListInfo.GRAPHIC);
 
                                                         break;
                                                     case 3:
-                                                        magazineArticleListInfo.get(i).setType(2);
+                                                        magazineArticleListInfo.get(i).setType(NewspaperListInfo.THREEIMAGE);
 
                                                         break;
                                                     case 4:
-                                                        magazineArticleListInfo.get(i).setType(3);
+                                                        magazineArticleListInfo.get(i).setType(NewspaperListInfo.PAGENAME);
 
                                                         break;
 
@@ -509,7 +509,7 @@ public class WgbxbFragment extends BaseFragment implements View.OnClickListener 
                                                 }
                                             } else {
 
-                                                magazineArticleListInfo.get(i).setType(0);
+                                                magazineArticleListInfo.get(i).setType(NewspaperListInfo.PLAINTEXT);
 
                                             }
 
@@ -575,17 +575,17 @@ public class WgbxbFragment extends BaseFragment implements View.OnClickListener 
                                             if (listdata.get(i).getStyle_type_id() != null && !"".equals(listdata.get(i).getStyle_type_id())) {
                                                 switch (Integer.parseInt(listdata.get(i).getStyle_type_id())) {
                                                     case 1:
-                                                        listdata.get(i).setType(0);
+                                                        listdata.get(i).setType(NewspaperListInfo.PLAINTEXT);
 
                                                         break;
                                                     case 2:
-                                                        listdata.get(i).setType(1);
+                                                        listdata.get(i).setType(NewspaperListInfo.GRAPHIC);
                                                         break;
                                                     case 3:
-                                                        listdata.get(i).setType(2);
+                                                        listdata.get(i).setType(NewspaperListInfo.THREEIMAGE);
                                                         break;
                                                     case 4:
-                                                        listdata.get(i).setType(3);
+                                                        listdata.get(i).setType(NewspaperListInfo.PAGENAME);
                                                         break;
 
                                                     default:
@@ -593,7 +593,7 @@ public class WgbxbFragment extends BaseFragment implements View.OnClickListener 
                                                 }
                                             } else {
 
-                                                listdata.get(i).setType(0);
+                                                listdata.get(i).setType(NewspaperListInfo.PLAINTEXT);
 
                                             }
 
@@ -648,7 +648,7 @@ public class WgbxbFragment extends BaseFragment implements View.OnClickListener 
         magazineArticleListInfoItem.setPage_name(page_name);
         magazineArticleListInfoItem.setPub_date(create_date);
         magazineArticleListInfoItem.setStyle_type_id("4");
-        magazineArticleListInfoItem.setType(3);
+        magazineArticleListInfoItem.setType(NewspaperListInfo.PAGENAME);
         magazineArticleListInfoItem.setClass(true);
         magazineArticleListInfo.add(index, magazineArticleListInfoItem);
 
@@ -820,19 +820,19 @@ public class WgbxbFragment extends BaseFragment implements View.OnClickListener 
                             if (listdata.get(i).getStyle_type_id() != null && !"".equals(listdata.get(i).getStyle_type_id())) {
                                 switch (Integer.parseInt(listdata.get(i).getStyle_type_id())) {
                                     case 1:
-                                        listdata.get(i).setType(0);
+                                        listdata.get(i).setType(NewspaperListInfo.PLAINTEXT);
 
                                         break;
                                     case 2:
-                                        listdata.get(i).setType(1);
+                                        listdata.get(i).setType(NewspaperListInfo.GRAPHIC);
 
                                         break;
                                     case 3:
-                                        listdata.get(i).setType(2);
+                                        listdata.get(i).setType(NewspaperListInfo.THREEIMAGE);
 
                                         break;
                                     case 4:
-                                        listdata.get(i).setType(3);
+                                        listdata.get(i).setType(NewspaperListInfo.PAGENAME);
 
                                         break;
 
@@ -841,7 +841,7 @@ public class WgbxbFragment extends BaseFragment implements View.OnClickListener 
                                 }
                             } else {
 
-                                listdata.get(i).setType(0);
+                                listdata.get(i).setType(NewspaperListInfo.PLAINTEXT);
 
                             }
 

@@ -72,7 +72,7 @@ public class NovelChannelActivity extends BaseActivity implements
 	 * the novel or a download-finished broadcast arrives. It is passed to the reader as
 	 * "isdown_ok".
 	 */
-	static boolean ishava = false;
+	static boolean isDownloaded = false;
 	static Executor tdpool;
 	Executor tdpooldown;
 
@@ -224,9 +224,9 @@ public class NovelChannelActivity extends BaseActivity implements
 					novel_xq_downing_text.setVisibility(View.VISIBLE);
 					novel_xq_downing_now.setVisibility(View.GONE);
 					novel_xq_downing.setVisibility(View.GONE);
-					ishava = true;
+					isDownloaded = true;
 				} else {
-					ishava = false;
+					isDownloaded = false;
 					novel_xq_downing_now.setVisibility(View.GONE);
 					novel_xq_downing_text.setVisibility(View.GONE);
 					novel_xq_downing.setVisibility(View.VISIBLE);
@@ -352,35 +352,35 @@ public class NovelChannelActivity extends BaseActivity implements
 			// Without a login, the reader is always told the novel is not downloaded, whatever the
 			// database holds.
 			if ("".equals(login_status)) {
-				ishava = false;
+				isDownloaded = false;
 			}
 			intent = new Intent(NovelChannelActivity.this,
 					NovelReadActivity.class);
 			intent.putExtra("novel", novel);
 			intent.putExtra("isonline", true);
-			intent.putExtra("isdown_ok", ishava);
+			intent.putExtra("isdown_ok", isDownloaded);
 			startActivity(intent);
 			break;
 		case R.id.novel_xq_sd2:
 			if ("".equals(login_status)) {
-				ishava = false;
+				isDownloaded = false;
 			}
 			intent = new Intent(NovelChannelActivity.this,
 					NovelReadActivity.class);
 			intent.putExtra("novel", novel);
 			intent.putExtra("isonline", true);
-			intent.putExtra("isdown_ok", ishava);
+			intent.putExtra("isdown_ok", isDownloaded);
 			startActivity(intent);
 			break;
 		case R.id.onlineread:
 			if ("".equals(login_status)) {
-				ishava = false;
+				isDownloaded = false;
 			}
 			intent = new Intent(NovelChannelActivity.this,
 					NovelReadActivity.class);
 			intent.putExtra("novel", novel);
 			intent.putExtra("isonline", true);
-			intent.putExtra("isdown_ok", ishava);
+			intent.putExtra("isdown_ok", isDownloaded);
 			startActivity(intent);
 			break;
 		case R.id.novel_xq_downing:
@@ -493,7 +493,7 @@ public class NovelChannelActivity extends BaseActivity implements
 		CopyOfNovelDown t = new CopyOfNovelDown(this, novel.getImage(),
 				novel.getItem_id(), userid, novel.getItem_name(),
 				sdpath.getAbsolutePath());
-		t.test();
+		t.start();
 	}
 
 	/**
@@ -505,7 +505,7 @@ public class NovelChannelActivity extends BaseActivity implements
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (PersonUtil.SETDOWNFLAGACTION.equals(intent.getAction())) {
-				ishava = true;
+				isDownloaded = true;
 				if (novel_xq_downing_text != null) {
 					novel_xq_downing_text.setVisibility(View.VISIBLE);
 					novel_xq_downing_now.setVisibility(View.GONE);

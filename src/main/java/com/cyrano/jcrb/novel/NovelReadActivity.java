@@ -209,9 +209,9 @@ public class NovelReadActivity extends BaseActivity implements OnClickListener {
                         novelChapterInfo.chapter_id + ".txt");
                 writeTxtToFile(novelChapterInfo.str, novelcontentpath.getAbsolutePath());
                 
-                dota=Html.fromHtml(novelChapterInfo.str);
+                chapterContent=Html.fromHtml(novelChapterInfo.str);
 
-                novel_read_web.loadUrl("javascript:loadData(JSON.parse(" + toJsString(String.valueOf(dota)) + "),"+noveltheme+","+novelfont+","+height+")");
+                novel_read_web.loadUrl("javascript:loadData(JSON.parse(" + toJsString(String.valueOf(chapterContent)) + "),"+noveltheme+","+novelfont+","+height+")");
                 Thread t_save_str = new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -238,7 +238,7 @@ public class NovelReadActivity extends BaseActivity implements OnClickListener {
             chapter_id = novelChapterInfo.getChapter_id();// 得到查找到的章节的id和名字
             chapter_name = novelChapterInfo.getChapter_name();
             setbookmarkimg();
-            getcontent2();
+            getCachedContent();
             break;
             case DB_CONTENT_NO:// 查询从本地数据库查询到小说章节内容失败
                 cancelProgressDialog();
@@ -268,7 +268,7 @@ public class NovelReadActivity extends BaseActivity implements OnClickListener {
                 load_NovelItemChapterInfoGet(chapter_id);
                 break;
             case SELECT_CONTENT_OK:// 读取本地文件成功
-                novel_read_web.loadUrl("javascript:loadData(JSON.parse(" + toJsString(String.valueOf(dota)) + "),"+noveltheme+","+novelfont+","+height+")");
+                novel_read_web.loadUrl("javascript:loadData(JSON.parse(" + toJsString(String.valueOf(chapterContent)) + "),"+noveltheme+","+novelfont+","+height+")");
                 novel_read_web.postInvalidate();
                 break;
             case SELECT_CONTENT_NO:// 读取本地缓存文件失败
@@ -596,7 +596,7 @@ public class NovelReadActivity extends BaseActivity implements OnClickListener {
     private void initfontpopwindow() {
         View poplayout = getLayoutInflater().inflate(
                 R.layout.popwindow_magazinereadset, null);
-        int w = (int) (width * 1);
+        int w = width * 1;
         int h = (int) (height * 0.2);
 
         fontpop = new PopupWindow(poplayout, w, h, true);// 生成popwindow
@@ -1270,7 +1270,7 @@ public class NovelReadActivity extends BaseActivity implements OnClickListener {
                         fis.close();
                     }
                     if (res != null) {
-                        dota=Html.fromHtml(res);
+                        chapterContent=Html.fromHtml(res);
                         handler.sendEmptyMessage(SELECT_CONTENT_OK);
                     }
                 } catch (Exception e) {
@@ -1281,7 +1281,7 @@ public class NovelReadActivity extends BaseActivity implements OnClickListener {
         });
         tdpool.execute(t_select_str);
     }
-    public void getcontent2() {
+    public void getCachedContent() {
         Thread t_select_str = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1303,7 +1303,7 @@ public class NovelReadActivity extends BaseActivity implements OnClickListener {
                     
                     fis.close();
                     if (res != null) {
-                        dota=Html.fromHtml(res);
+                        chapterContent=Html.fromHtml(res);
                         handler.sendEmptyMessage(SELECT_CONTENT_OK);
                     }else {// 读取失败
                         handler.sendEmptyMessage(SELECT_CONTENT_NO);
@@ -1317,7 +1317,7 @@ public class NovelReadActivity extends BaseActivity implements OnClickListener {
         tdpool.execute(t_select_str);
     }
 
-    Spanned dota;
+    Spanned chapterContent;
 
     private static String toJsString(String s) {
         return JSONObject.quote(s).replace("%", "\\u0025");

@@ -189,7 +189,7 @@ public class IndustryDynamicChildFragment extends BaseFragment {
 						} else {
 							// Offline, the next rows are read from the local cache, starting after
 							// the items already shown.
-							loadNewspaperListCache(1);
+							loadNewspaperListCache(UPREFRESH);
 						}
 					}
 				});
@@ -594,7 +594,7 @@ public class IndustryDynamicChildFragment extends BaseFragment {
 			}
 		} else {
 			// 0 is DOWNREFRESH: the first cached page is shown when there is no network.
-			loadNewspaperListCache(0);
+			loadNewspaperListCache(DOWNREFRESH);
 		}
 		super.onActivityCreated(savedInstanceState);
 	}

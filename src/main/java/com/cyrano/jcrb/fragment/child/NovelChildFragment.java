@@ -54,7 +54,7 @@ public class NovelChildFragment extends BaseFragment implements
 	private CustomProgressDialog progressDialog;
 	private Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 	private ArrayList<Novel> nlist = new ArrayList<Novel>();
-	private ArrayList<Novel> nlist2 = new ArrayList<Novel>();
+	private ArrayList<Novel> pageList = new ArrayList<Novel>();
 	String classname = null;
 	String classid = null;
 	private int page_limit = 10;// 每页数据限制
@@ -88,9 +88,9 @@ public class NovelChildFragment extends BaseFragment implements
 				 System.out.println("p="+page_num);
 	               List<Novel> list = dbUtils.findAll(Selector.from(Novel.class).where("classid", "=", classid).orderBy("id").limit(page_limit).offset(page_limit * (page_num - 1)));			
 	               if(list != null && list.size() > 0){
-	            	   nlist2.clear();
-	            	   nlist2.addAll(list);
-	            	   nlist.addAll(nlist2);
+	            	   pageList.clear();
+	            	   pageList.addAll(list);
+	            	   nlist.addAll(pageList);
 	            	   novelAdapter.add(nlist);
 	            	   novelAdapter.notifyDataSetChanged();
 	               } else {
@@ -153,9 +153,9 @@ public class NovelChildFragment extends BaseFragment implements
 			                       try {					    							
 		                               List<Novel> list = dbUtils.findAll(Selector.from(Novel.class).where("classid", "=", classid).orderBy("id").limit(page_limit).offset(page_limit * (page_num - 1)));			
 		                               if(list != null && list.size() > 0){
-		                            	   nlist2.clear();
-		                            	   nlist2.addAll(list);
-		                            	   nlist.addAll(nlist2);
+		                            	   pageList.clear();
+		                            	   pageList.addAll(list);
+		                            	   nlist.addAll(pageList);
 		                            	   novelAdapter.add(nlist);
 		                            	   novelAdapter.notifyDataSetChanged();
 		                               } else {
@@ -199,9 +199,9 @@ public class NovelChildFragment extends BaseFragment implements
 			                       try {									    							
 		                               List<Novel> list = dbUtils.findAll(Selector.from(Novel.class).where("classid", "=", classid).orderBy("id").limit(page_limit).offset(page_limit * (page_num - 1)));			
 		                               if(list != null && list.size() > 0){
-		                            	   nlist2.clear();
-		                            	   nlist2.addAll(list);
-		                            	   nlist.addAll(nlist2);
+		                            	   pageList.clear();
+		                            	   pageList.addAll(list);
+		                            	   nlist.addAll(pageList);
 		                            	   novelAdapter.add(nlist);
 		                            	   novelAdapter.notifyDataSetChanged();
 		                               } else {
@@ -258,16 +258,16 @@ public class NovelChildFragment extends BaseFragment implements
 								pageInfo = gson.fromJson(
 										jsonObject.getJSONObject("result").getString(
 												"page_info"), PageInfo.class);
-								nlist2.clear();																									
-								nlist2.addAll((Collection<Novel>) gson.fromJson(
+								pageList.clear();																									
+								pageList.addAll((Collection<Novel>) gson.fromJson(
 												jsonObject.getJSONObject("result")
 														.getString("novel_list"),
 												new TypeToken<List<Novel>>() {
 												}.getType()));
-								nlist.addAll(nlist2);									
+								nlist.addAll(pageList);									
 								novelAdapter.add(nlist);	
 								//开启线程加小说数据保存到数据库
-								final ArrayList<Novel> savelist = new ArrayList<Novel>(nlist2);
+								final ArrayList<Novel> savelist = new ArrayList<Novel>(pageList);
 								Thread t_savenovel = new Thread(new Runnable() {
 									@Override
 									public void run() {

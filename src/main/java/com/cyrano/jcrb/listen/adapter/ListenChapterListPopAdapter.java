@@ -25,7 +25,7 @@ public class ListenChapterListPopAdapter extends BaseAdapter{
 		this.chapterInfos = chapterInfos;
 		this.aduioIndex=aduioIndex;
 		inflater = LayoutInflater.from(context);
-		csl=(ColorStateList)context.getResources().getColorStateList(R.color.title_color);
+		csl=context.getResources().getColorStateList(R.color.title_color);
 	}
 
 	@Override

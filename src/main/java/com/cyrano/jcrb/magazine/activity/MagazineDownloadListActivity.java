@@ -295,7 +295,7 @@ public class MagazineDownloadListActivity extends BaseActivity implements
 								MagazineArticleListImageInfo mali = new MagazineArticleListImageInfo();
 								mali.setArticle_image_path(imageDownloadTableInfo
 										.get(k).getFileSavePath());
-								mali.setSwitchPath(1);
+								mali.setSwitchPath(MagazineArticleListImageInfo.LOCALPATH);
 								magazineArticleListImageInfo.add(mali);
 							}
 

@@ -12,7 +12,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cyrano.jcrb.magazine.bean.MagazineArticleListImageInfo;
 import com.cyrano.jcrb.magazine.bean.MagazineArticleListInfo;
 import com.cyrano.jcrb.utils.MyImageLoader;
 import com.cyrano.zgjtb1.R;
@@ -172,14 +171,14 @@ public class MagazineArticlesListAdapter extends BaseAdapter{
                 viewHolderImage.text_author_name.setText(magazineArticleListInfo.get(position).getAuthor());
     		}
                 if(magazineArticleListInfo.get(position).getArticle_image_list()!=null&&magazineArticleListInfo.get(position).getArticle_image_list().size()>0){
-                	int switchpath = ((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getSwitchPath();
+                	int switchpath = magazineArticleListInfo.get(position).getArticle_image_list().get(0).getSwitchPath();
                 	// The switchPath of the first image decides the source. A value of 0 sends the
                 	// path to MyImageLoader with default_img as the placeholder. Any other value
                 	// reads it as a file path and decodes it on the calling thread.
                 	if(switchpath==0){            
-                		MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path(), viewHolderImage.image_magazinelist, context,default_img);
+                		MyImageLoader.loadBitmap(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path(), viewHolderImage.image_magazinelist, context,default_img);
                 	}else{//本地图片
-                		String path = ((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path();
+                		String path = magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path();
                 		Bitmap bitmap = getLocalImage(path);
                 		viewHolderImage.image_magazinelist.setImageBitmap(bitmap);
                 	}
@@ -227,44 +226,44 @@ public class MagazineArticlesListAdapter extends BaseAdapter{
 					viewHolderThreeIMage.image_magazinethreetype_three.setImageResource(default_img);
 					break;
 				case 1:
-					int switchpath = ((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getSwitchPath();
+					int switchpath = magazineArticleListInfo.get(position).getArticle_image_list().get(0).getSwitchPath();
 					if(switchpath==0){
-						MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path(), viewHolderThreeIMage.image_magazinethreetype_one, context,default_img);
-						MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path(), viewHolderThreeIMage.image_magazinethreetype_two, context,default_img);
-						MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path(), viewHolderThreeIMage.image_magazinethreetype_three, context,default_img);
+						MyImageLoader.loadBitmap(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path(), viewHolderThreeIMage.image_magazinethreetype_one, context,default_img);
+						MyImageLoader.loadBitmap(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path(), viewHolderThreeIMage.image_magazinethreetype_two, context,default_img);
+						MyImageLoader.loadBitmap(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path(), viewHolderThreeIMage.image_magazinethreetype_three, context,default_img);
 					}else{
-						Bitmap bitmap = getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path());
+						Bitmap bitmap = getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path());
 						viewHolderThreeIMage.image_magazinethreetype_three.setImageBitmap(bitmap);
 						viewHolderThreeIMage.image_magazinethreetype_two.setImageBitmap(bitmap);
 						viewHolderThreeIMage.image_magazinethreetype_one.setImageBitmap(bitmap);
 					}
 					break;
 				case 2:
-					int switchpath2 = ((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getSwitchPath();
+					int switchpath2 = magazineArticleListInfo.get(position).getArticle_image_list().get(0).getSwitchPath();
 					if(switchpath2==0){
-						MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path(), viewHolderThreeIMage.image_magazinethreetype_one, context,default_img);
-						MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(1)).getArticle_image_path(), viewHolderThreeIMage.image_magazinethreetype_two, context,default_img);
-						MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path(), viewHolderThreeIMage.image_magazinethreetype_three, context,default_img);
+						MyImageLoader.loadBitmap(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path(), viewHolderThreeIMage.image_magazinethreetype_one, context,default_img);
+						MyImageLoader.loadBitmap(magazineArticleListInfo.get(position).getArticle_image_list().get(1).getArticle_image_path(), viewHolderThreeIMage.image_magazinethreetype_two, context,default_img);
+						MyImageLoader.loadBitmap(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path(), viewHolderThreeIMage.image_magazinethreetype_three, context,default_img);
 					}else{
-						Bitmap bitmap0 = getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path());
-						Bitmap bitmap1 = getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(1)).getArticle_image_path());
+						Bitmap bitmap0 = getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path());
+						Bitmap bitmap1 = getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(1).getArticle_image_path());
 						viewHolderThreeIMage.image_magazinethreetype_three.setImageBitmap(bitmap0);
 						viewHolderThreeIMage.image_magazinethreetype_two.setImageBitmap(bitmap1);
 						viewHolderThreeIMage.image_magazinethreetype_one.setImageBitmap(bitmap0);
 					}
 					break;
 				case 3:
-					int switchpath3 = ((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getSwitchPath();
+					int switchpath3 = magazineArticleListInfo.get(position).getArticle_image_list().get(0).getSwitchPath();
 					if(switchpath3==0){
-						MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path(), viewHolderThreeIMage.image_magazinethreetype_one, context,default_img);
-						MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(1)).getArticle_image_path(), viewHolderThreeIMage.image_magazinethreetype_two, context,default_img);
-						MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(2)).getArticle_image_path(), viewHolderThreeIMage.image_magazinethreetype_three, context,default_img);
+						MyImageLoader.loadBitmap(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path(), viewHolderThreeIMage.image_magazinethreetype_one, context,default_img);
+						MyImageLoader.loadBitmap(magazineArticleListInfo.get(position).getArticle_image_list().get(1).getArticle_image_path(), viewHolderThreeIMage.image_magazinethreetype_two, context,default_img);
+						MyImageLoader.loadBitmap(magazineArticleListInfo.get(position).getArticle_image_list().get(2).getArticle_image_path(), viewHolderThreeIMage.image_magazinethreetype_three, context,default_img);
 					}else{
 						// On the file path, slots are filled in reverse order: image 0 goes to
 						// slot three and image 2 to slot one.
-						Bitmap bitmap0 = getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path());
-						Bitmap bitmap1 = getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(1)).getArticle_image_path());
-						Bitmap bitmap2 = getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(2)).getArticle_image_path());
+						Bitmap bitmap0 = getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path());
+						Bitmap bitmap1 = getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(1).getArticle_image_path());
+						Bitmap bitmap2 = getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(2).getArticle_image_path());
 
 						viewHolderThreeIMage.image_magazinethreetype_three.setImageBitmap(bitmap0);
 						viewHolderThreeIMage.image_magazinethreetype_two.setImageBitmap(bitmap1);
@@ -276,15 +275,15 @@ public class MagazineArticlesListAdapter extends BaseAdapter{
 				default:
 				{
 					if(magazineArticleListInfo.get(position).getArticle_image_list().size()>0){
-						int switchpath4 = ((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getSwitchPath();
+						int switchpath4 = magazineArticleListInfo.get(position).getArticle_image_list().get(0).getSwitchPath();
 						if(switchpath4==0){
-							MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path(), viewHolderThreeIMage.image_magazinethreetype_one, context,default_img);
-							MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(1)).getArticle_image_path(), viewHolderThreeIMage.image_magazinethreetype_two, context,default_img);
-							MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(2)).getArticle_image_path(), viewHolderThreeIMage.image_magazinethreetype_three, context,default_img);
+							MyImageLoader.loadBitmap(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path(), viewHolderThreeIMage.image_magazinethreetype_one, context,default_img);
+							MyImageLoader.loadBitmap(magazineArticleListInfo.get(position).getArticle_image_list().get(1).getArticle_image_path(), viewHolderThreeIMage.image_magazinethreetype_two, context,default_img);
+							MyImageLoader.loadBitmap(magazineArticleListInfo.get(position).getArticle_image_list().get(2).getArticle_image_path(), viewHolderThreeIMage.image_magazinethreetype_three, context,default_img);
 						}else{
-							Bitmap bitmap0 = getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path());
-							Bitmap bitmap1 = getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(1)).getArticle_image_path());
-							Bitmap bitmap2 = getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(2)).getArticle_image_path());
+							Bitmap bitmap0 = getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path());
+							Bitmap bitmap1 = getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(1).getArticle_image_path());
+							Bitmap bitmap2 = getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(2).getArticle_image_path());
 							viewHolderThreeIMage.image_magazinethreetype_three.setImageBitmap(bitmap0);
 							viewHolderThreeIMage.image_magazinethreetype_two.setImageBitmap(bitmap1);
 							viewHolderThreeIMage.image_magazinethreetype_one.setImageBitmap(bitmap2);

@@ -93,7 +93,7 @@ public class CopyOfNovelDown {
 	 * Must run before anything else, because it creates the dbUtils and downpath used by the
 	 * callbacks, downfail and downimg.
 	 */
-	public void test() {
+	public void start() {
 		dbUtils = DbUtils.create(context);
 		dbUtils.configAllowTransaction(true);
 		tdpool = Executors.newSingleThreadExecutor();
@@ -316,7 +316,7 @@ public class CopyOfNovelDown {
 	}
 
 	/**
-	 * This is a blocking network call, so it must run off the main thread and after test(). It
+	 * This is a blocking network call, so it must run off the main thread and after start(). It
 	 * buffers the whole image, then writes itemid.png; a non-200 response writes nothing.
 	 */
 	public void downimg() {

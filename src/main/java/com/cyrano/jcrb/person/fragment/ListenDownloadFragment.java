@@ -230,19 +230,19 @@ public class ListenDownloadFragment extends BaseFragment implements MyListenDown
 	 * 单击事件
 	 */
 	@Override
-	public void myOn(int some) {
+	public void myOn(int position) {
 		// addDelIndex appends, so indexs is emptied before rebuilding it from map.
 		indexs.clear();
 		if(map == null)
 			map = new HashMap<String, Integer>();
 		
 		//去除重复点中
-		if(map.get(some+"")!=null&&map.get(some+"").intValue() == some)
+		if(map.get(position+"")!=null&&map.get(position+"").intValue() == position)
 		{
-			map.put(some+"", -1);
+			map.put(position+"", -1);
 		}else
 		{
-			map.put(some+"", some);
+			map.put(position+"", position);
 		}
 		addDelIndex();
 		myDownloadAdapter.refresh(indexs);
@@ -262,18 +262,18 @@ public class ListenDownloadFragment extends BaseFragment implements MyListenDown
 	 * 长按事件
 	 */
 	@Override
-	public void myOnLong(int some) {
+	public void myOnLong(int position) {
 		indexs.clear();
 		if(map == null)
 			map = new HashMap<String, Integer>();
 		
 		//去除重复点中
-		if(map.get(some+"")!=null&&map.get(some+"").intValue() == some)
+		if(map.get(position+"")!=null&&map.get(position+"").intValue() == position)
 		{
-			map.put(some+"", -1);
+			map.put(position+"", -1);
 		}else
 		{
-			map.put(some+"", some);
+			map.put(position+"", position);
 		}
 		addDelIndex();
 		myDownloadAdapter.refresh(indexs);

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cyrano.jcrb.magazine.bean.MagazineArticleListImageInfo;
 import com.cyrano.jcrb.utils.MyImageLoader;
 import com.cyrano.jcrb.zgbxb.bean.DynamicListInfo;
 import com.cyrano.zgjtb1.R;
@@ -179,13 +178,13 @@ public class DynamicListAdapter extends BaseAdapter {
 			if ((magazineArticleListInfo.get(position).getArticle_image_list() != null) && (magazineArticleListInfo.get(position).getArticle_image_list().size() > 0)) {
 				// Only the first image decides the source: switchPath 0 loads its path through the
 				// remote loader, any other value reads it as a local file.
-				if (((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getSwitchPath() == 0) {
-					MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path(), holderImage.image_magazinelist, context, R.drawable.bookmark_error);
+				if (magazineArticleListInfo.get(position).getArticle_image_list().get(0).getSwitchPath() == 0) {
+					MyImageLoader.loadBitmap(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path(), holderImage.image_magazinelist, context, R.drawable.bookmark_error);
 				} else {
 					
 					// If the local file is missing or cannot be decoded this is null, which clears
 					// the image view.
-					Bitmap bitmap = getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path());
+					Bitmap bitmap = getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path());
 					holderImage.image_magazinelist.setImageBitmap(bitmap);
 				}
 			} else {
@@ -229,12 +228,12 @@ public class DynamicListAdapter extends BaseAdapter {
 					break;
 				// The first image's switchPath decides remote or local loading for the whole row.
 				case 1:
-					if (((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getSwitchPath() == 0) {
-						MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path(), holderthree.image_magazinethreetype_one, context, R.drawable.bookmark_error);
-						MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path(), holderthree.image_magazinethreetype_two, context, R.drawable.bookmark_error);
-						MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path(), holderthree.image_magazinethreetype_three, context, R.drawable.bookmark_error);
+					if (magazineArticleListInfo.get(position).getArticle_image_list().get(0).getSwitchPath() == 0) {
+						MyImageLoader.loadBitmap(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path(), holderthree.image_magazinethreetype_one, context, R.drawable.bookmark_error);
+						MyImageLoader.loadBitmap(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path(), holderthree.image_magazinethreetype_two, context, R.drawable.bookmark_error);
+						MyImageLoader.loadBitmap(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path(), holderthree.image_magazinethreetype_three, context, R.drawable.bookmark_error);
 					} else {
-						Bitmap bitmap = getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path());
+						Bitmap bitmap = getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path());
 						holderthree.image_magazinethreetype_three.setImageBitmap(bitmap);
 						holderthree.image_magazinethreetype_two.setImageBitmap(bitmap);
 						holderthree.image_magazinethreetype_one.setImageBitmap(bitmap);
@@ -243,13 +242,13 @@ public class DynamicListAdapter extends BaseAdapter {
 				// With 2 images, remote or local, slots one and three show image 0 and slot two
 				// shows image 1.
 				case 2:
-					if (((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getSwitchPath() == 0) {
-						MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path(), holderthree.image_magazinethreetype_one, context, R.drawable.bookmark_error);
-						MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(1)).getArticle_image_path(), holderthree.image_magazinethreetype_two, context, R.drawable.bookmark_error);
-						MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path(), holderthree.image_magazinethreetype_three, context, R.drawable.bookmark_error);
+					if (magazineArticleListInfo.get(position).getArticle_image_list().get(0).getSwitchPath() == 0) {
+						MyImageLoader.loadBitmap(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path(), holderthree.image_magazinethreetype_one, context, R.drawable.bookmark_error);
+						MyImageLoader.loadBitmap(magazineArticleListInfo.get(position).getArticle_image_list().get(1).getArticle_image_path(), holderthree.image_magazinethreetype_two, context, R.drawable.bookmark_error);
+						MyImageLoader.loadBitmap(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path(), holderthree.image_magazinethreetype_three, context, R.drawable.bookmark_error);
 					} else {
-						Bitmap bitmap = getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path());
-						Bitmap bitmap2 = getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(1)).getArticle_image_path());
+						Bitmap bitmap = getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path());
+						Bitmap bitmap2 = getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(1).getArticle_image_path());
 						holderthree.image_magazinethreetype_three.setImageBitmap(bitmap);
 						holderthree.image_magazinethreetype_two.setImageBitmap(bitmap2);
 						holderthree.image_magazinethreetype_one.setImageBitmap(bitmap);
@@ -259,14 +258,14 @@ public class DynamicListAdapter extends BaseAdapter {
 				// Remote images fill slots one, two and three in list order; local images are
 				// placed in reverse, image 0 in slot three and image 2 in slot one.
 				case 3:
-					if (((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getSwitchPath() == 0) {
-						MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path(), holderthree.image_magazinethreetype_one, context, R.drawable.bookmark_error);
-						MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(1)).getArticle_image_path(), holderthree.image_magazinethreetype_two, context, R.drawable.bookmark_error);
-						MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(2)).getArticle_image_path(), holderthree.image_magazinethreetype_three, context, R.drawable.bookmark_error);
+					if (magazineArticleListInfo.get(position).getArticle_image_list().get(0).getSwitchPath() == 0) {
+						MyImageLoader.loadBitmap(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path(), holderthree.image_magazinethreetype_one, context, R.drawable.bookmark_error);
+						MyImageLoader.loadBitmap(magazineArticleListInfo.get(position).getArticle_image_list().get(1).getArticle_image_path(), holderthree.image_magazinethreetype_two, context, R.drawable.bookmark_error);
+						MyImageLoader.loadBitmap(magazineArticleListInfo.get(position).getArticle_image_list().get(2).getArticle_image_path(), holderthree.image_magazinethreetype_three, context, R.drawable.bookmark_error);
 					} else {
-						Bitmap bitmap1 = getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path());
-						Bitmap bitmap2 = getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(1)).getArticle_image_path());
-						Bitmap bitmap3 = getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(2)).getArticle_image_path());
+						Bitmap bitmap1 = getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path());
+						Bitmap bitmap2 = getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(1).getArticle_image_path());
+						Bitmap bitmap3 = getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(2).getArticle_image_path());
 						holderthree.image_magazinethreetype_three.setImageBitmap(bitmap1);
 						holderthree.image_magazinethreetype_two.setImageBitmap(bitmap2);
 						holderthree.image_magazinethreetype_one.setImageBitmap(bitmap3);
@@ -276,9 +275,9 @@ public class DynamicListAdapter extends BaseAdapter {
 				// More than three images: only the first three are used, always through the remote
 				// loader regardless of switchPath.
 				default:
-					MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path(), holderthree.image_magazinethreetype_one, context, R.drawable.bookmark_error);
-					MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(1)).getArticle_image_path(), holderthree.image_magazinethreetype_two, context, R.drawable.bookmark_error);
-					MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(2)).getArticle_image_path(), holderthree.image_magazinethreetype_three, context, R.drawable.bookmark_error);
+					MyImageLoader.loadBitmap(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path(), holderthree.image_magazinethreetype_one, context, R.drawable.bookmark_error);
+					MyImageLoader.loadBitmap(magazineArticleListInfo.get(position).getArticle_image_list().get(1).getArticle_image_path(), holderthree.image_magazinethreetype_two, context, R.drawable.bookmark_error);
+					MyImageLoader.loadBitmap(magazineArticleListInfo.get(position).getArticle_image_list().get(2).getArticle_image_path(), holderthree.image_magazinethreetype_three, context, R.drawable.bookmark_error);
 					break;
 				}
 			}

@@ -98,7 +98,7 @@ public class NewspaperListAdapter extends BaseAdapter {
 		int type = getItemViewType(position);
 		System.out.println(position + "---------------------------------type" + type);
 		switch (type) {
-			case 0:
+			case NewspaperListInfo.PLAINTEXT:
 				ViewHolder viewHolder;
 				if (convertView == null) {
 					viewHolder = new ViewHolder();
@@ -174,7 +174,7 @@ public class NewspaperListAdapter extends BaseAdapter {
 				}
 
 				break;
-			case 1:
+			case NewspaperListInfo.GRAPHIC:
 				System.out.println("二途" + "--------------------");
 				ViewHolderImage viewHolderImage;
 				if (convertView == null) {
@@ -233,17 +233,17 @@ public class NewspaperListAdapter extends BaseAdapter {
 					if (magazineArticleListInfo.get(position).getArticle_image_list().size() > 0) {
 						// Only the first image's switchPath decides whether the loader or a local
 						// file is used. When the list is null or empty, the default image stays.
-						if (((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getSwitchPath() == 0) {
-							MagazineArticleListImageInfo info = (MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0);
+						if (magazineArticleListInfo.get(position).getArticle_image_list().get(0).getSwitchPath() == 0) {
+							MagazineArticleListImageInfo info = magazineArticleListInfo.get(position).getArticle_image_list().get(0);
 							MyImageLoader.loadBitmap(info.getArticle_image_path(), viewHolderImage.image_magazinelist, context, R.drawable.bookmark_error);
 						} else {
-							Bitmap bp = getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path());
+							Bitmap bp = getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path());
 							viewHolderImage.image_magazinelist.setImageBitmap(bp);
 						}
 					}
 				}
 				break;
-			case 2:
+			case NewspaperListInfo.THREEIMAGE:
 				System.out.println("三途" + "--------------------");
 				ViewHolderThreeIMage viewHolderThreeImage;
 				if (convertView == null) {
@@ -292,28 +292,28 @@ public class NewspaperListAdapter extends BaseAdapter {
 						case 1:
 							// As in the single-image row, the first image's switchPath decides the
 							// source for every slot in this row.
-							if (((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getSwitchPath() == 0) {
-								MagazineArticleListImageInfo info = (MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0);
+							if (magazineArticleListInfo.get(position).getArticle_image_list().get(0).getSwitchPath() == 0) {
+								MagazineArticleListImageInfo info = magazineArticleListInfo.get(position).getArticle_image_list().get(0);
 
 								MyImageLoader.loadBitmap(info.getArticle_image_path(), viewHolderThreeImage.image_magazinethreetype_one, context, R.drawable.bookmark_error);
 								MyImageLoader.loadBitmap(info.getArticle_image_path(), viewHolderThreeImage.image_magazinethreetype_two, context, R.drawable.bookmark_error);
 								MyImageLoader.loadBitmap(info.getArticle_image_path(), viewHolderThreeImage.image_magazinethreetype_three, context, R.drawable.bookmark_error);
 							} else {
-								Bitmap bp1 = getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path());
+								Bitmap bp1 = getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path());
 								viewHolderThreeImage.image_magazinethreetype_three.setImageBitmap(bp1);
 								viewHolderThreeImage.image_magazinethreetype_two.setImageBitmap(bp1);
 								viewHolderThreeImage.image_magazinethreetype_one.setImageBitmap(bp1);
 							}
 							break;
 						case 2:
-							if (((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getSwitchPath() == 0) {
-								MagazineArticleListImageInfo info = (MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0);
+							if (magazineArticleListInfo.get(position).getArticle_image_list().get(0).getSwitchPath() == 0) {
+								MagazineArticleListImageInfo info = magazineArticleListInfo.get(position).getArticle_image_list().get(0);
 								MyImageLoader.loadBitmap(info.getArticle_image_path(), viewHolderThreeImage.image_magazinethreetype_one, context, R.drawable.bookmark_error);
-								MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(1)).getArticle_image_path(), viewHolderThreeImage.image_magazinethreetype_two, context, R.drawable.bookmark_error);
+								MyImageLoader.loadBitmap(magazineArticleListInfo.get(position).getArticle_image_list().get(1).getArticle_image_path(), viewHolderThreeImage.image_magazinethreetype_two, context, R.drawable.bookmark_error);
 								MyImageLoader.loadBitmap(info.getArticle_image_path(), viewHolderThreeImage.image_magazinethreetype_three, context, R.drawable.bookmark_error);
 							} else {
-								Bitmap bp1 = getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path());
-								Bitmap bp2 = getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(1)).getArticle_image_path());
+								Bitmap bp1 = getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path());
+								Bitmap bp2 = getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(1).getArticle_image_path());
 								viewHolderThreeImage.image_magazinethreetype_three.setImageBitmap(bp1);
 								viewHolderThreeImage.image_magazinethreetype_two.setImageBitmap(bp2);
 								viewHolderThreeImage.image_magazinethreetype_one.setImageBitmap(bp1);
@@ -321,17 +321,17 @@ public class NewspaperListAdapter extends BaseAdapter {
 
 							break;
 						case 3:
-							if (((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getSwitchPath() == 0) {
-								MagazineArticleListImageInfo info = (MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0);
+							if (magazineArticleListInfo.get(position).getArticle_image_list().get(0).getSwitchPath() == 0) {
+								MagazineArticleListImageInfo info = magazineArticleListInfo.get(position).getArticle_image_list().get(0);
 								MyImageLoader.loadBitmap(info.getArticle_image_path(), viewHolderThreeImage.image_magazinethreetype_one, context, R.drawable.bookmark_error);
-								MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(1)).getArticle_image_path(), viewHolderThreeImage.image_magazinethreetype_two, context, R.drawable.bookmark_error);
-								MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(2)).getArticle_image_path(), viewHolderThreeImage.image_magazinethreetype_three, context, R.drawable.bookmark_error);
+								MyImageLoader.loadBitmap(magazineArticleListInfo.get(position).getArticle_image_list().get(1).getArticle_image_path(), viewHolderThreeImage.image_magazinethreetype_two, context, R.drawable.bookmark_error);
+								MyImageLoader.loadBitmap(magazineArticleListInfo.get(position).getArticle_image_list().get(2).getArticle_image_path(), viewHolderThreeImage.image_magazinethreetype_three, context, R.drawable.bookmark_error);
 							} else {
 								// Local files fill the slots in reverse order: the first image
 								// goes to slot three and the third goes to slot one.
-								Bitmap bp1 = getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path());
-								Bitmap bp2 = getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(1)).getArticle_image_path());
-								Bitmap bp3 = getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(2)).getArticle_image_path());
+								Bitmap bp1 = getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path());
+								Bitmap bp2 = getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(1).getArticle_image_path());
+								Bitmap bp3 = getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(2).getArticle_image_path());
 								viewHolderThreeImage.image_magazinethreetype_three.setImageBitmap(bp1);
 								viewHolderThreeImage.image_magazinethreetype_two.setImageBitmap(bp2);
 								viewHolderThreeImage.image_magazinethreetype_one.setImageBitmap(bp3);
@@ -342,16 +342,16 @@ public class NewspaperListAdapter extends BaseAdapter {
 							// list reaching here holds at least four images and this check always
 							// passes.
 							if (magazineArticleListInfo.get(position).getArticle_image_list().size() > 0) {
-								if (((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getSwitchPath() == 0) {
-									MagazineArticleListImageInfo info = (MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0);
+								if (magazineArticleListInfo.get(position).getArticle_image_list().get(0).getSwitchPath() == 0) {
+									MagazineArticleListImageInfo info = magazineArticleListInfo.get(position).getArticle_image_list().get(0);
 									MyImageLoader.loadBitmap(info.getArticle_image_path(), viewHolderThreeImage.image_magazinethreetype_one, context, R.drawable.bookmark_error);
-									MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(1)).getArticle_image_path(), viewHolderThreeImage.image_magazinethreetype_two, context, R.drawable.bookmark_error);
-									MyImageLoader.loadBitmap(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(2)).getArticle_image_path(), viewHolderThreeImage.image_magazinethreetype_three, context, R.drawable.bookmark_error);
+									MyImageLoader.loadBitmap(magazineArticleListInfo.get(position).getArticle_image_list().get(1).getArticle_image_path(), viewHolderThreeImage.image_magazinethreetype_two, context, R.drawable.bookmark_error);
+									MyImageLoader.loadBitmap(magazineArticleListInfo.get(position).getArticle_image_list().get(2).getArticle_image_path(), viewHolderThreeImage.image_magazinethreetype_three, context, R.drawable.bookmark_error);
 								} else {
 
-									Bitmap bp1 = getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(0)).getArticle_image_path());
-									Bitmap bp2 = getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(1)).getArticle_image_path());
-									Bitmap bp3 = getLocalImage(((MagazineArticleListImageInfo) magazineArticleListInfo.get(position).getArticle_image_list().get(2)).getArticle_image_path());
+									Bitmap bp1 = getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(0).getArticle_image_path());
+									Bitmap bp2 = getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(1).getArticle_image_path());
+									Bitmap bp3 = getLocalImage(magazineArticleListInfo.get(position).getArticle_image_list().get(2).getArticle_image_path());
 									viewHolderThreeImage.image_magazinethreetype_three.setImageBitmap(bp1);
 									viewHolderThreeImage.image_magazinethreetype_two.setImageBitmap(bp2);
 									viewHolderThreeImage.image_magazinethreetype_one.setImageBitmap(bp3);
@@ -361,7 +361,7 @@ public class NewspaperListAdapter extends BaseAdapter {
 					}
 				}
 				break;
-			case 3:
+			case NewspaperListInfo.PAGENAME:
 				ViewHolderPageName viewHolderpagename;
 				if (convertView == null) {
 					viewHolderpagename = new ViewHolderPageName();
