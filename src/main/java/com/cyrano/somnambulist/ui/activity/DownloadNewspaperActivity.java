@@ -46,6 +46,7 @@ import com.cyrano.somnambulist.service.AudioStatesReceiver;
 import com.cyrano.somnambulist.ui.activity.details.musiccontrol.CustomMusicControl;
 import com.cyrano.somnambulist.ui.adapter.newspaper.CatalogueFragmentAdapter;
 import com.cyrano.somnambulist.ui.fragment.newspaper.ColumnsReadLargeFragment;
+import com.cyrano.somnambulist.utils.EventBusUtils;
 
 import fr.castorflex.android.verticalviewpager.VerticalViewPager;
 
@@ -235,7 +236,7 @@ public class DownloadNewspaperActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveEventBus(Event<Object> event) {
         switch (event.getCode()) {
-            case 6:
+            case EventBusUtils.NEWSPAPER_TYPEAREA_SCROLL_TO_CURRENT:
                 // For code 6, the event data must be an Integer page index; any other type fails
                 // the cast.
                 int position = (int) event.getData();
@@ -253,7 +254,7 @@ public class DownloadNewspaperActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 10://当前播放状态（是否播放）
+            case EventBusUtils.AUDIO_SERVICE_CONNECTED://当前播放状态（是否播放）
                 if (down_loadedImg != null) {
                     if(cmc != null && cmc.getAudioControl() != null){
                         if (cmc.getAudioControl().audioIsPlaying()) {

@@ -359,12 +359,12 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
                 // The server version code is fixed at 1; the real version travels in
                 // serverVersionName.
                 UpdateApp.from(MainActivity.this)
-                        .checkBy(1001)
+                        .checkBy(UpdateApp.CHECK_BY_VERSION_NAME)
                         .serverVersionCode(1)
                         .serverVersionName(newVersionNum)
                         .apkPath(mVersionResponse.getDownloadAddress())
                         .updateInfo("发现新版本，不升级将不能使用\n\n是否升级？")
-                        .downloadBy(1003)
+                        .downloadBy(UpdateApp.DOWNLOAD_BY_APP)
                         .isForce(true)
                         .update();
 
@@ -446,7 +446,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
             case 1001:
                 mPresenter.getModuleAppVersion();
                 break;
-            case 10010:
+            case UpdateApp.REQUEST_INSTALL:
                 // An empty result array means the request was cancelled, and it is treated as a
                 // denial.
                 if (grantResults.length > 0

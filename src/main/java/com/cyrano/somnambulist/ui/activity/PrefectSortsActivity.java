@@ -26,6 +26,7 @@ import com.cyrano.somnambulist.ui.fragment.prefecture.SuggestFragment;
 import com.cyrano.somnambulist.ui.fragment.prefecture.VoteFragment;
 import com.cyrano.somnambulist.ui.fragment.prefecture.communication.CommunicationFragment;
 import com.cyrano.somnambulist.ui.fragment.prefecture.shop.IntegralShopFragment;
+import com.cyrano.somnambulist.utils.EventBusUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -186,8 +187,8 @@ public class PrefectSortsActivity extends BaseActivity implements View.OnClickLi
     //收到播放音频消息时创建播放控制
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void iewPlayAudio(Event event) {
-        // Only event code 12 creates the control. It is created once and reused afterwards.
-        if (event.getCode() == 12) {
+        // Only INDUSTRY_AUDIO_VIEW_CREATE creates the control. It is created once and reused afterwards.
+        if (event.getCode() == EventBusUtils.INDUSTRY_AUDIO_VIEW_CREATE) {
             if (cmc == null) {
                 cmc = CustomMusicControl.newInstance(this);
             }
@@ -196,7 +197,7 @@ public class PrefectSortsActivity extends BaseActivity implements View.OnClickLi
 
 
     /**
-     * Creates the control on first use if no code 12 event has arrived yet.
+     * Creates the control on first use if no INDUSTRY_AUDIO_VIEW_CREATE event has arrived yet.
      */
     public CustomMusicControl getCmc() {
         if (cmc == null) {

@@ -114,7 +114,7 @@ public class ReadBookRackActivity extends BaseActivity implements ViewPager.OnPa
      * 弹出窗体
      */
     @SuppressLint("WrongConstant")
-    private void showCommentPopupWindowStare() {
+    private void showDeleteBar() {
         if (this.mPopWindow == null) {
             View popView = LayoutInflater.from(this).inflate(R.layout.layout_book_rack_bottom_select, null);
             mTvOneKey = popView.findViewById(R.id.tv_onekey);
@@ -293,7 +293,7 @@ public class ReadBookRackActivity extends BaseActivity implements ViewPager.OnPa
                     break;
             }
         }
-        showCommentPopupWindowStare();
+        showDeleteBar();
     }
 
     /**

@@ -369,9 +369,9 @@ public class LiveReviewDetailActivity extends BaseActivity implements View.OnCli
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    boolean canScrollBottom = recyclerView.computeVerticalScrollExtent() +
+                    boolean atBottom = recyclerView.computeVerticalScrollExtent() +
                             recyclerView.computeVerticalScrollOffset() >= recyclerView.computeVerticalScrollRange();
-                    isTalkBottom = canScrollBottom;
+                    isTalkBottom = atBottom;
                     checkBottomView();
                 }
             }

@@ -149,7 +149,7 @@ public class NewsArticleReadDetailsActivity extends BaseActivity implements News
 
     private boolean isPlaying = false;
 
-    boolean isTop = false;
+    boolean isAtComments = false;
 
     private static final int titleTopSize1 = 12;
     private static final int titleTopSize2 = 16;
@@ -405,18 +405,18 @@ public class NewsArticleReadDetailsActivity extends BaseActivity implements News
 
     //评论按钮：在评论区与顶部之间切换
     private void clickCommentStatus() {
-        if (isTop) { mCommentState.setImageResource(R.mipmap.article_bottom_comment_icon_not);
+        if (isAtComments) { mCommentState.setImageResource(R.mipmap.article_bottom_comment_icon_not);
             mAppbarlay.setExpanded(true);
             if (mNeScrollView != null){
                 mNeScrollView.scrollTo(0,mAppbarlay.getTop());
             }
-            isTop = false;
+            isAtComments = false;
         } else { mCommentState.setImageResource(R.mipmap.article_bottom_comment_icon_not);
             mAppbarlay.setExpanded(false);
             if (mNeScrollView != null){
                 mNeScrollView.scrollTo(0,layComment.getTop());
             }
-            isTop =true;
+            isAtComments =true;
         }
     }
 

@@ -347,7 +347,7 @@ public class NewsPictureDetailsActivity extends BaseActivity implements NewsPict
 
 
     @Override
-    public void platformClick(String id) {
+    public void platformClick(String platform) {
         if (mPresenter == null || mPresenter.getArticle() == null) {
             return;
         }
@@ -358,7 +358,7 @@ public class NewsPictureDetailsActivity extends BaseActivity implements NewsPict
             ToastUtils.showShort(getString(R.string.warn_get_content_fail));
             return;
         }
-        UmShareUtil.share(this, id,
+        UmShareUtil.share(this, platform,
                 String.valueOf(Html.fromHtml(mPresenter.getArticle().getShare_title().trim())),
                 String.valueOf(Html.fromHtml(mPresenter.getArticle().getShare_content().trim())),
                 mPresenter.getArticle().getShare_image(),

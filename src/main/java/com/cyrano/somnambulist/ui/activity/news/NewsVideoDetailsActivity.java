@@ -256,11 +256,11 @@ public class NewsVideoDetailsActivity extends BaseActivity implements CompoundBu
                     && mList.get(mList.size() - 1).getCommentList() != null
                     && mList.get(mList.size() - 1).getCommentList().size() != 0
                     && 3 == mList.get(mList.size() - 1).getItemType()
-                    && TextUtils.isEmpty(((CommentListItem) (mList.get(mList.size() - 1).getCommentList().get(0))).getArticle_id())
+                    && TextUtils.isEmpty(mList.get(mList.size() - 1).getCommentList().get(0).getArticle_id())
                     && category.getCommentList() != null
                     && category.getCommentList().size() != 0
                     && (3 == category.getItemType())
-                    && TextUtils.isEmpty(((CommentListItem) (category.getCommentList().get(0))).getArticle_id())) {
+                    && TextUtils.isEmpty(category.getCommentList().get(0).getArticle_id())) {
                 mAdapter.loadMoreComplete();
                 // true 加载完毕了
                 mAdapter.loadMoreEnd(true);
@@ -359,7 +359,7 @@ public class NewsVideoDetailsActivity extends BaseActivity implements CompoundBu
         KeyboardUtils.showSoftInput(editText);
     }
 
-    private void commentClick2() {
+    private void toggleCommentScroll() {
         if (commentBt.isChecked()) {
             // Scrolls down only. The offset subtracts half the screen width, for example location
             // 2000, scrolled 500 and width 1080 give a scroll of 960.
@@ -504,7 +504,7 @@ public class NewsVideoDetailsActivity extends BaseActivity implements CompoundBu
                 commentClick();
                 break;
             case R.id.comment_bt: // 评论
-                commentClick2();
+                toggleCommentScroll();
                 break;
             case R.id.collect_bt: // 收藏
                 collect();
@@ -675,9 +675,9 @@ public class NewsVideoDetailsActivity extends BaseActivity implements CompoundBu
     private void showCommentPopupWindow(final CommentListItem entity) {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_article_details_bottom_comment_inputbox, null);
         mComment_edit = (EditText) view.findViewById(R.id.comment_edit);
-        LinearLayout CommentClose = (LinearLayout) view.findViewById(R.id.issue_Linear);
+        LinearLayout commentSubmit = (LinearLayout) view.findViewById(R.id.issue_Linear);
 
-        CommentClose.setOnClickListener(new View.OnClickListener() {
+        commentSubmit.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -336,8 +336,8 @@ public class PictureCommentActivity extends BaseActivity implements NewsPictureC
             @Override
             public void onClick(View view) {
                 // The reply composer opens only after judgeLogin returns true.
-                boolean flag = AppInfoManager.judgeLogin(getSupportFragmentManager(), PictureCommentActivity.this);
-                if (flag) {
+                boolean isLogin = AppInfoManager.judgeLogin(getSupportFragmentManager(), PictureCommentActivity.this);
+                if (isLogin) {
                     showCommentPopupWindow(item);
                 }
 

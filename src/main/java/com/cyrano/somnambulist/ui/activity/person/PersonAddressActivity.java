@@ -105,8 +105,8 @@ public class PersonAddressActivity extends BaseActivity implements PersonAddress
     }
 
     @Override
-    public void updateAddressInfoError(boolean errorCode, String msg) {
-        ToastStaticUtils.showShortMessage(errorCode ? "网络异常，请稍后再试~" : msg);
+    public void updateAddressInfoError(boolean networkError, String msg) {
+        ToastStaticUtils.showShortMessage(networkError ? "网络异常，请稍后再试~" : msg);
     }
 
     @Override

@@ -110,7 +110,7 @@ implements
     }
 
     @Override
-    public void updateOrderList(List<PersonOrderListResponse.OrderListBean>list, int p,PageInfo pageInfo) {
+    public void updateOrderList(List<PersonOrderListResponse.OrderListBean>list, int pageNum,PageInfo pageInfo) {
         if (isFinishing()){
             return;
         }
@@ -121,7 +121,7 @@ implements
             mRefreshLayout.setEnableLoadMore(page<totalPage);
         }
 
-        if(p==1){
+        if(pageNum==1){
             orderListAdapter.setNewData(list);
         }else {
             orderListAdapter.addData(list);

@@ -222,9 +222,9 @@ public class PersonAccountActivity extends BaseActivity implements PersonAccount
     View contentView = LayoutInflater.from(this)
             .inflate(R.layout.layout_binding_phone_popupwindow, null);
 
-    LinearLayout linearLayout1 = (LinearLayout) contentView
+    LinearLayout bindPhoneLayout = (LinearLayout) contentView
             .findViewById(R.id.LinearLayout1);
-    LinearLayout linearLayout2 = (LinearLayout) contentView
+    LinearLayout changePasswordLayout = (LinearLayout) contentView
             .findViewById(R.id.LinearLayout2);
 
     etPhone = (EditText) contentView.findViewById(R.id.et_phone);
@@ -250,7 +250,7 @@ public class PersonAccountActivity extends BaseActivity implements PersonAccount
         // Only an 11-character trimmed value passes; digits are not checked. While the countdown
         // runs, taps do nothing, so no second code can be requested within the 60 s.
         if (!TextUtils.isEmpty(phone) && 11 == phone.length()) {
-          if (!runningThree) {
+          if (!isCountingDown) {
             showCheckDialog();
           }
         } else {
@@ -393,13 +393,13 @@ public class PersonAccountActivity extends BaseActivity implements PersonAccount
     etPhone.addTextChangedListener(mTextWatcherPhone);
 
     if (type == 1) {
-      linearLayout1.setVisibility(View.VISIBLE);
-      linearLayout2.setVisibility(View.GONE);
+      bindPhoneLayout.setVisibility(View.VISIBLE);
+      changePasswordLayout.setVisibility(View.GONE);
       tv.setText(hasBindPhone ? "更换绑定的手机号码\n之后可以用新手机号及当前密码登录" : "绑定手机号");
     } else {
       tv.setText("修改密码");
-      linearLayout1.setVisibility(View.GONE);
-      linearLayout2.setVisibility(View.VISIBLE);
+      bindPhoneLayout.setVisibility(View.GONE);
+      changePasswordLayout.setVisibility(View.VISIBLE);
     }
 
 
@@ -501,24 +501,24 @@ public class PersonAccountActivity extends BaseActivity implements PersonAccount
   /**
    * 验证码倒计时相关
    */
-  boolean runningThree = false;
+  boolean isCountingDown = false;
 
   /**
    * 60 000 ms total, ticking every 1000 ms. Integer division shows whole seconds, e.g. 59 999 ms
-   * displays "59秒". runningThree stays true from the first tick until onFinish. It writes to
+   * displays "59秒". isCountingDown stays true from the first tick until onFinish. It writes to
    * yanzhengma, the view from the most recently built popup.
    */
   private CountDownTimer downTimer = new CountDownTimer(1000 * 60, 1000) {
     @Override
     public void onTick(long millisUntilFinished) {
-      runningThree = true;
+      isCountingDown = true;
       yanzhengma.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.grey_light));
       yanzhengma.setText((millisUntilFinished / 1000) + "秒");
     }
 
     @Override
     public void onFinish() {
-      runningThree = false;
+      isCountingDown = false;
       yanzhengma.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorTitle2));
       yanzhengma.setText("重新发送");
     }

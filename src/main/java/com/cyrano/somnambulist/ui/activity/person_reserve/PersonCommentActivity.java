@@ -135,8 +135,8 @@ public class PersonCommentActivity extends BaseActivity implements PersonComment
     }
 
     @Override
-    public void getCommentDataError(boolean errorCode, int page, String msg) {
-        if (!errorCode) {
+    public void getCommentDataError(boolean networkError, int page, String msg) {
+        if (!networkError) {
             ToastStaticUtils.showShortMessage(msg);
         }
         if (page > 1 && page == this.page) {

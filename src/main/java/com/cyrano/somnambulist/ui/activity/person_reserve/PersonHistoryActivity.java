@@ -18,6 +18,7 @@ import com.cyrano.somnambulist.ui.adapter.person.PersonHistoryFragmentPageAdapte
 import com.cyrano.somnambulist.ui.fragment.person.HistoryArticleFragment;
 import com.cyrano.somnambulist.ui.fragment.person.HistoryAudioFragment;
 import com.cyrano.somnambulist.ui.fragment.person.HistoryMagazineFragment;
+import com.cyrano.somnambulist.utils.EventBusUtils;
 import com.cyrano.somnambulist.utils.IndicatorUtil;
 
 import java.util.ArrayList;
@@ -245,7 +246,7 @@ public class PersonHistoryActivity extends BaseActivity implements View.OnClickL
     public void onMessageEvent(Event mEvent) {
 
         switch (mEvent.getCode()) {
-            case 10:
+            case EventBusUtils.AUDIO_SERVICE_CONNECTED:
                 // The player bar is refreshed only when the control exists and the user has not
                 // closed it.
                 if (mMusicControl != null && !CustomMusicControl.isCloseFromUser()) {

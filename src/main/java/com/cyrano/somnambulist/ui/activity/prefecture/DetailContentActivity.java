@@ -282,15 +282,15 @@ public class DetailContentActivity extends BaseActivity implements SuggestDetail
         // with the user's last choices. For example, the call becomes loadData({json},1,16,0).
         int visualModel = AppInfoManager.getSettingsSharedPreferences().getBackgroundReadMode();
         int fontSize = AppInfoManager.getSettingsSharedPreferences().getTextSize();
-        int index = AppInfoManager.getSettingsSharedPreferences().getIndentation();
+        int alignWay = AppInfoManager.getSettingsSharedPreferences().getIndentation();
         LogUtils.e(">>> 正文： " + "阅读模式visualModel = " + visualModel + " 字体大小fontSize = " +
-                fontSize + " 对齐方式index = " + index);
+                fontSize + " 对齐方式index = " + alignWay);
         wbDetail.clearHistory();
         // 0x00000000 is fully transparent, so whatever lies behind the WebView shows through.
         wbDetail.setBackgroundColor(0x00000000);
         // 加载数据,并调取修改字体、阅读模式的接口
         wbDetail.loadUrl(("javascript:loadData(" + gson.toJson(getDataInfo(dataInfo))
-                + "," + visualModel + "," + fontSize + "," + index + ")").replace("%", "%25"));
+                + "," + visualModel + "," + fontSize + "," + alignWay + ")").replace("%", "%25"));
     }
 
     @Override

@@ -39,6 +39,7 @@ import com.cyrano.somnambulist.service.AudioStatesChangeListener;
 import com.cyrano.somnambulist.service.AudioStatesReceiver;
 import com.cyrano.somnambulist.ui.activity.details.musiccontrol.CustomMusicControl;
 import com.cyrano.somnambulist.ui.adapter.prefecture.ScanCodeReadListAdapter;
+import com.cyrano.somnambulist.utils.EventBusUtils;
 import com.cyrano.somnambulist.utils.GlideImageLoader;
 import com.cyrano.somnambulist.utils.ViewUtil;
 import com.youth.banner.Banner;
@@ -453,7 +454,7 @@ public class ScanCodeReadNewspaperActivity extends BaseActivity implements ScanC
     //通知跳转
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveEventBus(Event event) {
-        if (event.getCode() == 17) {
+        if (event.getCode() == EventBusUtils.SCAN_READ_AUDIO_LIST_UPDATE) {
             // The list is loaded and started here only when the player is not already on this book
             // id. If it is, this event does nothing.
             if (TextUtils.isEmpty(AudioPlayService.getBookId()) || !ID_BOOK_SCAN_READ_SPECIAL.equals(AudioPlayService.getBookId())) {

@@ -74,7 +74,7 @@ public class CustomMusicControl implements AudioStatesChangeListener, View.OnCli
                 audioControl = (AudioPlayService.AudioControlBinder) service;
                 // Event 10 is sent only after a real AudioControlBinder arrives. Until then
                 // getAudioControl() returns null and most setters here do nothing.
-                EventBusUtils.sendEvent(new Event<>(10));
+                EventBusUtils.sendEvent(new Event<>(EventBusUtils.AUDIO_SERVICE_CONNECTED));
             }
         }
 
@@ -180,8 +180,7 @@ public class CustomMusicControl implements AudioStatesChangeListener, View.OnCli
      * @param context 用于绑定音频播放服务，以及服务回调
      */
     public static CustomMusicControl newInstance(Context context) {
-        CustomMusicControl CustomMusicControl = new CustomMusicControl(context);
-        return CustomMusicControl;
+        return new CustomMusicControl(context);
     }
 
     /**
@@ -342,11 +341,11 @@ public class CustomMusicControl implements AudioStatesChangeListener, View.OnCli
      * 设置音频url
      *
      * @param url     声音资源链接
-     * @param chapter 播放队列
+     * @param chapterList 播放队列
      * @param article 当前播放的章节
      */
-    public void setUrl(String url, List<ReadListResult.DataBean.ListBean.Chapter> chapter, ReadListResult.DataBean.ListBean.Chapter article) {
-        setUrl(url, chapter, article, false);
+    public void setUrl(String url, List<ReadListResult.DataBean.ListBean.Chapter> chapterList, ReadListResult.DataBean.ListBean.Chapter article) {
+        setUrl(url, chapterList, article, false);
     }
 
     /**

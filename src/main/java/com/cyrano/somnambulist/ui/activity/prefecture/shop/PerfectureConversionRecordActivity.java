@@ -90,11 +90,11 @@ public class PerfectureConversionRecordActivity extends BaseActivity implements 
     }
 
     @Override
-    public void showMessage(String message, int type) {
+    public void showMessage(String message, int pageNum) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         ToastStaticUtils.showShortMessage(message);
-        if (type > 1 && type == page) {
+        if (pageNum > 1 && pageNum == page) {
             page--;
         } else if (mAdapter.getData().isEmpty()) {
             statusView.showEmpty();

@@ -136,7 +136,7 @@ public class PerfectureIntegralRecordActivity extends BaseActivity implements Pe
     }
 
     @Override
-    public void updateView(int mCurrentCounter, List<UserCreditDetailsListResult.CreditsDetialListBean> list) {
+    public void updateView(int page, List<UserCreditDetailsListResult.CreditsDetialListBean> list) {
         // Both indicators stop before the empty check, so a null or empty page still ends them.
         layoutRefresh.setRefreshing(false);
         mAdapter.loadMoreComplete();
@@ -147,7 +147,7 @@ public class PerfectureIntegralRecordActivity extends BaseActivity implements Pe
         }
 
         // Counter 1 is a fresh first page, so it replaces the rows. Later pages append.
-        if (1 == mCurrentCounter) {
+        if (1 == page) {
             mList.clear();
         }
 

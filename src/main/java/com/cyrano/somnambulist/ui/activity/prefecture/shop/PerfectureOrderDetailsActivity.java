@@ -59,7 +59,7 @@ public class PerfectureOrderDetailsActivity extends BaseActivity implements Perf
      * Becomes true once an address is shown. After that, tv_edit opens the editor with the saved
      * address instead of a blank one.
      */
-    boolean is_ShowSkip = false;
+    boolean hasAddress = false;
     /**
      * Matched in onActivityResult. Both address screens are started with it.
      */
@@ -130,7 +130,7 @@ public class PerfectureOrderDetailsActivity extends BaseActivity implements Perf
                 goEditAddressActivity();
                 break;
             case R.id.tv_edit:
-                if (is_ShowSkip){
+                if (hasAddress){
                     goEditAddressActivity();
                 }else {
                     goAddressActivity();
@@ -239,7 +239,7 @@ public class PerfectureOrderDetailsActivity extends BaseActivity implements Perf
         }
 
         // Once a receiver is shown, tv_edit reads "编辑" and reopens this address in the editor.
-        is_ShowSkip=true;
+        hasAddress=true;
         tvEdit.setText("编辑");
         viewAddAddress.setVisibility(View.GONE);
         tvAddAddress.setVisibility(View.GONE);

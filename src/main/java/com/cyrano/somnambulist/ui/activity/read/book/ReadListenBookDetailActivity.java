@@ -441,12 +441,12 @@ public class ReadListenBookDetailActivity extends BaseActivity implements View.O
     /**
      * 展示播放列表Dialog
      */
-    private void showAudioChapterListDialog(final ArrayList<ReadListResult.DataBean.ListBean.Chapter> listen) {
-        if (mAudio == null || listen == null) {
+    private void showAudioChapterListDialog(final ArrayList<ReadListResult.DataBean.ListBean.Chapter> chapterList) {
+        if (mAudio == null || chapterList == null) {
             return;
         }
         try {
-            AudioChapterListDialog audioChapterListDialog = AudioChapterListDialog.newInstance(mAudio, listen, mPosition);
+            AudioChapterListDialog audioChapterListDialog = AudioChapterListDialog.newInstance(mAudio, chapterList, mPosition);
             // Any dialog already shown under the same tag is removed first, so only one list
             // dialog is open.
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(audioChapterListDialog.getClass().getName());
@@ -755,11 +755,11 @@ public class ReadListenBookDetailActivity extends BaseActivity implements View.O
     public void audioTotalTimeChange(int totalTime) {
         if (playProgress != null && tvTotalTime != null) {
             try {
-                String top = StringUtils.formatTime(totalTime, true);
+                String totalTimeText = StringUtils.formatTime(totalTime, true);
                 // The bar's max uses the same units as audioCurrentPosition, which the runnable
                 // writes into the bar.
                 playProgress.setMax(totalTime);
-                tvTotalTime.setText(top);
+                tvTotalTime.setText(totalTimeText);
             } catch (NullPointerException e) {
                 LogUtils.e(e.getMessage());
             } catch (IllegalStateException e) {

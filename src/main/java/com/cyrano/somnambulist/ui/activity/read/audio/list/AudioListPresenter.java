@@ -73,8 +73,8 @@ public class AudioListPresenter implements AudioListContract.Presenter {
             return;
         // Next chapter page from the chapters already held: null or 0 chapters gives 1, 20 gives
         // 2, 45 gives 3.
-        int mLoadedPage =  bean.getChapter_list() != null ? (1 + bean.getChapter_list().size() / PAGE_SIZE) : 1;
-        DataProvider.getAudioDetails(mAudioId, mLoadedPage, PAGE_SIZE)
+        int nextPage =  bean.getChapter_list() != null ? (1 + bean.getChapter_list().size() / PAGE_SIZE) : 1;
+        DataProvider.getAudioDetails(mAudioId, nextPage, PAGE_SIZE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AdoreObserver<BaseResponse<ReadListResult>>() {
                     @Override
