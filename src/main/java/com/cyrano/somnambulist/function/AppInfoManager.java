@@ -460,13 +460,13 @@ public class AppInfoManager {
     }
 
     public static String getIsDark() {
-        AppConfigInfo appsChanelInfoBean = getAppConfigInfo();
-        if (appsChanelInfoBean == null) {
+        AppConfigInfo appConfigInfo = getAppConfigInfo();
+        if (appConfigInfo == null) {
             // Falls back to "0" when no config has been stored; otherwise the stored value is
             // returned as is.
             return "0";
         }
-        return appsChanelInfoBean.getIs_dark();
+        return appConfigInfo.getIs_dark();
     }
 
     public static String getCheckH5Url() {

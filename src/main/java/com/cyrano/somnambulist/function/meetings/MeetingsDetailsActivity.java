@@ -98,7 +98,7 @@ public class MeetingsDetailsActivity extends BaseActivity {
     @Override
     protected void initListener() {
         findViewById(R.id.img_back).setOnClickListener(v -> finish());
-        mFuncAdapter.mOnIntroListener = position -> open(mFunctions.get(position).getFunction_name());
+        mFuncAdapter.mOnFunctionItemListener = position -> open(mFunctions.get(position).getFunction_name());
     }
 
     private void show(BaseAdapter adapter) {

@@ -241,7 +241,7 @@ public class ArticleReadDetailsActivity extends BaseActivity implements Newspape
     }
 
     @Override
-    public void commentSuccess(String msg) {
+    public void commentSuccess(String operateType) {
         if (isFinishing()) {
             return;
         }
@@ -251,16 +251,16 @@ public class ArticleReadDetailsActivity extends BaseActivity implements Newspape
     }
 
     @Override
-    public void commentFailed(String message) {
+    public void commentFailed(String operateType) {
         ToastStaticUtils.showShortMessage("评论失败，请稍后再试~");
     }
 
     @Override
-    public void collectSuccess(String msg) {
+    public void collectSuccess(String operateType) {
         if (isFinishing() || mArticleInfo == null) {
             return;
         }
-        boolean collected = ACTION_ADD.equals(msg);
+        boolean collected = ACTION_ADD.equals(operateType);
         mArticleInfo.setIs_collect(collected ? 1 : 0);
         ToastStaticUtils.showShortMessage(collected ? "收藏成功" : "取消收藏成功");
         imgCollect.setImageResource(collected ? R.drawable.article_bottom_collect_icon_press : R.drawable.article_bottom_collect_icon_not);

@@ -193,8 +193,8 @@ public class ColumnsHasHotFragment extends BaseFragment implements ColumnsFragme
         columns_iv.setOnTouchListener(new View.OnTouchListener() {
             ViewConfiguration configuration = ViewConfiguration.get(getActivity());
             int mTouchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(configuration);
-            float x2 = 0.0F;
-            float y2 = 0.0F;
+            float downX = 0.0F;
+            float downY = 0.0F;
             int touchFlag = 0;//0代表点击 -1代表移动
 
             @Override
@@ -202,12 +202,12 @@ public class ColumnsHasHotFragment extends BaseFragment implements ColumnsFragme
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         touchFlag = 0;
-                        x2 = event.getX();
-                        y2 = event.getY();
+                        downX = event.getX();
+                        downY = event.getY();
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        float deltaX = Math.abs(event.getX() - x2);
-                        float deltaY = Math.abs(event.getY() - y2);
+                        float deltaX = Math.abs(event.getX() - downX);
+                        float deltaY = Math.abs(event.getY() - downY);
                         // Any horizontal move of at least the paging slop, or any move more
                         // vertical than horizontal, marks a move. Only a gesture still marked 0 at
                         // ACTION_UP counts as a tap.
@@ -227,7 +227,7 @@ public class ColumnsHasHotFragment extends BaseFragment implements ColumnsFragme
                             int viewHeight = columns_iv.getHeight();
                             // The hit test uses the ACTION_DOWN point, not where the finger
                             // lifted. With addvalue 0 and flag false, no offset is added.
-                            int[] pointInfo = getShowViewInfo(x2, y2, viewWidth, viewHeight, 0, false);
+                            int[] pointInfo = getShowViewInfo(downX, downY, viewWidth, viewHeight, 0, false);
                             // All four zeros means no hot area held the point, or some article on
                             // the page has no corner points.
                             if (pointInfo[0] == 0 && pointInfo[1] == 0 && pointInfo[2] == 0 && pointInfo[3] == 0) {
@@ -297,11 +297,11 @@ public class ColumnsHasHotFragment extends BaseFragment implements ColumnsFragme
                             }
                             boolean isGetArticle = false;
                             for (int i = 0; i < allArticleList.size(); i++) {
-                                NewspaperArticleListBean temp = allArticleList.get(i);
+                                NewspaperArticleListBean issueArticle = allArticleList.get(i);
                                 // pointInfo[4] indexes this page's list. The id match then finds
                                 // the same article in the whole-issue list.
                                 NewspaperArticleListBean articleListBean = article_list.get(pointInfo[4]);
-                                if (articleListBean.getMagazine_article_id().equals(temp.getMagazine_article_id())) {
+                                if (articleListBean.getMagazine_article_id().equals(issueArticle.getMagazine_article_id())) {
                                     // Access depends on the article's position in the whole issue,
                                     // not on this page. Example: with a free number of 3,
                                     // positions 0 to 2 open directly and position 3 onward needs
@@ -409,7 +409,7 @@ public class ColumnsHasHotFragment extends BaseFragment implements ColumnsFragme
         int y1 = 0;
         int width = 0;
         int height = 0;
-        boolean flag = false;
+        boolean found = false;
         for (int i = 0; i < article_list.size(); i++) {
             NewspaperArticleListBean item = article_list.get(i);
             if (item.getMagazine_article_id().equals(magazine_article_id)) {
@@ -430,11 +430,11 @@ public class ColumnsHasHotFragment extends BaseFragment implements ColumnsFragme
                 x1 = (int) (newswith * Float.parseFloat(point_left_top.split(",")[0]) / mWidthAndHeight[0]);
                 height = (int) (newheight * deltaHeight / mWidthAndHeight[1]);
                 y1 = (int) (newheight * Float.parseFloat(point_right_top.split(",")[1]) / mWidthAndHeight[1]);
-                flag = true;
+                found = true;
                 break;
             }
         }
-        if (flag) {
+        if (found) {
             // Same padding as the tap highlight: 27dp larger, 13dp lower, with a negative x
             // clamped to 0.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width + SizeUtils.dp2px(27), height + SizeUtils.dp2px(27));
@@ -445,7 +445,7 @@ public class ColumnsHasHotFragment extends BaseFragment implements ColumnsFragme
                     View.INVISIBLE);
             if (type.equals("playStart")) {
                 //通知当前播放所在的页
-                EventBusUtils.sendEvent(new Event<>(6, currentPosition));
+                EventBusUtils.sendEvent(new Event<>(EventBusUtils.NEWSPAPER_TYPEAREA_SCROLL_TO_CURRENT, currentPosition));
             }
         } else {
             show_view.setVisibility(View.INVISIBLE);
@@ -557,10 +557,8 @@ public class ColumnsHasHotFragment extends BaseFragment implements ColumnsFragme
             }
         }
         LogUtils.i("urlWidth:" + (float) mWidthAndHeight[0] + ",urlHeight:" + (float) mWidthAndHeight[1]);
-        int newswith = viewWidth;
-        int newheight = viewHeight;
-        float changeWidth = (float) newswith / mWidthAndHeight[0];
-        float changeHeight = (float) newheight / mWidthAndHeight[1];
+        float changeWidth = (float) viewWidth / mWidthAndHeight[0];
+        float changeHeight = (float) viewHeight / mWidthAndHeight[1];
         int newWidth = 0;
         int newHeight = 0;
         int newX = 0;

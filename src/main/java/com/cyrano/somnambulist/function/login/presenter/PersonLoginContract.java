@@ -22,9 +22,9 @@ public interface PersonLoginContract {
         /**
          * 发送短信成功
          *
-         * @param send_msm_status
+         * @param isRegister
          */
-        void getCodeSuccess(int send_msm_status);
+        void getCodeSuccess(int isRegister);
 
     }
 

@@ -49,7 +49,7 @@ public class PersonLoginPresenter implements PersonLoginContract.Presenter {
      *
      * @param phone
      */
-    public void getCode(String phone,int isRegister)
+    public void notifyCodeSent(String phone,int isRegister)
     {
         // Runs only after the server returned status 100. isRegister is passed through unchanged
         // from sms_send_info.
@@ -74,7 +74,7 @@ public class PersonLoginPresenter implements PersonLoginContract.Presenter {
                         // error.
                         if (resultBean.getStatus_info().getStatus_code() == 100) {
                             int isRegister = resultBean.getSms_send_info().getIs_register();
-                            getCode(phoneNum, isRegister);
+                            notifyCodeSent(phoneNum, isRegister);
                         } else {
                             if (mView != null)
                                 mView.loginFailedForCode(response.getResult().getStatus_info().getStatus_message());

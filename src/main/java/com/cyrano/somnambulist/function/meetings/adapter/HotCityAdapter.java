@@ -18,10 +18,10 @@ public class HotCityAdapter extends BaseAdapter {
     /**
      * A null array throws here. Each element becomes one list row, in array order.
      */
-    public HotCityAdapter(String[] pictures, Context context) {
+    public HotCityAdapter(String[] cityNames, Context context) {
         this.context = context;
-        for (int i = 0; i < pictures.length; i++) {
-            this.pictures.add(pictures[i]);
+        for (int i = 0; i < cityNames.length; i++) {
+            this.cityNames.add(cityNames[i]);
         }
     }
 
@@ -29,16 +29,16 @@ public class HotCityAdapter extends BaseAdapter {
      * This initializer runs before the constructor body even though it is written after it, so the
      * list already exists when the loop adds to it.
      */
-    private List<String> pictures = new ArrayList<String>();
+    private List<String> cityNames = new ArrayList<String>();
 
     @Override
     public int getCount() {
-        return pictures != null ? pictures.size() : 0;
+        return cityNames != null ? cityNames.size() : 0;
     }
 
     @Override
     public Object getItem(int position) {
-        return pictures.get(position);
+        return cityNames.get(position);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class HotCityAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        String cityName=pictures.get(position);
+        String cityName=cityNames.get(position);
         holder.title.setText(cityName);
         return convertView;
     }

@@ -29,12 +29,12 @@ public class MeetingCityAdapter extends BaseAdapter {
         this.clickListener = clickListener;
     }
 
-    public MeetingCityAdapter(Context context, List<String> provinceNames, int provincePosition) {
+    public MeetingCityAdapter(Context context, List<String> cityNames, int provincePosition) {
         this.context = context;
         this.provincePosition = provincePosition;
         inflater = LayoutInflater.from(context);
         // The passed list is kept by reference. setData clears and refills that same list.
-        this.cityNames = provinceNames;
+        this.cityNames = cityNames;
     }
 
     public void setData(ArrayList<String> cityNames) {

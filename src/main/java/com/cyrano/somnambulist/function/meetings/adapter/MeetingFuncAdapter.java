@@ -85,8 +85,8 @@ public class MeetingFuncAdapter extends BaseAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mOnIntroListener != null) {
-                    mOnIntroListener.onItemClick(i);
+                if (mOnFunctionItemListener != null) {
+                    mOnFunctionItemListener.onItemClick(i);
                 }
             }
         });
@@ -144,7 +144,7 @@ public class MeetingFuncAdapter extends BaseAdapter {
         void onItemClick(int position);
     }
 
-    public onFunctionItemListener mOnIntroListener;
+    public onFunctionItemListener mOnFunctionItemListener;
 
     /**
      * Returns the live list, never null. Changes made by the caller reach the adapter without a
@@ -160,6 +160,6 @@ public class MeetingFuncAdapter extends BaseAdapter {
     }
 
     public void setOnItemListener(onFunctionItemListener onItemListener) {
-        this.mOnIntroListener = onItemListener;
+        this.mOnFunctionItemListener = onItemListener;
     }
 }

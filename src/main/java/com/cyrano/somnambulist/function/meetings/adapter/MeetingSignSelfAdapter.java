@@ -76,10 +76,10 @@ public class MeetingSignSelfAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        MySignInfo infoList = datas.get(i);
-        holder.date.setText(infoList.getDate());
+        MySignInfo signInfo = datas.get(i);
+        holder.date.setText(signInfo.getDate());
         // Appends the sign-in suffix to the time, e.g. "08:30" becomes "08:30签到".
-        holder.time.setText(String.format("%s签到", infoList.getTime()));
+        holder.time.setText(String.format("%s签到", signInfo.getTime()));
 
         return view;
     }

@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.FileUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.tencent.smtt.sdk.QbSdk;
 import com.cyrano.downloadlibrary.helper.DownloadHelper;
 import com.cyrano.somnambulist.R;
@@ -104,15 +105,15 @@ public class MeetingsFilesAdapter extends BaseAdapter {
         final MeetingFileInfo item = filesInfos.get(position);
         holder.name.setText(item.getFile_name());
 
-        int fileType = R.drawable.meeting_file_doc;
+        int fileTypeIcon = R.drawable.meeting_file_doc;
         if ("1".equals(item.getFile_type())) {//文档
-            fileType = R.drawable.meeting_file_doc;
+            fileTypeIcon = R.drawable.meeting_file_doc;
         } else if ("2".equals(item.getFile_type())) {//Excel
-            fileType = R.drawable.meeting_file_xlsx;
+            fileTypeIcon = R.drawable.meeting_file_xlsx;
         } else if ("3".equals(item.getFile_type())) {//视频
-            fileType = R.drawable.meeting_file_mp4;
+            fileTypeIcon = R.drawable.meeting_file_mp4;
         } else if ("4".equals(item.getFile_type()) || "5".equals(item.getFile_type())) {//图片
-            fileType = R.drawable.meeting_file_png;
+            fileTypeIcon = R.drawable.meeting_file_png;
         }
 
 
@@ -120,10 +121,10 @@ public class MeetingsFilesAdapter extends BaseAdapter {
         byte current_status = FileDownloader.getImpl().getStatus(getFileUrl(item), loacalPath);
         //判断是否存在该文件
         if (FileUtils.isFileExists(loacalPath)) {
-            current_status = -3;
+            current_status = FileDownloadStatus.completed;
         }
         switch (current_status) {
-            case -2:
+            case FileDownloadStatus.paused:
                 //该任务已暂停下载
                 holder.downloadStatus.setText("已暂停");
                 holder.downloadStatus.setVisibility(View.VISIBLE);
@@ -131,21 +132,21 @@ public class MeetingsFilesAdapter extends BaseAdapter {
                 holder.progressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.progress_diy_gray));
                 holder.dot.setVisibility(View.GONE);
                 break;
-            case 1:
+            case FileDownloadStatus.pending:
                 //等待中
                 holder.downloadStatus.setText("等待中");
                 holder.downloadStatus.setVisibility(View.VISIBLE);
                 holder.progressBar.setVisibility(View.VISIBLE);
                 holder.dot.setVisibility(View.GONE);
                 break;
-            case 3:
+            case FileDownloadStatus.progress:
                 //下载进行中
                 holder.downloadStatus.setVisibility(View.INVISIBLE);
                 holder.progressBar.setVisibility(View.VISIBLE);
                 holder.progressBar.setProgress(item.getProgress());
                 holder.dot.setVisibility(View.GONE);
                 break;
-            case -3:
+            case FileDownloadStatus.completed:
                 holder.downloadStatus.setVisibility(View.INVISIBLE);
                 holder.progressBar.setVisibility(View.INVISIBLE);
                 holder.dot.setVisibility(View.VISIBLE);//显示未读红点
@@ -156,7 +157,7 @@ public class MeetingsFilesAdapter extends BaseAdapter {
                 holder.dot.setVisibility(View.GONE);
                 break;
         }
-        holder.typeImage.setImageResource(fileType);
+        holder.typeImage.setImageResource(fileTypeIcon);
         holder.sizeDate.setText(String.format("%s %s", FhfxUtil.getNetFileSizeDescription(item.getFile_size()), formatUploadTime(item.getUpload_time())));
         holder.progressBar.setProgress(item.getProgress());
         final byte finalCurrent_status = current_status;
@@ -169,7 +170,7 @@ public class MeetingsFilesAdapter extends BaseAdapter {
                     notifyDataSetChanged();//刷新界面
                 }
 
-                if(finalCurrent_status!=-3) {
+                if(finalCurrent_status!=FileDownloadStatus.completed) {
                     downloadFile(item, loacalPath);
                     notifyDataSetChanged();
                 }else {

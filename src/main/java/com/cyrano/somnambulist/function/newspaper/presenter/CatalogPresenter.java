@@ -44,11 +44,11 @@ public class CatalogPresenter extends BasePresenter<CatalogContract.View> {
                         // Status code 100 is the only success value; any other code ends in
                         // showMessage, just like a failed request.
                         if (catalogInfos.getResult().getStatus_info().getStatus_code() == 100){
-                            List<CatalogInfoBean> temp = catalogInfos.getResult().getCatalog_info();
+                            List<CatalogInfoBean> catalogList = catalogInfos.getResult().getCatalog_info();
                             // Item info and catalog list are read from the same result, so the
                             // view receives them as a matching pair.
                             ItemInfoBean itemInfoBean = catalogInfos.getResult().getItem_info();
-                            mRootView.updateData(itemInfoBean,temp);
+                            mRootView.updateData(itemInfoBean,catalogList);
                         }else {
                             mRootView.showMessage();
                         }

@@ -42,14 +42,14 @@ public class NewsHistoryPresenter extends BasePresenter<NewsHistoryContract.View
     /**
      * 获取历史版面列表
      */
-    public void getDataForHistoryNew(final String trim) {
+    public void getDataForHistoryNew(final String keyword) {
 
         // Resets to page 1 before either branch, so a refresh or a new keyword always starts from
         // the first page.
         index = 1;
         // An empty or null keyword loads the plain history list; otherwise the search endpoint is
         // used with the same paging.
-        if (TextUtils.isEmpty(trim)) {
+        if (TextUtils.isEmpty(keyword)) {
             ApiManager.getNewspaperService()
                     .getHistoryNewsResult(
                             ParamFactory
@@ -89,7 +89,7 @@ public class NewsHistoryPresenter extends BasePresenter<NewsHistoryContract.View
         } else {
             ApiManager.getNewspaperService()
                     .getSearchHistoryNewsResult(
-                            ParamFactory.getSearchHisItemParams(trim, AppInfoManager.getUserId(), page_limit, index + ""))
+                            ParamFactory.getSearchHisItemParams(keyword, AppInfoManager.getUserId(), page_limit, index + ""))
                     .compose(new IoMainScheduler<>())
                     .subscribe(new AdoreSubscriber<HistoryNewsResponse>() {
                         @Override
@@ -120,14 +120,14 @@ public class NewsHistoryPresenter extends BasePresenter<NewsHistoryContract.View
      * 更多
      *
      */
-    public void getDataForHistoryNewMore(final String trim) {
+    public void getDataForHistoryNewMore(final String keyword) {
 
         // Increments before the bound check. With page = 3, the calls after a fresh load request
         // pages 2 and 3; the next call makes index 4 and only calls refreshAndLoadFinish. While
         // page is still 0, nothing is requested.
         index++;
         if (index <= page) {
-            if (TextUtils.isEmpty(trim)) {
+            if (TextUtils.isEmpty(keyword)) {
                 ApiManager.getNewspaperService()
                         .getHistoryNewsResult(
                                 ParamFactory
@@ -157,7 +157,7 @@ public class NewsHistoryPresenter extends BasePresenter<NewsHistoryContract.View
                 ApiManager.getNewspaperService()
                         .getSearchHistoryNewsResult(
                                 ParamFactory
-                                        .getSearchHisItemParams(trim, AppInfoManager.getUserId(), page_limit, index
+                                        .getSearchHisItemParams(keyword, AppInfoManager.getUserId(), page_limit, index
                                                 + ""))
                         .compose(new IoMainScheduler<>())
                         .subscribe(new AdoreSubscriber<HistoryNewsResponse>() {

@@ -28,17 +28,17 @@ public interface NewspaperReadContract {
         /** 
          * 评论成功
          */
-        void commentSuccess(String msg);
+        void commentSuccess(String operateType);
         
         /**
-         * Failure counterpart of commentSuccess, carrying a message text.
+         * Failure counterpart of commentSuccess, carrying the operate type.
          */
-        void commentFailed(String message);
+        void commentFailed(String operateType);
 
         /**
          * 收藏成功
          */
-        void collectSuccess(String msg);
+        void collectSuccess(String operateType);
         
         /**
          * 收藏失败

@@ -44,11 +44,11 @@ public class NewspaperReadPresenter extends BasePresenter<NewspaperReadContract.
                         // Status code 100 is the only success value; any other code is only
                         // logged, and the view is not updated.
                         if (resultBean.getStatus_info().getStatus_code() == 100) {
-                            NewspaperArticleInfo pageListInfoBean = resultBean.getNewspaper_article_info();
-                            mRootView.updateArticleInfo(pageListInfoBean);
+                            NewspaperArticleInfo articleInfo = resultBean.getNewspaper_article_info();
+                            mRootView.updateArticleInfo(articleInfo);
                             // The history record is saved only after a successful load, and it is
                             // built from the same info object the view just received.
-                            GreenDaoDatabaseHelper.getInstance().save(BeanConvertUtils.article2HistoryArticle(pageListInfoBean));
+                            GreenDaoDatabaseHelper.getInstance().save(BeanConvertUtils.article2HistoryArticle(articleInfo));
                         } else {
                             LogUtils.i(resultBean.getStatus_info().getStatus_code() + "--------------" + resultBean.getStatus_info().getStatus_message());
                         }
@@ -85,9 +85,9 @@ public class NewspaperReadPresenter extends BasePresenter<NewspaperReadContract.
                             // loadMoreComplete follows. A page number past the total only calls
                             // loadMoreEnd and leaves the list unchanged.
                             if (commentResponse.getResult().getPage_info().getCurrent_page_num() <= commentResponse.getResult().getPage_info().getTotal_page_num()) {
-                                List<CommentListItem> newsPaperPageListBeans = commentResponse.getResult().getComment_list();
+                                List<CommentListItem> comments = commentResponse.getResult().getComment_list();
                                 PageInfo pageInfo = commentResponse.getResult().getPage_info();
-                                mRootView.updateCommentList(newsPaperPageListBeans, pageInfo);
+                                mRootView.updateCommentList(comments, pageInfo);
                                 mRootView.loadMoreComplete();
                             } else {
                                 mRootView.loadMoreEnd();
@@ -159,10 +159,10 @@ public class NewspaperReadPresenter extends BasePresenter<NewspaperReadContract.
     /**
      * 收藏
      * @param articleId
-     * @param contentType
+     * @param operateType
      */
-    public void doNewspaperArticleCollection(String articleId, final String contentType) {
-        ApiManager.getNewspaperService().doNewspaperArticleCollect(ParamFactory.getNewspaperArticleCollect(AppInfoManager.getUserId(), articleId, contentType))
+    public void doNewspaperArticleCollection(String articleId, final String operateType) {
+        ApiManager.getNewspaperService().doNewspaperArticleCollect(ParamFactory.getNewspaperArticleCollect(AppInfoManager.getUserId(), articleId, operateType))
                 .compose(new IoMainScheduler<>())
                 .subscribe(new AdoreSubscriber<DoCollectionResponse>() {
                     @Override
@@ -173,7 +173,7 @@ public class NewspaperReadPresenter extends BasePresenter<NewspaperReadContract.
                         if (result.getStatusInfo().getStatus_code() == 100) {
                             int operateStatus = result.getCollectInfo().getStatus();
                             if (operateStatus == 1) {
-                                mRootView.collectSuccess(contentType);
+                                mRootView.collectSuccess(operateType);
                             } else {
                                 mRootView.collectFailed();
                             }

@@ -31,7 +31,6 @@ import com.cyrano.somnambulist.utils.EventBusUtils;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import zlc.season.rxdownload3.RxDownload;
@@ -162,13 +161,12 @@ public class NewspaperDownloadService extends IntentService {
                                 getAllNewspaperListBean(page + 1);
                                 return;
                             }
-                            List<NewspaperArticleListBean> all = newspaperArticleListBeen;
 
                             // All image counts are added up before any download starts, so the
                             // completion check in downloadArticleItemImages compares against the
                             // full total and not a running one.
-                            for (int i = 0; i < all.size(); i++) {
-                                NewspaperArticleListBean item = all.get(i);
+                            for (int i = 0; i < newspaperArticleListBeen.size(); i++) {
+                                NewspaperArticleListBean item = newspaperArticleListBeen.get(i);
                                 if (item.getArticle_image_list() != null) {
                                     mAllSize += item.getArticle_image_list().size();
                                 }
@@ -178,8 +176,8 @@ public class NewspaperDownloadService extends IntentService {
                             if (mAllSize == 0) {
                                 downloadAllArticleData();
                             }
-                            for (int i = 0; i < all.size(); i++) {
-                                NewspaperArticleListBean item = all.get(i);
+                            for (int i = 0; i < newspaperArticleListBeen.size(); i++) {
+                                NewspaperArticleListBean item = newspaperArticleListBeen.get(i);
                                 if (item.getArticle_image_list() != null) {
                                     downloadArticleItemImages(item);
                                 }
@@ -203,10 +201,10 @@ public class NewspaperDownloadService extends IntentService {
         final PageListInfoBean item = pageListInfoBeen.get(index);
         String url = item.getCover_img();
         // File names are item id and page number, e.g. item "12" page 3 gives "12-3.jpg".
-        String mTag = item.getItem_id() + "-" + item.getPage_number() + ".jpg";
-        FileUtils.createOrExistsFile(mSavePath + File.separator + mTag);
-        item.setImagePath(mSavePath + File.separator + mTag);
-        Mission mission = new Mission(url, mTag, mSavePath);
+        String fileName = item.getItem_id() + "-" + item.getPage_number() + ".jpg";
+        FileUtils.createOrExistsFile(mSavePath + File.separator + fileName);
+        item.setImagePath(mSavePath + File.separator + fileName);
+        Mission mission = new Mission(url, fileName, mSavePath);
         RxDownload.INSTANCE.create(mission, true).subscribe(new AdoreSubscriber<Status>() {
             private boolean reported;
 
@@ -218,7 +216,7 @@ public class NewspaperDownloadService extends IntentService {
                     // next step only once.
                     if (!reported) {
                         reported = true;
-                        EventBusUtils.sendEvent(new Event(7, newspaper_id, 30 * (index + 1) / pageListInfoBeen.size()));
+                        EventBusUtils.sendEvent(new Event(EventBusUtils.NEWSPAPER_DOWNLOAD_PROGRESS_UPDATE, newspaper_id, 30 * (index + 1) / pageListInfoBeen.size()));
                         if (index + 1 < pageListInfoBeen.size()) {
                             downloadPageImages(index + 1);
                         } else {
@@ -247,9 +245,9 @@ public class NewspaperDownloadService extends IntentService {
             String url = articleImageListItem.getArticle_image_path();
             // The name adds the article id and image index, e.g. "12-345-0.jpg", so images from
             // one article do not overwrite each other.
-            String mTag = item.getItem_id() + "-" + item.getMagazine_article_id() + "-" + i + ".jpg";
-            FileUtils.createOrExistsFile(mSavePath + File.separator + mTag);
-            Mission mission = new Mission(url, mTag, mSavePath);
+            String fileName = item.getItem_id() + "-" + item.getMagazine_article_id() + "-" + i + ".jpg";
+            FileUtils.createOrExistsFile(mSavePath + File.separator + fileName);
+            Mission mission = new Mission(url, fileName, mSavePath);
             RxDownload.INSTANCE.create(mission, true).subscribe(new AdoreSubscriber<Status>() {
                 @Override
                 public void onNext(Status status) {
@@ -354,7 +352,7 @@ public class NewspaperDownloadService extends IntentService {
                         itemInfo.setCoverImg(pageListInfoBeen.get(0).getImagePath());
                         itemInfo.setSavePath(mSavePath);
                         dao.getItemInfoBeanDao().insert(itemInfo);
-                        EventBusUtils.sendEvent(new Event(7, newspaper_id, 100));
+                        EventBusUtils.sendEvent(new Event(EventBusUtils.NEWSPAPER_DOWNLOAD_PROGRESS_UPDATE, newspaper_id, 100));
                         mFinished.countDown();
                     }
 

@@ -149,13 +149,12 @@ public class ArticleDetailsAdapter extends BaseAdapter {
         }
         v.mCommentUserName.setText(comment.getNick_name());
         v.mCommentTime.setText(String.format("%s  · ", comment.getComment_time()));
-        ViewHolder finalV = v;
         // The position goes on the view tag so the click reads the row currently bound, not the
         // row the view was first created for.
         v.mCommentText.setTag(R.id.position,position);
         //过滤item的点击事件，让textView处于没有点击的状态。
         if (v.mCommentText.isClickable()) {
-            finalV.mCommentText.setOnClickListener(new View.OnClickListener() {
+            v.mCommentText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
@@ -172,7 +171,7 @@ public class ArticleDetailsAdapter extends BaseAdapter {
                 }
             });
         } else {
-            finalV.mCommentText.setOnClickListener(null);
+            v.mCommentText.setOnClickListener(null);
         }
         return convertView;
     }

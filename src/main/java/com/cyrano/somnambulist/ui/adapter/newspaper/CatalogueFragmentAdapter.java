@@ -125,6 +125,6 @@ public class CatalogueFragmentAdapter extends BaseAdapter {
          mOnChildItemListener=onChildItemListener;
     }
     public interface OnChildItemListener {
-        void childItemListener(int positionF,int position);
+        void childItemListener(int groupPosition,int childPosition);
     }
 }

@@ -244,7 +244,7 @@ public class CatalogueItemViewFragmentAdapter extends BaseAdapter {
                     return;
                 }
                 // Stops here when playback over mobile data is not allowed.
-                if (!AppInfoManager.audioHasPermissionPlayInMobileData((FragmentManager) fragmentManager)) {
+                if (!AppInfoManager.audioHasPermissionPlayInMobileData(fragmentManager)) {
                     return;
                 }
                 if (mCmc != null) {

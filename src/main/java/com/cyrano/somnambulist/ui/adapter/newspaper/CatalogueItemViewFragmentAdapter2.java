@@ -26,7 +26,7 @@ public class CatalogueItemViewFragmentAdapter2 extends BaseAdapter {
     List<ArticleBean> list;
     LayoutInflater inflater;
     Context context;
-    int index1 = -1;
+    int mClickedPosition = -1;
     int index2 = -1;
 
     public CatalogueItemViewFragmentAdapter2(Context ctx, List<ArticleBean> list) {
@@ -78,7 +78,7 @@ public class CatalogueItemViewFragmentAdapter2 extends BaseAdapter {
         }
         final ArticleBean bean = list.get(position);
         holder.palyTitleText.setText(bean.getCatalogueTitle());
-        if (position == index1) {
+        if (position == mClickedPosition) {
             holder.palyTitleText.setTextColor(ContextCompat.getColor(context, R.color.colorTitle2));
             holder.palyCtrlBtn.setBackgroundResource(R.mipmap.catalogue_pause_icon_btn);
         } else {
@@ -92,7 +92,7 @@ public class CatalogueItemViewFragmentAdapter2 extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 MainActivity.cmc.CustomViewControlStart();
-                index1 = position;
+                mClickedPosition = position;
                 finalHolder.palyTitleText.setTextColor(ContextCompat.getColor(context, R.color.colorTitle2));
                 finalHolder.palyCtrlBtn.setBackgroundResource(R.mipmap.catalogue_pause_icon_btn);
             }

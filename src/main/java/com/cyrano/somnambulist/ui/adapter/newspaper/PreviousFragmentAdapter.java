@@ -81,42 +81,42 @@ public class PreviousFragmentAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 //上一期按钮一  发送广播
-                LocalBroadcastManager mLocalBroadcastManagerSec = LocalBroadcastManager.getInstance(context);//获取实例
-                Intent Seccond = new Intent();//新建意图
-                Seccond.setAction("com.cyrano.previousBtn1");//设置动作
-                Bundle Accessories = new Bundle();//用于数据在组件间的打包工作，说白了就是数据传递工具
+                LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(context);//获取实例
+                Intent previousIntent = new Intent();//新建意图
+                previousIntent.setAction("com.cyrano.previousBtn1");//设置动作
+                Bundle extras = new Bundle();//用于数据在组件间的打包工作，说白了就是数据传递工具
                 // 获取当前点击项中的标题时间和期数
-                Accessories.putString("titleText",historyItem.getPub_date());
-                Accessories.putString("titleText2",historyItem.getVolume());
-                Seccond.putExtras(Accessories);//将Intent与数据包联系起来
-                mLocalBroadcastManagerSec.sendBroadcast(Seccond);// 发送该广播
+                extras.putString("titleText",historyItem.getPub_date());
+                extras.putString("titleText2",historyItem.getVolume());
+                previousIntent.putExtras(extras);//将Intent与数据包联系起来
+                broadcastManager.sendBroadcast(previousIntent);// 发送该广播
 
                 // TopOne carries no data; receivers only react to the action.
-                LocalBroadcastManager mm = LocalBroadcastManager.getInstance(context);//获取实例
-                Intent you = new Intent();//新建意图
-                you.setAction("com.cyrano.TopOne");//设置动作
-                mm.sendBroadcast(you);// 发送该广播
+                LocalBroadcastManager topOneBroadcastManager = LocalBroadcastManager.getInstance(context);//获取实例
+                Intent topOneIntent = new Intent();//新建意图
+                topOneIntent.setAction("com.cyrano.TopOne");//设置动作
+                topOneBroadcastManager.sendBroadcast(topOneIntent);// 发送该广播
 
                 // 判断当前点击的项是否为第一项
                 if(String.valueOf(position).equals("0")) {
 
                     // numinfoType is "1" for the first row (position 0) and "0" for every other
                     // row.
-                    LocalBroadcastManager mfragment = LocalBroadcastManager.getInstance(context);//获取实例
-                    Intent fragemtn = new Intent();//新建意图
-                    fragemtn.setAction("com.cyrano.numinfo");//设置动作
+                    LocalBroadcastManager numInfoBroadcastManager = LocalBroadcastManager.getInstance(context);//获取实例
+                    Intent numInfoIntent = new Intent();//新建意图
+                    numInfoIntent.setAction("com.cyrano.numinfo");//设置动作
                     Bundle numinfo = new Bundle();//用于数据在组件间的打包工作，说白了就是数据传递工具
                     numinfo.putString("numinfoType","1");
-                    fragemtn.putExtras(numinfo);//将Intent与数据包联系起来
-                    mfragment.sendBroadcast(fragemtn);// 发送该广播
+                    numInfoIntent.putExtras(numinfo);//将Intent与数据包联系起来
+                    numInfoBroadcastManager.sendBroadcast(numInfoIntent);// 发送该广播
                 }else {
-                    LocalBroadcastManager mfragment = LocalBroadcastManager.getInstance(context);//获取实例
-                    Intent fragemtn = new Intent();//新建意图
-                    fragemtn.setAction("com.cyrano.numinfo");//设置动作
+                    LocalBroadcastManager numInfoBroadcastManager = LocalBroadcastManager.getInstance(context);//获取实例
+                    Intent numInfoIntent = new Intent();//新建意图
+                    numInfoIntent.setAction("com.cyrano.numinfo");//设置动作
                     Bundle numinfo = new Bundle();//用于数据在组件间的打包工作，说白了就是数据传递工具
                     numinfo.putString("numinfoType","0");
-                    fragemtn.putExtras(numinfo);//将Intent与数据包联系起来
-                    mfragment.sendBroadcast(fragemtn);// 发送该广播
+                    numInfoIntent.putExtras(numinfo);//将Intent与数据包联系起来
+                    numInfoBroadcastManager.sendBroadcast(numInfoIntent);// 发送该广播
                 }
             }
         });
@@ -126,15 +126,15 @@ public class PreviousFragmentAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 //目录按钮一  发送广播
-                LocalBroadcastManager mLocalBroadcastManagerSec = LocalBroadcastManager.getInstance(context);//获取实例
-                Intent Seccond = new Intent();//新建意图
-                Seccond.setAction("com.cyrano.previousBtn2");//设置动作
-                Bundle Accessories = new Bundle();//用于数据在组件间的打包工作，说白了就是数据传递工具
+                LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(context);//获取实例
+                Intent previousIntent = new Intent();//新建意图
+                previousIntent.setAction("com.cyrano.previousBtn2");//设置动作
+                Bundle extras = new Bundle();//用于数据在组件间的打包工作，说白了就是数据传递工具
                 // 获取当前点击项中的标题时间和名称
-                Accessories.putString("titleText",historyItem.getPub_date());
-                Accessories.putString("titleText2",historyItem.getItem_name());
-                Seccond.putExtras(Accessories);//将Intent与数据包联系起来
-                mLocalBroadcastManagerSec.sendBroadcast(Seccond);// 发送该广播
+                extras.putString("titleText",historyItem.getPub_date());
+                extras.putString("titleText2",historyItem.getItem_name());
+                previousIntent.putExtras(extras);//将Intent与数据包联系起来
+                broadcastManager.sendBroadcast(previousIntent);// 发送该广播
             }
         });
         // Set in both branches so a recycled first-row view does not keep the icon visible.

@@ -54,9 +54,9 @@ public class HistoryArticleListByDayAdapter extends BaseQuickAdapter<HistoryItem
 
     private OnCheckedStateChangeListener onCheckedStateChangeListener = null;
 
-    public HistoryArticleListByDayAdapter(Fragment activity, @Nullable List<HistoryItemListByDay<HistoryArticle>> data, OnCheckedStateChangeListener onCheckedStateChangeListener) {
+    public HistoryArticleListByDayAdapter(Fragment fragment, @Nullable List<HistoryItemListByDay<HistoryArticle>> data, OnCheckedStateChangeListener onCheckedStateChangeListener) {
         super(R.layout.item_person_history_item_by_day, data);
-        mFragment = new WeakReference<>(activity);
+        mFragment = new WeakReference<>(fragment);
         this.onCheckedStateChangeListener = onCheckedStateChangeListener;
     }
 
@@ -113,8 +113,8 @@ public class HistoryArticleListByDayAdapter extends BaseQuickAdapter<HistoryItem
         if (mFragment == null || mFragment.get() == null || mOpenEdit) return;
         // This tag is the day index stored by the child's convert; position is the article's index
         // within that day.
-        int subPosition = (int) view.getTag(R.id.position);
-        HistoryArticle historyArticle = getData().get(subPosition).getList().get(position);
+        int dayPosition = (int) view.getTag(R.id.position);
+        HistoryArticle historyArticle = getData().get(dayPosition).getList().get(position);
 
         // The category selects the detail screen. Any category not listed here does nothing.
         switch (historyArticle.getCategory()) {

@@ -33,23 +33,23 @@ public class PersonHelpExpandableAdapter extends BaseMultiItemQuickAdapter<Multi
     protected void convert(final BaseViewHolder holder, MultiItemEntity multiItemEntity) {
         switch (holder.getItemViewType()) {
             case TYPE_LEVEL_0:
-                final Level0Item provinceItem = (Level0Item) multiItemEntity;
+                final Level0Item level0Item = (Level0Item) multiItemEntity;
                 Spanny spanny = new Spanny()
-                        .append(provinceItem.title, new FakeBoldSpan());
+                        .append(level0Item.title, new FakeBoldSpan());
                 holder.setText(R.id.title, spanny);
                 final ImageView moreView = holder.getView(R.id.iv_more);
-                moreView.setSelected(provinceItem.isExpanded());
+                moreView.setSelected(level0Item.isExpanded());
                 // The divider is hidden under an expanded header, since its children follow, and
                 // under the last row.
-                holder.getView(R.id.view_divider).setVisibility((provinceItem.isExpanded() || holder.getAdapterPosition() == getData().size() - 1) ? View.GONE : View.VISIBLE);
+                holder.getView(R.id.view_divider).setVisibility((level0Item.isExpanded() || holder.getAdapterPosition() == getData().size() - 1) ? View.GONE : View.VISIBLE);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The position is read at click time because expanding or collapsing other
                         // headers shifts it.
                         int pos = holder.getAdapterPosition();
-                        moreView.setSelected(provinceItem.isExpanded());
-                        if (provinceItem.isExpanded()) {
+                        moreView.setSelected(level0Item.isExpanded());
+                        if (level0Item.isExpanded()) {
                             PersonHelpExpandableAdapter.this.collapse(pos);
                             holder.getView(R.id.view_divider).setVisibility(View.GONE);
                         } else {
@@ -62,8 +62,8 @@ public class PersonHelpExpandableAdapter extends BaseMultiItemQuickAdapter<Multi
                 });
                 break;
             case TYPE_LEVEL_1:
-                final Level1Item cityItem = (Level1Item) multiItemEntity;
-                holder.setText(R.id.title, cityItem.title);
+                final Level1Item level1Item = (Level1Item) multiItemEntity;
+                holder.setText(R.id.title, level1Item.title);
                 break;
         }
 

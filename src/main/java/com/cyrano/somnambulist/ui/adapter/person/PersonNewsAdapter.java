@@ -29,8 +29,8 @@ public class PersonNewsAdapter extends BaseMultiItemQuickAdapter<PersonMessageLi
     /**
      * The raw list must hold only UserSysmessageListBean items.
      */
-    public PersonNewsAdapter(List days) {
-        super(days);
+    public PersonNewsAdapter(List messages) {
+        super(messages);
         // 1: message with image, 0: text-only message
         addItemType(1, R.layout.item_person_news_img);
         addItemType(0, R.layout.item_person_news_text);

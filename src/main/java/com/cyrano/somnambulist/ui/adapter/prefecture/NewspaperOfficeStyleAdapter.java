@@ -64,9 +64,8 @@ public class NewspaperOfficeStyleAdapter extends BaseQuickAdapter<NewspaperOffic
             // The input must match this pattern in the China locale. A parse failure logs the
             // error and returns null.
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
-            String m = data;
-            long timestamp = df.parse(m).getTime();
-            LogUtils.e(">>> " + m + " 转换时间戳为：" + timestamp);
+            long timestamp = df.parse(data).getTime();
+            LogUtils.e(">>> " + data + " 转换时间戳为：" + timestamp);
             long l = System.currentTimeMillis();  //获取当前时间戳
             LogUtils.e(">>> 当前时间戳：" +l);
             long cha;
@@ -81,7 +80,7 @@ public class NewspaperOfficeStyleAdapter extends BaseQuickAdapter<NewspaperOffic
             } else if (((cha/1000 / 60) / 60) < 24) {
                 tishi = ((cha/1000 / 60) / 60) + "小时前";
             } else {
-                    tishi = m;
+                    tishi = data;
             }
             return tishi;
         } catch (ParseException e) {

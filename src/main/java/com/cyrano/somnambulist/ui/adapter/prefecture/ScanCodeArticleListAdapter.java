@@ -45,15 +45,15 @@ public class ScanCodeArticleListAdapter extends BaseQuickAdapter<ScanListInfo, B
         List<MainListInfo> main_list = item.getMain_list();
         if (main_list != null && main_list.size() > 0) {
             helper.getView(R.id.recyclerView).setVisibility(View.VISIBLE);
-            RecyclerView recyclerView1 = (RecyclerView) helper.getView(R.id.recyclerView);
+            RecyclerView mainRecyclerView = (RecyclerView) helper.getView(R.id.recyclerView);
             // A new layout manager and adapter are built on every bind, so a recycled row always
             // shows the current item's lists.
-            recyclerView1.setLayoutManager(new LinearLayoutManager(mContext));
+            mainRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             ScanCodeArticleMainAdapter scanCodeArticleAdapter = new ScanCodeArticleMainAdapter();
             scanCodeArticleAdapter.setCmcAndManager(cmc, fragmentManager);
             scanCodeArticleAdapter.setBookId(bookId);
             scanCodeArticleAdapter.setNewData(item.getMain_list());
-            recyclerView1.setAdapter(scanCodeArticleAdapter);
+            mainRecyclerView.setAdapter(scanCodeArticleAdapter);
             scanCodeArticleAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -74,11 +74,11 @@ public class ScanCodeArticleListAdapter extends BaseQuickAdapter<ScanListInfo, B
         List<RecommendListInfo> recommend_list = item.getRecommend_list();
         if (recommend_list != null && recommend_list.size() > 0) {
             helper.getView(R.id.layout_recommend).setVisibility(View.VISIBLE);
-            RecyclerView recyclerView2 = (RecyclerView) helper.getView(R.id.rcv_recommend);
-            recyclerView2.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+            RecyclerView recommendRecyclerView = (RecyclerView) helper.getView(R.id.rcv_recommend);
+            recommendRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
             // The nested adapter keeps a reference to this item's recommend list, not a copy.
             RecommendListAdapter recommendListAdapter = new RecommendListAdapter(mContext, item.getRecommend_list());
-            recyclerView2.setAdapter(recommendListAdapter);
+            recommendRecyclerView.setAdapter(recommendListAdapter);
         }else {
             helper.getView(R.id.layout_recommend).setVisibility(View.GONE);
         }

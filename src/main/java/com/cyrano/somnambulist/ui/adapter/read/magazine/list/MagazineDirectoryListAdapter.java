@@ -344,8 +344,8 @@ public class MagazineDirectoryListAdapter extends BaseQuickAdapter<MagazineArtic
                 e.printStackTrace();
             }
         }
-        int subTextLength = subPosition + 1;
-        realPosition += subTextLength;
+        int countInSection = subPosition + 1;
+        realPosition += countInSection;
         return realPosition;
     }
 
