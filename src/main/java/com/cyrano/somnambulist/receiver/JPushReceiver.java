@@ -50,7 +50,7 @@ public class JPushReceiver extends BroadcastReceiver {
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
                 Logger.d(TAG, "[MyReceiver] 用户点击打开了通知");
                 //jpush 打开界面处(url or newspaper_id)
-                String jPushObjeckKey = null;
+                String pushKey = null;
                 // A missing or unparsable extra throws here, so no screen is opened.
                 JSONObject json = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
                 Iterator<String> it = json.keys();
@@ -59,27 +59,27 @@ public class JPushReceiver extends BroadcastReceiver {
                 // single key, newspaper_id or url. An empty object leaves the key null, which
                 // matches neither branch.
                 while (it.hasNext()) {
-                    jPushObjeckKey = it.next();
+                    pushKey = it.next();
                 }
-                String jPushkeyObjeck = json.optString(jPushObjeckKey);
-                if ("newspaper_id".equals(jPushObjeckKey)) {
-                    if (jPushkeyObjeck == null) {
+                String pushValue = json.optString(pushKey);
+                if ("newspaper_id".equals(pushKey)) {
+                    if (pushValue == null) {
                         return;
                     }
                     Intent intent1 = new Intent(context, ArticleReadDetailsActivity.class);
-                    intent1.putExtra("newspaper_id", jPushkeyObjeck);
+                    intent1.putExtra("newspaper_id", pushValue);
                     intent1.putExtra("bodyType", "newspaper");
                     // The two flags are separate bits, so + gives the same value as |. NEW_TASK is
                     // needed because a receiver context is not an activity.
                     intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK + Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(intent1);
-                } else if ("url".equals(jPushObjeckKey)) {
+                } else if ("url".equals(pushKey)) {
 
-                    if (jPushkeyObjeck == null) {
+                    if (pushValue == null) {
                         return;
                     }
                     Intent intent1 = new Intent(context, QRCodeWebActivity.class);
-                    intent1.putExtra("html_URL", jPushkeyObjeck);
+                    intent1.putExtra("html_URL", pushValue);
                     intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK + Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(intent1);
                 }

@@ -671,12 +671,12 @@ public class DataProvider {
                 readListResult.getData().add(resultBean);
                 resultBean.setList(new ArrayList<ReadListResult.DataBean.ListBean>());
 
-                ReadListResult.DataBean.ListBean listBean1 = new ReadListResult.DataBean.ListBean();
-                resultBean.getList().add(listBean1);
-                listBean1.setChapter_list(serverResultBaseResponse.getResult().getAudio_chapter_list());
+                ReadListResult.DataBean.ListBean listBean = new ReadListResult.DataBean.ListBean();
+                resultBean.getList().add(listBean);
+                listBean.setChapter_list(serverResultBaseResponse.getResult().getAudio_chapter_list());
                 // 先将所有章节的类型统一设置
-                if (null != listBean1.getChapter_list() && !listBean1.getChapter_list().isEmpty()) {
-                    for (ReadListResult.DataBean.ListBean.Chapter chapter : listBean1.getChapter_list()) {
+                if (null != listBean.getChapter_list() && !listBean.getChapter_list().isEmpty()) {
+                    for (ReadListResult.DataBean.ListBean.Chapter chapter : listBean.getChapter_list()) {
                         // Every server chapter is marked type 3 before local matching, including
                         // when no local chapters exist.
                         chapter.setType((short) 3);
@@ -684,12 +684,12 @@ public class DataProvider {
                 }
 
                 // 本地没有已下载的章节时直接返回
-                if (null == audios || 0 == audios.size() || null == listBean1.getChapter_list() || 0 == listBean1.getChapter_list().size()) {
+                if (null == audios || 0 == audios.size() || null == listBean.getChapter_list() || 0 == listBean.getChapter_list().size()) {
                     return responseBeanBaseResponse;
                 }
 
                 // 记录本地音频的id及其位置
-                StringBuilder finalResult = new StringBuilder();
+                StringBuilder localIdList = new StringBuilder();
                 // Maps each numeric local chapter id to its index in audios. Ids that fail to
                 // parse stay in the string but are missing here, so the lookup below unboxes null,
                 // the NullPointerException is caught, and that chapter is marked 1.
@@ -698,7 +698,7 @@ public class DataProvider {
                 // 先把本地的所有音频id加进去
                 for (int i = 0; i < audios.size(); i++) {
                     AudioChapter audio = audios.get(i);
-                    finalResult.append("," + audio.getId());
+                    localIdList.append("," + audio.getId());
                     try {
                         sparseArray.put(Integer.parseInt(audio.getId()), i);
                     } catch (NumberFormatException e) {
@@ -706,17 +706,16 @@ public class DataProvider {
                     }
                 }
                 // The closing comma lets the last id match as a whole token too.
-                finalResult.append(",");
+                localIdList.append(",");
 
-                for (ReadListResult.DataBean.ListBean.Chapter chapterResult : listBean1.getChapter_list()) {
+                for (ReadListResult.DataBean.ListBean.Chapter chapterResult : listBean.getChapter_list()) {
                     // Chapter ids are matched as whole tokens against a comma-wrapped list, so a
                     // local set of "12" and "3" gives ",12,3," and a server chapter "2" looks for
                     // ",2,", which does not match.
-                    if (finalResult.toString().contains("," + chapterResult.getChapter_id() + ",")) {
-                        ReadListResult.DataBean.ListBean.Chapter result = chapterResult;
+                    if (localIdList.toString().contains("," + chapterResult.getChapter_id() + ",")) {
                         String http_path = null;
                         try {
-                            http_path = audios.get(sparseArray.get(Integer.parseInt(result.getChapter_id()))).getAudio();
+                            http_path = audios.get(sparseArray.get(Integer.parseInt(chapterResult.getChapter_id()))).getAudio();
                         } catch (NullPointerException e) {
                             LogUtils.e(e.getMessage());
                         } catch (IndexOutOfBoundsException e) {
@@ -729,10 +728,10 @@ public class DataProvider {
                         // Server chapters with no local match keep whatever downloaded value the
                         // server sent.
                         if (TextUtils.isEmpty(http_path)) {
-                            result.setDownloaded(Integer.valueOf(1).shortValue());
+                            chapterResult.setDownloaded(Integer.valueOf(1).shortValue());
                         } else {
-                            result.setHttp_file_name(http_path);
-                            result.setDownloaded(Integer.valueOf(2).shortValue());
+                            chapterResult.setHttp_file_name(http_path);
+                            chapterResult.setDownloaded(Integer.valueOf(2).shortValue());
                         }
                     }
                 }
@@ -912,20 +911,20 @@ public class DataProvider {
                 result.getPage_info().setTotal_page_num(1);
 
                 for (AudioChapter audioChapter : audioChapters) {
-                    ReadListResult.DataBean.ListBean.Chapter listBean = new ReadListResult.DataBean.ListBean.Chapter();
-                    listBean.setHttp_file_name(audioChapter.getAudio());
+                    ReadListResult.DataBean.ListBean.Chapter chapter = new ReadListResult.DataBean.ListBean.Chapter();
+                    chapter.setHttp_file_name(audioChapter.getAudio());
                     // Every chapter here is downloaded (2) and of type 3, the same values
                     // getAudioDetails uses for local matches.
-                    listBean.setDownloaded((short) 2);
-                    listBean.setChapter_name(audioChapter.getTitle());
-                    listBean.setChapter_id(audioChapter.getId());
+                    chapter.setDownloaded((short) 2);
+                    chapter.setChapter_name(audioChapter.getTitle());
+                    chapter.setChapter_id(audioChapter.getId());
                     // Both file size and file length take the stored time length.
-                    listBean.setFile_size(audioChapter.getTimeLength());
-                    listBean.setFile_length(audioChapter.getTimeLength());
-                    listBean.setPlayCount(audioChapter.getPlayCount());
-                    listBean.setType((short) 3);
+                    chapter.setFile_size(audioChapter.getTimeLength());
+                    chapter.setFile_length(audioChapter.getTimeLength());
+                    chapter.setPlayCount(audioChapter.getPlayCount());
+                    chapter.setType((short) 3);
 
-                    chapterList.add(listBean);
+                    chapterList.add(chapter);
                 }
 
                 return response;
@@ -1595,11 +1594,11 @@ public class DataProvider {
      */
     private static ArrayList<MagazineArticleListResult.ArticleCatalogBean> localMagazineCatalogList2ShowBean(String magazineId, List<MagazineCatalog> magazineCatalogs,
                                                                                                             List<MagazineArticle> magazineArticles) {
-        ArrayList<MagazineArticleListResult.ArticleCatalogBean> history = new ArrayList<>();
+        ArrayList<MagazineArticleListResult.ArticleCatalogBean> catalogBeans = new ArrayList<>();
         // Unlike localMagazineBean2ShowBean, empty or null input gives an empty list rather than
         // null.
         if (null == magazineCatalogs || 0 == magazineCatalogs.size() || null == magazineArticles || 0 == magazineArticles.size()) {
-            return history;
+            return catalogBeans;
         }
 
         for (MagazineCatalog catalog : magazineCatalogs) {
@@ -1627,9 +1626,9 @@ public class DataProvider {
                 }
             }
 
-            history.add(catalogBean);
+            catalogBeans.add(catalogBean);
         }
-        return history;
+        return catalogBeans;
     }
 
     /**

@@ -17,15 +17,15 @@ public interface ItemNewsArticleListContract {
         void updateList(int pageIndex, List<NewsArticleListResultBean.NewspaperNewsTitleBean> articles, PageInfo pageInfo);
 
         /**
-         * The order here is refresh, then errorCode. NewsHomeContract and NewsLiveReviewContract
-         * use errorCode first. Swapped arguments fail to compile because int and boolean differ.
+         * The order here is isNetworkError, then page. NewsHomeContract and NewsLiveReviewContract
+         * put the page first. Swapped arguments fail to compile because int and boolean differ.
          */
-        void getDataError(boolean refresh, int errorCode, String errorMsg);
+        void getDataError(boolean isNetworkError, int page, String errorMsg);
 
         void closeAnimation();
     }
 
     interface Presenter extends com.cyrano.somnambulist.base.IPresenter<View> {
-        void getDataByType(String appId, String type, int pageIndex);
+        void getDataByType(String categoryId, String resourceType, int pageIndex);
     }
 }

@@ -20,21 +20,21 @@ public interface ItemNewsContract {
         void updateBannerInfo(List<AppAdListBean> newsBanner);
 
         /**
-         * Banner failure carries no code or message, unlike getDataError.
+         * Banner failure carries no page or message, unlike getDataError.
          */
         void getBannerError();
 
         /**
-         * Same order as ItemNewsArticleListContract: refresh, then errorCode.
+         * Same order as ItemNewsArticleListContract: isNetworkError, then page.
          */
-        void getDataError(boolean refresh, int errorCode, String errorMsg);
+        void getDataError(boolean isNetworkError, int page, String errorMsg);
 
         void closeAnimation();
     }
 
     interface Presenter extends com.cyrano.somnambulist.base.IPresenter<View> {
-        void getDataByTypeId(String appId, String type, int pageIndex);
+        void getDataByTypeId(String resourceType, String categoryId, int pageIndex);
 
-        void getBannerImgs(String typeId);
+        void getBannerImgs(String adPositionId);
     }
 }

@@ -18,23 +18,23 @@ public interface NewsArticleReadContract {
         void supportSuccess();
 
         /**
-         * The failure callback carries isCancel as a boolean. doNewsArticleSupport takes isAdd as
-         * a String.
+         * isNetworkError is true when the request itself failed rather than being refused by the
+         * server.
          */
-        void supportFailed(boolean isCancel, String errorMsg);
+        void supportFailed(boolean isNetworkError, String errorMsg);
 
-        void commentSuccess(String content);
+        void commentSuccess(String operateType);
 
         void commentFailed(String errorMsg);
 
-        void collectSuccess(String msg);
+        void collectSuccess(String operateType);
 
         void collectFailed();
 
         /**
-         * Comment-list errors carry no int code, unlike the list contracts' getDataError.
+         * Comment-list errors carry no page, unlike the list contracts' getDataError.
          */
-        void getCommentListError(boolean refresh, String errorMsg);
+        void getCommentListError(boolean isNetworkError, String errorMsg);
 
         void loadMoreComplete();
 
@@ -44,18 +44,16 @@ public interface NewsArticleReadContract {
         void getNewsItemArticleInfo(String articleId);
 
         /**
-         * isAdd is a String rather than a boolean, so the values it accepts are set by the
-         * presenter implementation.
+         * operateType is "1" to add and "2" to remove.
          */
-        void doNewsArticleCollection(String articleId, String userId, String isAdd);
+        void doNewsArticleCollection(String articleId, String articleType, String operateType);
 
-        void doNewsArticleSupport(String articleId, String userId, String isAdd);
+        void doNewsArticleSupport(String articleId, String articleType, String operateType);
 
         /**
-         * replyId and saveType are Strings. On success the posted content is handed back through
-         * commentSuccess.
+         * On success the operateType is handed back through commentSuccess.
          */
-        void doUserComment(String articleId, String userId, String content, String replyId, String saveType);
+        void doUserComment(String articleId, String articleType, String operateType, String content, String commentId);
 
         /**
          * Comment paging takes only articleId and pageIndex. Results return through

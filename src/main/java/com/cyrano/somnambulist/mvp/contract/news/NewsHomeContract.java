@@ -22,17 +22,17 @@ public interface NewsHomeContract {
         void getAdDataError();
 
         /**
-         * errorCode comes before refresh here, the reverse of ItemNewsContract.getDataError. The
-         * compiler catches a swap since the types differ.
+         * pageIndex comes before isFirstPage here, the reverse of ItemNewsContract.getDataError.
+         * The compiler catches a swap since the types differ.
          */
-        void getListDataError(int errorCode, boolean refresh, String errorMsg);
+        void getListDataError(int pageIndex, boolean isFirstPage, String errorMsg);
 
         void closeAnimation();
     }
 
     interface Presenter extends com.cyrano.somnambulist.base.IPresenter<View> {
-        void getNewsHomeData(String appId, String type, int pageIndex);
+        void getNewsHomeData(String resourceType, String categoryId, int pageIndex);
 
-        void getBannerInfo(String typeId);
+        void getBannerInfo(String adPositionId);
     }
 }

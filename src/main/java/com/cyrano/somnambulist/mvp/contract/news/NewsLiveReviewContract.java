@@ -16,14 +16,14 @@ public interface NewsLiveReviewContract {
         void updateListData(List<NewsLiveReviewListResultBean.NewspaperNewsTitleBean> articles, int pageIndex, PageInfo pageInfo);
 
         /**
-         * Same order as NewsHomeContract: errorCode, refresh, message.
+         * Same order as NewsHomeContract: pageIndex, isFirstPage, message.
          */
-        void getDataError(int errorCode, boolean refresh, String errorMsg);
+        void getDataError(int pageIndex, boolean isFirstPage, String errorMsg);
 
         void closeAnimation();
     }
 
     interface Presenter extends com.cyrano.somnambulist.base.IPresenter<View> {
-        void getLiveReviewList(String appId, String type, int pageIndex);
+        void getLiveReviewList(String categoryId, String resourceType, int pageIndex);
     }
 }

@@ -13,16 +13,17 @@ import java.util.List;
 public interface NewsLiveReviewDetailContract {
 
     interface View extends IBaseView {
-        void getUserInfoError(boolean refresh, String errorMsg);
+        void getUserInfoError(boolean isNetworkError, String errorMsg);
 
-        void getLiveReviewListError(boolean refresh, String errorMsg);
+        void getLiveReviewListError(boolean isNetworkError, String errorMsg);
 
         void getUserTalkListError();
 
         /**
-         * The isInitList flag has the same name as the one passed to getLiveAndTalkMessage.
+         * isLive is true for the live-review history and false for the talk history, as in
+         * getLiveAndTalkMessage.
          */
-        void closeAnimation(boolean isInitList);
+        void closeAnimation(boolean isLive);
 
         /**
          * This is the only callback here that delivers MemberInfo and ArticleInfo. initTIMSetting,
@@ -43,9 +44,10 @@ public interface NewsLiveReviewDetailContract {
         void updateUserTalkMessageList(List<LiveTalkHistoryResultBean.MessageListBean> messageList, String lastId);
 
         /**
-         * isAdd is a boolean here, while newsLiveArticleSupport takes it as a String.
+         * isNetworkError is true when the request itself failed rather than being refused by the
+         * server.
          */
-        void supportResult(boolean isAdd, boolean isSuccess, String msg);
+        void supportResult(boolean isSuccess, boolean isNetworkError, String msg);
 
         void haveNewLiveMessage(LiveReviewHistoryResultBean.MessageListBean message);
 
@@ -73,9 +75,9 @@ public interface NewsLiveReviewDetailContract {
          */
         void initTIMSetting(MemberInfo memberInfo);
 
-        void getLiveAndTalkMessage(boolean isInitList,String articleId, String lastId);
+        void getLiveAndTalkMessage(boolean isLive,String articleId, String lastId);
 
-        void newsLiveArticleSupport(String newsLiveId, String userId, String isAdd);
+        void newsLiveArticleSupport(String newsLiveId, String contentType, String operateType);
 
         void receiveMessage(ArticleInfo articleInfo);
 

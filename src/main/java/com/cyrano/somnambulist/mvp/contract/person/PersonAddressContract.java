@@ -16,10 +16,7 @@ public interface PersonAddressContract {
          */
         void updateViewEnabledStatus(android.view.View view,boolean clickable);
 
-        /**
-         * errorCode is a boolean, not a numeric code.
-         */
-        void updateAddressInfoError(boolean errorCode, String msg);
+        void updateAddressInfoError(boolean isNetworkError, String msg);
 
         void updateAddressInfoSuccess();
     }

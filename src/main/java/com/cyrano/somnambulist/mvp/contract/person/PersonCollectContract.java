@@ -8,15 +8,15 @@ public interface PersonCollectContract {
     interface View extends IBaseView{
         void showCollectData(CollectArticleListBean bean);
         /**
-         * The failed page is reported back; note that errorCode comes before page here.
+         * The failed page is reported back; note that isNetworkError comes before page here.
          */
-        void getCollectDataError(boolean errorCode, int page, String msg);
+        void getCollectDataError(boolean isNetworkError, int page, String msg);
         void closeAnimation();
     }
     interface Presenter extends IPresenter<PersonCollectContract.View>{
         /**
-         * The caller supplies userId explicitly along with the page.
+         * The caller supplies the content category along with the page.
          */
-        void getCollectData(int page, String userId);
+        void getCollectData(int page, String category);
     }
 }

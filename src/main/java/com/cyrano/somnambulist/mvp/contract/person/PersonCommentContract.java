@@ -14,9 +14,9 @@ public interface PersonCommentContract {
          */
         void showCommentData(int page, List<PersonCommentListResponse.Result.ArticleListItem> items, PageInfo pageInfo);
         /**
-         * Here errorCode precedes page, unlike the help and order contracts.
+         * Here isNetworkError precedes page, unlike the help and order contracts.
          */
-        void getCommentDataError(boolean errorCode, int page, String msg);
+        void getCommentDataError(boolean isNetworkError, int page, String msg);
 
         void closeAnimation();
     }
@@ -24,8 +24,8 @@ public interface PersonCommentContract {
         void getCommentData(int page);
 
         /**
-         * Deleting a comment needs all three ids, and all are Strings in this order.
+         * Takes the article id, then the comment id, then an optional operation flag.
          */
-        void deleteComment(String commentId,String articleId,String sceneId);
+        void deleteComment(String articleId,String commentId,String operationFlag);
     }
 }

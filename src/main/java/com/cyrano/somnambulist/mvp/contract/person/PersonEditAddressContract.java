@@ -6,10 +6,7 @@ import com.cyrano.somnambulist.base.IPresenter;
 public interface PersonEditAddressContract {
     interface View extends IBaseView{
         void saveSuccess();
-        /**
-         * errorCode is a boolean, not a numeric code.
-         */
-        void saveError(boolean errorCode,String msg);
+        void saveError(boolean isNetworkError,String msg);
     }
     interface Presenter extends IPresenter<PersonEditAddressContract.View>{
         /**

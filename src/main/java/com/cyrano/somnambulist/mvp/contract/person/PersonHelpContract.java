@@ -23,7 +23,7 @@ public interface PersonHelpContract {
         /**
          * Page comes first here, unlike getCollectDataError and getCommentDataError.
          */
-        void getAdviceError(int pageNum, boolean errorCode, String msg);
+        void getAdviceError(int pageNum, boolean isNetworkError, String msg);
 
         void closeAnimation();
 

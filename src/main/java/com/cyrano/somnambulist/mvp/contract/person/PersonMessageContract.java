@@ -15,10 +15,7 @@ public interface PersonMessageContract {
          */
         void updatePageInfo(PageInfo pageInfo);
         void closeAnimation();
-        /**
-         * errorCode is a boolean, not a numeric code.
-         */
-        void getDataError(boolean errorCode, String msg);
+        void getDataError(boolean isNetworkError, String msg);
     }
     interface Presenter extends IPresenter<PersonMessageContract.View> {
         /**

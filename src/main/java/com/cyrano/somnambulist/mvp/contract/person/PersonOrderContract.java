@@ -17,9 +17,9 @@ public interface PersonOrderContract {
         void closeAnimation();
 
         /**
-         * Page comes first, then the boolean errorCode.
+         * Page comes first, then isNetworkError.
          */
-        void getDataError(int page, boolean errorCode, String msg);
+        void getDataError(int page, boolean isNetworkError, String msg);
     }
 
     interface Presenter extends IPresenter<PersonOrderContract.View> {

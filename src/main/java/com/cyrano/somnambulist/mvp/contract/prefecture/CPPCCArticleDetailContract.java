@@ -5,7 +5,7 @@ import com.cyrano.somnambulist.base.IPresenter;
 import com.cyrano.somnambulist.function.bean.CPPCCArticleDetailResultBean;
 
 /**
- * Detail screen for one article, loaded by id and type.
+ * Detail screen for one article, loaded by article id and zone id.
  */
 public interface CPPCCArticleDetailContract {
     /**
@@ -30,13 +30,13 @@ public interface CPPCCArticleDetailContract {
     }
 
     /**
-     * Takes both an article id and a type string, unlike CPPCCDetailContract, which takes only an
+     * Takes both an article id and a zone id, unlike CPPCCDetailContract, which takes only an
      * id.
      */
     interface Presenter extends IPresenter<View> {
         /**
          * 加载详情数据
          */
-        void getDetailInfo(String id, String type);
+        void getDetailInfo(String articleId, String zoneId);
     }
 }

@@ -29,15 +29,15 @@ public interface EditAddressContract {
     }
 
     /**
-     * type is passed as a String alongside the address. Its accepted values are not fixed by this
-     * contract.
+     * isDefault is passed as a String alongside the address. Its accepted values are not fixed by
+     * this contract.
      */
     interface Presenter extends IPresenter<View>{
         /**
          * 保存地址
          * @param address
-         * @param type
+         * @param isDefault
          */
-        void saveAddress(CreditGoodsResult.AddressInfoBean address,String type);
+        void saveAddress(CreditGoodsResult.AddressInfoBean address,String isDefault);
     }
 }

@@ -57,7 +57,7 @@ public interface NewspaperOfficeStyleContract {
     }
 
     /**
-     * The list request and the banner request are independent. The type string selects the ad
+     * The list request and the banner request are independent. The ad position id selects the ad
      * list, whose result returns through updateAd or getAdDataError.
      */
     interface Presenter extends IPresenter<View> {
@@ -71,8 +71,8 @@ public interface NewspaperOfficeStyleContract {
         /**
          * 获取广告列表
          *
-         * @param type
+         * @param adPositionId
          */
-        void getBannerImgs(String type);
+        void getBannerImgs(String adPositionId);
     }
 }

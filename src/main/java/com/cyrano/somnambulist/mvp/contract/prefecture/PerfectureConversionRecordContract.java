@@ -12,8 +12,8 @@ import java.util.List;
  */
 public interface PerfectureConversionRecordContract {
     /**
-     * updateView carries the page and PageInfo. showMessage carries no page, only text and an int
-     * type.
+     * updateView carries the page and PageInfo. showMessage carries no PageInfo, only text and an int
+     * pageNum.
      */
     interface View extends IBaseView {
         /**
@@ -29,9 +29,9 @@ public interface PerfectureConversionRecordContract {
          * 请求网络失败后弹出的消息内容
          *
          * @param message
-         * @param type
+         * @param pageNum
          */
-        void showMessage(String message, int type);
+        void showMessage(String message, int pageNum);
     }
 
     /**

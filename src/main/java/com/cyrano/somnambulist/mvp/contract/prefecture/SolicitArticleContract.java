@@ -27,11 +27,10 @@ public interface SolicitArticleContract {
     }
 
     /**
-     * type is passed as text with the title and files. There is no content parameter, unlike
-     * AddSuggestContract.
+     * The article's title and content are sent as text, together with the picture files.
      */
     interface Presenter extends IPresenter<View> {
         /*发送稿件到服务器*/
-        void sendArticleToService(String title, String type, List<File> files);
+        void sendArticleToService(String title, String content, List<File> files);
     }
 }

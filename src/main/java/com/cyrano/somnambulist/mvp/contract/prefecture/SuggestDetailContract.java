@@ -32,10 +32,10 @@ public interface SuggestDetailContract {
     }
 
     /**
-     * isReply is a String, not a boolean. It is passed with the id on each request.
+     * articleType is passed with the resource id on each request.
      */
     interface Presenter extends IPresenter<View> {
         /*加载详情数据*/
-        void getSuggestDetailInfo(String id,String isReply);
+        void getSuggestDetailInfo(String resourceId,String articleType);
     }
 }

@@ -41,16 +41,16 @@ public interface VoteAboutContract {
     }
 
     /**
-     * zoneId comes before pager. Because one is a String and the other an int, swapping them will
-     * not compile.
+     * activityId comes before pager. Because one is a String and the other an int, swapping them
+     * will not compile.
      */
     interface Presenter extends IPresenter<View> {
         /**
          * 获取投票列表
          *
          * @param pager
-         * @param zoneId
+         * @param activityId
          */
-        void getVoteAboutList(String zoneId, int pager);
+        void getVoteAboutList(String activityId, int pager);
     }
 }

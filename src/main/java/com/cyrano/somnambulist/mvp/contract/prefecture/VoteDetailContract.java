@@ -24,11 +24,9 @@ public interface VoteDetailContract {
         void showProgress(boolean isShow);
         /**
          * Stops the refresh animation. Unlike the no-argument closeAnimation in VoteContract.View,
-         * this one takes a boolean flag, and the implementing view decides what it does. Its
-         * parameter has the same name as the one in showProgress, but the two calls are separate,
-         * so a caller must make both when it needs both.
+         * this one takes a flag: false stops the vote list's animation, true the ranking list's.
          */
-        void closeAnimation(boolean isShow);
+        void closeAnimation(boolean isVoteRank);
         //投票结果信息
         void voteResult(boolean isDataAvailable,boolean isTimeout,String errorMsg);
         //投票已经结束(发起投票时判断是否投票结束)
@@ -46,21 +44,21 @@ public interface VoteDetailContract {
     //Presenter
     interface Presenter extends IPresenter<View> {
         //获取投票详细资料
-        void getVoteDetailInfo(String company_id);
+        void getVoteDetailInfo(String voteId);
 
         /**
          * 获取投票列表
          *
-         * @param isMore     是否请求具体信息列表
-         * @param company_id 公司id
-         * @param page       当前页面
+         * @param isRank 是否请求排名列表
+         * @param voteId 投票id
+         * @param page   当前页面
          */
-        void getVoteList(boolean isMore, String company_id, int page);
+        void getVoteList(boolean isRank, String voteId, int page);
 
         /**
          * 给公司投票
          */
-        void voteForCompany(String last_time,String vote_company_id);
+        void voteForCompany(String voteId,String vote_company_id);
 
         /**
          * 判断投票是否已到结束时间

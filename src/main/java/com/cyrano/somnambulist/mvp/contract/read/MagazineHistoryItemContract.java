@@ -28,7 +28,7 @@ public interface MagazineHistoryItemContract {
     //Presenter
     interface Presenter extends IPresenter<View> {
         //请求数据
-        void getChapterListById(MagazineHistoryItemsYearResult.HistoryItemListBean.ItemdetailBean itemDetailBean, int res_type, boolean is_play);
+        void getChapterListById(MagazineHistoryItemsYearResult.HistoryItemListBean.ItemdetailBean itemDetailBean, int position, boolean is_play);
 
         //保存已经阅读过的书籍
         void saveHistoryRecord(String id);

@@ -28,11 +28,11 @@ public class ItemNewsArticleListPresenter extends BasePresenter<ItemNewsArticleL
     }
 
     @Override
-    public void getDataByType(String keyword, final String search_type, final int page) {
-        // keyword and search_type are passed in that order. ItemNewsPresenter fills the same two
-        // slots with typeId and then type.
+    public void getDataByType(String categoryId, final String resourceType, final int page) {
+        // categoryId goes into the class_id slot and resourceType into the type slot of
+        // getNewsDataParams.
         ApiManager.getNewsService()
-                .getNewsDataList(ParamFactory.getNewsDataParams(keyword, search_type, page, pageLimit))
+                .getNewsDataList(ParamFactory.getNewsDataParams(categoryId, resourceType, page, pageLimit))
                 .compose(new IoMainScheduler<>())
                 .subscribe(new AdoreSubscriber<BaseResponse<NewsArticleListResultBean>>() {
                                @Override

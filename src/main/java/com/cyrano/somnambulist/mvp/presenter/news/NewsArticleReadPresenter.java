@@ -19,8 +19,7 @@ import java.util.List;
 
 /**
  * A news article: its details, its comments page by page, and the user's comment, like and
- * collect. NewsArticleReadDetailsActivity passes the article's class type where the contract says
- * userId, and the operation ("1" add, "2" remove) it then gets back in commentSuccess and
+ * collect. The operation ("1" add, "2" remove) is handed back in commentSuccess and
  * collectSuccess.
  */
 public class NewsArticleReadPresenter extends BasePresenter<NewsArticleReadContract.View>

@@ -134,10 +134,6 @@ public class NewsLiveReviewDetailPresenter extends BasePresenter<NewsLiveReviewD
         }
     }
 
-    /**
-     * LiveReviewDetailActivity passes the content type where the contract says userId, and reads
-     * supportResult as (success, failed for the network, message).
-     */
     @SuppressLint("CheckResult")
     @Override
     public void newsLiveArticleSupport(String newsLiveId, String contentType, String operateType) {

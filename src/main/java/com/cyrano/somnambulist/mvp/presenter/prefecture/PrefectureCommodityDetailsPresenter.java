@@ -51,14 +51,14 @@ public class PrefectureCommodityDetailsPresenter implements PrefectureCommodityD
         }
 
         Gson gson1 = new Gson();
-        Observable<BaseResponse<UserCreditsAccountInfoResult>> observable1 = ApiManager.getPrefectService().getUserAccountInfo(gson1.toJson(ParamFactory.getUserAccountInfo()));
+        Observable<BaseResponse<UserCreditsAccountInfoResult>> accountInfoObservable = ApiManager.getPrefectService().getUserAccountInfo(gson1.toJson(ParamFactory.getUserAccountInfo()));
 
         Gson gson2 = new Gson();
-        Observable<BaseResponse<CreditGoodsResult>> observable2 = ApiManager.getPrefectService().getCreditGoodsInfo(gson2.toJson(ParamFactory.getGoodsDetail(mGoods.getGoods_id())));
+        Observable<BaseResponse<CreditGoodsResult>> goodsInfoObservable = ApiManager.getPrefectService().getCreditGoodsInfo(gson2.toJson(ParamFactory.getGoodsDetail(mGoods.getGoods_id())));
 
         // zip waits for both requests and emits one combined response. If either request fails, no
         // pair is emitted and onError runs instead.
-        Observable.zip(observable1, observable2, new BiFunction<BaseResponse<UserCreditsAccountInfoResult>, BaseResponse<CreditGoodsResult>, BaseResponse<UserCreditsAccountInfoResult>>() {
+        Observable.zip(accountInfoObservable, goodsInfoObservable, new BiFunction<BaseResponse<UserCreditsAccountInfoResult>, BaseResponse<CreditGoodsResult>, BaseResponse<UserCreditsAccountInfoResult>>() {
             @Override
             public BaseResponse<UserCreditsAccountInfoResult> apply(BaseResponse<UserCreditsAccountInfoResult> userCreditsAccountInfoResultBaseResponse, BaseResponse<CreditGoodsResult> CreditGoodsInfoResultBaseResponse) throws Exception {
                 // The goods detail is attached to the account info only when every level of both
