@@ -45,6 +45,7 @@ import com.cyrano.somnambulist.service.AudioStatesChangeListener;
 import com.cyrano.somnambulist.service.AudioStatesReceiver;
 import com.cyrano.somnambulist.ui.activity.details.musiccontrol.CustomMusicControl;
 import com.cyrano.somnambulist.ui.adapter.newspaper.CatalogueFragmentAdapter;
+import com.cyrano.somnambulist.ui.adapter.newspaper.CatalogueItemViewFragmentAdapter;
 import com.cyrano.somnambulist.ui.fragment.newspaper.ColumnsReadLargeFragment;
 import com.cyrano.somnambulist.utils.EventBusUtils;
 
@@ -202,8 +203,8 @@ public class DownloadNewspaperActivity extends BaseActivity {
     //播放器中不是本期时，加载本期音频并从事件携带的文章开始播放
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveNewspaperEventBus(NewspaperAudioEvent event) {
-        if (event.getCode() == 5){
-            if (event.getType() == 1){
+        if (event.getCode() == EventBusUtils.CATALOG_UPDATE_AUDIO_LIST){
+            if (event.getType() == CatalogueItemViewFragmentAdapter.TYPE_BOOKSHELF){
                 if(mCurrentItemInfo != null){
                     // Reloads only when the player holds a different issue; if the ids match, the
                     // event is ignored and current playback is left alone.

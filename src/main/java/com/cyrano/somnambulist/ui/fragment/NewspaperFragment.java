@@ -608,8 +608,8 @@ public class NewspaperFragment extends BaseFragment implements NewspaperContract
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveNewspaperEventBus(NewspaperAudioEvent event) {
-        // Only code 5 with type 0 is handled, and its data is a chapter id.
-        if (event.getCode() != 5 || event.getType() != CatalogueItemViewFragmentAdapter.TYPE_NORMAL)
+        // Only CATALOG_UPDATE_AUDIO_LIST with type 0 is handled, and its data is a chapter id.
+        if (event.getCode() != EventBusUtils.CATALOG_UPDATE_AUDIO_LIST || event.getType() != CatalogueItemViewFragmentAdapter.TYPE_NORMAL)
             return;
         if (mCatalogueFragment == null)
             return;

@@ -286,10 +286,10 @@ public class CatalogueItemViewFragmentAdapter extends BaseAdapter {
                                     }
                                 }
                                 if (!isExist) {
-                                    EventBusUtils.sendNewsAudioEvent(new NewspaperAudioEvent(5, mChapters.get(position).getChapter_id(), mCatalogType));
+                                    EventBusUtils.sendNewsAudioEvent(new NewspaperAudioEvent(EventBusUtils.CATALOG_UPDATE_AUDIO_LIST, mChapters.get(position).getChapter_id(), mCatalogType));
                                 }
                             } else {
-                                EventBusUtils.sendNewsAudioEvent(new NewspaperAudioEvent(5, mChapters.get(position).getChapter_id(), mCatalogType));
+                                EventBusUtils.sendNewsAudioEvent(new NewspaperAudioEvent(EventBusUtils.CATALOG_UPDATE_AUDIO_LIST, mChapters.get(position).getChapter_id(), mCatalogType));
                             }
 
                         }
