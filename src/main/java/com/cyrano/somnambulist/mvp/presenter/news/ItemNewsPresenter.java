@@ -29,7 +29,7 @@ public class ItemNewsPresenter extends BasePresenter<ItemNewsContract.View> impl
 
     @Override
     public void getDataByTypeId(String type, String typeId, final int page) {
-        // typeId goes into the keyword slot and type into the search_type slot of
+        // typeId goes into the class_id slot and type into the type slot of
         // getNewsDataParams.
         ApiManager.getNewsService()
                 .getNewsDataList(ParamFactory.getNewsDataParams(typeId, type, page, pageLimit))
