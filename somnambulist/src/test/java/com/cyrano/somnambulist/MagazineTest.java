@@ -61,7 +61,7 @@ public class MagazineTest {
         Users.Account a = Users.of("somnambulist").create("1390000" + (1000 + readers++), null, "123456");
         member = new Gson().fromJson(StartActs.memberInfo(a), MemberInfo.class);
         AppInfoManager.saveMemberInfo(member);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(Walk.MEDIA_MS, 0));
     }
 
     /** The program ends: its screens close and let go what they registered. */
@@ -313,12 +313,12 @@ public class MagazineTest {
         for (String volume : new String[]{"2024年第6期", "2023年第12期"}) {
             walk.step("tv_past").step(volume).step("原貌").step("tv_play");
         }
-        int readers = 0;
+        int openReaders = 0;
         while (walk.top() != null && !(walk.top() instanceof MainActivity)) {
-            if (walk.top() instanceof MagazineOrigionDetailsActivity) readers++;
+            if (walk.top() instanceof MagazineOrigionDetailsActivity) openReaders++;
             walk.back();
         }
-        assertEquals(1, readers);
+        assertEquals(1, openReaders);
     }
 
     /** Taps the play button of an article in the showing dialog's contents: its catalog and its place there. */

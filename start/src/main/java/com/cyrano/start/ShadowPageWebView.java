@@ -48,10 +48,10 @@ public class ShadowPageWebView extends ShadowWebView {
         }
         scripts.clear();
         page = url;
-        String page = assetPage(url);
-        if (page == null) return;
+        String html = assetPage(url);
+        if (html == null) return;
         Handler main = new Handler(Looper.getMainLooper());
-        Matcher m = CALL.matcher(page);
+        Matcher m = CALL.matcher(html);
         while (m.find()) {
             Object bridge = getJavascriptInterface(m.group(1));
             Method method = bridge == null ? null : method(bridge, m.group(2));

@@ -21,7 +21,6 @@ import com.google.gson.JsonObject;
  * member.user.subscribe.cancle) are kept per user for the run in PersonActs; subscribing gives no paid access.
  */
 public final class MagazineActs {
-    /** Subscribed resource ids by user id, in the order they were added. */
 
     private MagazineActs() {
     }

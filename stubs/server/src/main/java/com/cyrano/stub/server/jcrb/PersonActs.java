@@ -42,11 +42,11 @@ public final class PersonActs {
     }
 
     public static void register(Acts acts) {
-        JsonObject news = Data.load("jcrb/newspaper.json");
+        JsonObject newspaper = Data.load("jcrb/newspaper.json");
         for (JsonElement e : Data.load("jcrb/person.json").getAsJsonArray("accounts")) {
             JsonObject a = e.getAsJsonObject();
             String id = Users.of(acts.program).create(str(a, "mobile_num"), str(a, "user_name"), hash(str(a, "password"))).id;
-            for (JsonElement article : a.getAsJsonArray("favorites")) collect(id, newspaperArticle(news, article.getAsString()));
+            for (JsonElement article : a.getAsJsonArray("favorites")) collect(id, newspaperArticle(newspaper, article.getAsString()));
             for (JsonElement resource : a.getAsJsonArray("subscriptions")) subscribe(id, resource.getAsString());
         }
         acts.add("member.user.favorites.list", req -> {
@@ -136,10 +136,10 @@ public final class PersonActs {
     }
 
     /** An article of data/jcrb/newspaper.json as a list row. */
-    public static JsonObject newspaperArticle(JsonObject news, String articleId) {
-        JsonObject article = find(news.getAsJsonArray("articles"), "magazine_article_id", articleId);
-        return NewspaperActs.article(article, find(news.getAsJsonArray("issues"), "item_id", str(article, "item_id")),
-                NewspaperActs.page(news, str(article, "page_id")));
+    public static JsonObject newspaperArticle(JsonObject newspaper, String articleId) {
+        JsonObject article = find(newspaper.getAsJsonArray("articles"), "magazine_article_id", articleId);
+        return NewspaperActs.article(article, find(newspaper.getAsJsonArray("issues"), "item_id", str(article, "item_id")),
+                NewspaperActs.page(newspaper, str(article, "page_id")));
     }
 
     /** A password as jcrb sends it: Base64 of its MD5. */
