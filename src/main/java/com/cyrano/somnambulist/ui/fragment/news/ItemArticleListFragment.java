@@ -111,12 +111,11 @@ public class ItemArticleListFragment extends BaseFragment implements ItemNewsArt
     }
 
     @Override
-    public void getDataError(boolean refresh, int errorCode, String errorMsg) {
+    public void getDataError(boolean isNetworkError, int failedPage, String errorMsg) {
         LogUtils.e(errorMsg);
-        // errorCode is the page that failed
-        if (errorCode == page && page > 1) {
+        if (failedPage == page && page > 1) {
             page--;
-        } else if (errorCode == 1 && mStatusView != null && mAdapter != null && mAdapter.getData().isEmpty()) {
+        } else if (failedPage == 1 && mStatusView != null && mAdapter != null && mAdapter.getData().isEmpty()) {
             mStatusView.showEmpty();
         }
     }
