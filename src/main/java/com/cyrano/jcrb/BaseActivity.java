@@ -18,7 +18,7 @@ public class BaseActivity extends FragmentActivity {
 	 * string when no id is stored.
 	 */
 	public String getUser_id() {
-		user_id_sp = getSharedPreferences(PersonUtil.PERSONSHEARD, 0);
+		user_id_sp = getSharedPreferences(PersonUtil.PERSONSHEARD, Context.MODE_PRIVATE);
 		user_id = user_id_sp.getString(PersonUtil.USERID, "");
 		return user_id;
 	}

@@ -2,6 +2,7 @@ package com.cyrano.jcrb;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v4.app.Fragment;
 
@@ -34,8 +35,8 @@ public class BaseFragment extends Fragment {
 	public void onAttach(Activity activity) {
 		// Preferences and user_id are read once per attach. A later change to the stored id is not
 		// seen until the fragment attaches again. The id is an empty string when none is stored.
-		sp = getActivity().getSharedPreferences("zyyd", 0);
-		user_id_sp = getActivity().getSharedPreferences(PersonUtil.PERSONSHEARD, 0);
+		sp = getActivity().getSharedPreferences("zyyd", Context.MODE_PRIVATE);
+		user_id_sp = getActivity().getSharedPreferences(PersonUtil.PERSONSHEARD, Context.MODE_PRIVATE);
 		user_id = user_id_sp.getString(PersonUtil.USERID, "");
 		
 		this.activity=activity;

@@ -1,5 +1,6 @@
 package com.cyrano.jcrb;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -35,7 +36,7 @@ public class HelpActivity extends BaseActivity{
 		
 		// A plain WebViewClient keeps link navigation inside this WebView.
 		webview_help.setWebViewClient(new WebViewClient());
-		SharedPreferences sharedPreferences = getSharedPreferences(PersonUtil.PERSONSHEARD, 0);
+		SharedPreferences sharedPreferences = getSharedPreferences(PersonUtil.PERSONSHEARD, Context.MODE_PRIVATE);
 		String help_doc_url = sharedPreferences.getString(Global.HELP_DOC_URL, null);
 		System.out.println("---------help_doc_url--" + help_doc_url);
 		// The URL is read from PersonUtil.PERSONSHEARD under Global.HELP_DOC_URL. With no stored

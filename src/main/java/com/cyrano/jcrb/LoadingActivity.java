@@ -1,6 +1,7 @@
 package com.cyrano.jcrb;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -58,7 +59,7 @@ public class LoadingActivity extends BaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_loading);
 		img_loading_ad = (ImageView) findViewById(R.id.img_loading_ad);
-		sp = getSharedPreferences(PersonUtil.PERSONSHEARD, 0);
+		sp = getSharedPreferences(PersonUtil.PERSONSHEARD, Context.MODE_PRIVATE);
 		if (Utils.isNetworkAvailable(this)) {
 			checkMember();
 		} else {

@@ -1,5 +1,6 @@
 package com.cyrano.jcrb;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -59,7 +60,7 @@ public class QrActivity extends BaseActivity implements View.OnClickListener {
 		img_qr.setOnClickListener(this);
 		text_share.setOnClickListener(this);
 		root_layout.setOnClickListener(this);
-		SharedPreferences sharedPreferences = getSharedPreferences(PersonUtil.PERSONSHEARD, 0);
+		SharedPreferences sharedPreferences = getSharedPreferences(PersonUtil.PERSONSHEARD, Context.MODE_PRIVATE);
 		qr_img_url = sharedPreferences.getString(Global.QR_IMG_URL, null);
 		System.out.println("---------qr_img_url--" + qr_img_url);
 		// qr_img_url is null when nothing is stored under Global.QR_IMG_URL.

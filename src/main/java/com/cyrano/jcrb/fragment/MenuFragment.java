@@ -178,7 +178,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener, 
 		but_picked.setOnClickListener(this);
 		but_help.setOnClickListener(this);
 		if(!user_id.equals("")){
-			sp 	= getActivity().getSharedPreferences(PersonUtil.PERSONSHEARD, 0);
+			sp 	= getActivity().getSharedPreferences(PersonUtil.PERSONSHEARD, Context.MODE_PRIVATE);
 			String user_id 	= sp.getString(PersonUtil.USERNAME, "");
 			System.out.println("user_id"+user_id);
 			now_login.setText(user_id);
@@ -484,10 +484,10 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener, 
 		
 		// This overwrites user_id with the USERNAME value from the PERSONSHEARD file, not the id
 		// read from Preferences at creation. An empty name shows the login prompt.
-		sp 	= getActivity().getSharedPreferences(PersonUtil.PERSONSHEARD, 0);
+		sp 	= getActivity().getSharedPreferences(PersonUtil.PERSONSHEARD, Context.MODE_PRIVATE);
 		user_id 	= sp.getString(PersonUtil.USERNAME, "");
 		if(!user_id.equals("")){
-			sp 	= getActivity().getSharedPreferences(PersonUtil.PERSONSHEARD, 0);
+			sp 	= getActivity().getSharedPreferences(PersonUtil.PERSONSHEARD, Context.MODE_PRIVATE);
 			String user_id 	= sp.getString(PersonUtil.USERNAME, "");
 			System.out.println("user_id"+user_id);
 			now_login.setText(user_id);

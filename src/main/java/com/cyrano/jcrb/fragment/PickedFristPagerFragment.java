@@ -2,6 +2,7 @@ package com.cyrano.jcrb.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -189,7 +190,7 @@ public class PickedFristPagerFragment extends BaseFragment implements
 			Bundle savedInstanceState) {
 		View mView = inflater.inflate(R.layout.fragment_picked, container,
 				false);
-		sp = getActivity().getSharedPreferences(PersonUtil.PERSONSHEARD, 0);
+		sp = getActivity().getSharedPreferences(PersonUtil.PERSONSHEARD, Context.MODE_PRIVATE);
 		user_id = sp.getString(PersonUtil.USERID, "");
 		list_pickedlistview = (PullToRefreshListView) mView
 				.findViewById(R.id.list_pickedlistview);

@@ -230,7 +230,7 @@ public class WgbxbFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        sp = getActivity().getSharedPreferences(PersonUtil.PERSONSHEARD, 0);
+        sp = getActivity().getSharedPreferences(PersonUtil.PERSONSHEARD, Context.MODE_PRIVATE);
         issue_status = sp.getString(PersonUtil.ISSUE_STATUS, ""); // 是否充值
         is_free = sp.getInt("is_free_self_current_item", 0); // 是否在充值时间内；
         resources_type = sp.getInt("self_resource_type", 0);// 0:当前 ，1:过期

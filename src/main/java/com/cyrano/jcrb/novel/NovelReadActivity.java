@@ -2,6 +2,7 @@ package com.cyrano.jcrb.novel;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -242,10 +243,10 @@ public class NovelReadActivity extends BaseActivity implements OnClickListener {
             break;
             case DB_CONTENT_NO:// 查询从本地数据库查询到小说章节内容失败
                 cancelProgressDialog();
-                Toast.makeText(NovelReadActivity.this, R.string.network_error, 0).show();
+                Toast.makeText(NovelReadActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
                 break;
         case DB_CONTENT_CACHE_NO:// 查询从本地数据查询到小说章节内容失败
-            Toast.makeText(NovelReadActivity.this, R.string.network_error, 0).show();
+            Toast.makeText(NovelReadActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
             break;
             case BOOKMARK_OK:// 查询书签项成功
                 readLeftdapter_bookmark.add(bookmarklist);
@@ -272,7 +273,7 @@ public class NovelReadActivity extends BaseActivity implements OnClickListener {
                 novel_read_web.postInvalidate();
                 break;
             case SELECT_CONTENT_NO:// 读取本地缓存文件失败
-                Toast.makeText(NovelReadActivity.this, R.string.network_error, 0).show();
+                Toast.makeText(NovelReadActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
                 break;
             }
         }
@@ -291,9 +292,9 @@ public class NovelReadActivity extends BaseActivity implements OnClickListener {
         tdpool = Executors.newSingleThreadExecutor();
         
         
-        novelsheard=getSharedPreferences("novel", 0);
+        novelsheard=getSharedPreferences("novel", Context.MODE_PRIVATE);
 
-        userinfo=getSharedPreferences(PersonUtil.PERSONSHEARD,0);
+        userinfo=getSharedPreferences(PersonUtil.PERSONSHEARD, Context.MODE_PRIVATE);
         userid=userinfo.getString(PersonUtil.USERID, "");
         psbc_status=userinfo.getString(PersonUtil.PSBC_STATUS, "0");
         enddate=userinfo.getString(PersonUtil.CARD_TIMESTAMP,"");
@@ -377,7 +378,7 @@ public class NovelReadActivity extends BaseActivity implements OnClickListener {
                         showProgressDialog();
                         webViewSetting(novel_read_web, chapter_id);
                 	}else{
-                		Toast.makeText(this, R.string.network_error, 0).show();
+                		Toast.makeText(this, R.string.network_error, Toast.LENGTH_SHORT).show();
                 	}
                     
                 }
@@ -406,7 +407,7 @@ public class NovelReadActivity extends BaseActivity implements OnClickListener {
                     webViewSetting(novel_read_web, chapter_id);
                 }else{
 //=============下载版的离线版本==================
-                    Toast.makeText(this, R.string.download_error, 0).show();
+                    Toast.makeText(this, R.string.download_error, Toast.LENGTH_SHORT).show();
                 }
             } catch (DbException e) {
                 e.printStackTrace();
@@ -434,7 +435,7 @@ public class NovelReadActivity extends BaseActivity implements OnClickListener {
         	});
         	tdpool.execute(select_bookmark);
         }
-        novelsheard=getSharedPreferences("novel",0);
+        novelsheard=getSharedPreferences("novel", Context.MODE_PRIVATE);
         fontsize=novelsheard.getInt("font",2);// 字体大小 值是1或2或3。1，2，3分别是小中大
         visualModel=novelsheard.getInt("theme", 1);// 主题。1或2，白天或夜晚
         changeThemeSelector();
@@ -502,7 +503,7 @@ public class NovelReadActivity extends BaseActivity implements OnClickListener {
                         if(page_num<1)
                             page_num=1;
                         
-                        Toast.makeText(NovelReadActivity.this, R.string.network_error, 0).show();
+                        Toast.makeText(NovelReadActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -556,7 +557,7 @@ public class NovelReadActivity extends BaseActivity implements OnClickListener {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            Toast.makeText(NovelReadActivity.this, R.string.network_error, 0).show();
+                            Toast.makeText(NovelReadActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -564,7 +565,7 @@ public class NovelReadActivity extends BaseActivity implements OnClickListener {
                     public void onFailure(int statusCode, Header[] headers,
                             String responseString, Throwable throwable) {
                         cancelProgressDialog();
-                        Toast.makeText(NovelReadActivity.this, R.string.network_error, 0).show();
+                        Toast.makeText(NovelReadActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -752,10 +753,10 @@ public class NovelReadActivity extends BaseActivity implements OnClickListener {
                     if(position>(readnum-1)){//超出免费章节，需要权限
                         
                         if("".equals(login_status)){
-                            Toast.makeText(NovelReadActivity.this, "还没有登录，快去【个人】登录吧!",0).show();
+                            Toast.makeText(NovelReadActivity.this, "还没有登录，快去【个人】登录吧!", Toast.LENGTH_SHORT).show();
                             return;
                         }else if("0".equals(issue_status)||"".equals(issue_status)){
-                            Toast.makeText(NovelReadActivity.this, "没有权限，你需要去购买或激活阅读卡",0).show();
+                            Toast.makeText(NovelReadActivity.this, "没有权限，你需要去购买或激活阅读卡", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         
@@ -820,7 +821,7 @@ public class NovelReadActivity extends BaseActivity implements OnClickListener {
                     
                          if(novelChapterList.size()>0){
                              if (chapter_id.equals(novelChapterList.get(0).getChapter_id())) {
-                                 Toast.makeText(NovelReadActivity.this, "已经是第一页了", 0).show();
+                                 Toast.makeText(NovelReadActivity.this, "已经是第一页了", Toast.LENGTH_SHORT).show();
                              } else {
                                  index--;
                                  chapter_id = novelChapterList.get(index).getChapter_id();
@@ -834,15 +835,15 @@ public class NovelReadActivity extends BaseActivity implements OnClickListener {
                     if ((startX-event.getX()> 30)&&(Math.abs(startX-event.getX())>Math.abs(event.getY()-startY))){
                          if(novelChapterList.size()>0){
                                if (chapter_id.equals(novelChapterList.get(novelChapterList.size() - 1).getChapter_id())) {
-                                   Toast.makeText(NovelReadActivity.this, R.string.no_more, 0).show();
+                                   Toast.makeText(NovelReadActivity.this, R.string.no_more, Toast.LENGTH_SHORT).show();
                                } else {
                                    if(isonline){//在线版，需要判断权限
                                        if(index>=(readnum-1)){//超出免费章节
                                            if("".equals(login_status)){
-                                               Toast.makeText(NovelReadActivity.this, "还没有登录，快去【个人】登录吧!",0).show();
+                                               Toast.makeText(NovelReadActivity.this, "还没有登录，快去【个人】登录吧!", Toast.LENGTH_SHORT).show();
                                                return false;
                                            }else if("".equals(issue_status)||"0".equals(issue_status)){
-                                               Toast.makeText(NovelReadActivity.this, R.string.no_permissions,0).show();
+                                               Toast.makeText(NovelReadActivity.this, R.string.no_permissions, Toast.LENGTH_SHORT).show();
                                                return false;
                                            }else if("1".equals(issue_status)){
                                            }

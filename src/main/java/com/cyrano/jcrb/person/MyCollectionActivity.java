@@ -296,7 +296,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 				break;
 			case NOMORE:
 				
-				Toast.makeText(MyCollectionActivity.this, R.string.no_more, 0).show();
+				Toast.makeText(MyCollectionActivity.this, R.string.no_more, Toast.LENGTH_SHORT).show();
 				listview_collectionlist.onRefreshComplete();
 				break;
 			case QUERYCACHESUCCESS:
@@ -309,7 +309,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 			case QUERYCACHEFAILURE:
 
 				listview_collectionlist.onRefreshComplete();
-				Toast.makeText(MyCollectionActivity.this, R.string.no_more, 0).show();
+				Toast.makeText(MyCollectionActivity.this, R.string.no_more, Toast.LENGTH_SHORT).show();
 				break;
 			case CANCLECOLLECTIONSUCCESS:
 				
@@ -378,7 +378,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 					if (statusInfo.getStatus_code() != 100) {
 						
 						//返回错误的信息
-						Toast.makeText(MyCollectionActivity.this, statusInfo.getStatus_message(), 0).show();
+						Toast.makeText(MyCollectionActivity.this, statusInfo.getStatus_message(), Toast.LENGTH_SHORT).show();
 					} else {
 
 						//解析PageInfo
@@ -479,7 +479,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 					Throwable throwable) {
 				
 				listview_collectionlist.onRefreshComplete();//取消下拉更新动画
-				Toast.makeText(MyCollectionActivity.this, R.string.network_error, 0).show();
+				Toast.makeText(MyCollectionActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
 				cancelProgressDialog();
 			}
 		});
@@ -662,7 +662,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 						
 						index = 0;
 						cancelProgressDialog();
-						Toast.makeText(MyCollectionActivity.this, statusInfo.getStatus_message(), 0).show();
+						Toast.makeText(MyCollectionActivity.this, statusInfo.getStatus_message(), Toast.LENGTH_SHORT).show();
 					} else {
 							index = index + 1;
 							cancleCollection(magazineArticleListInfo);
@@ -680,7 +680,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 					Throwable throwable) {
 				
 				listview_collectionlist.onRefreshComplete();//取消下拉更新动画
-				Toast.makeText(MyCollectionActivity.this, R.string.network_error, 0).show();
+				Toast.makeText(MyCollectionActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
 				index = 0;
 				Message msg = handler.obtainMessage();
 				msg.what = CANCLECOLLECTIONSHIBAI;

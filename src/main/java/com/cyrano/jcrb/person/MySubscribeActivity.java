@@ -1,5 +1,6 @@
 package com.cyrano.jcrb.person;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -104,7 +105,7 @@ public class MySubscribeActivity extends BaseActivity implements View.OnClickLis
 	 */
 	protected void initView() {
 		db = DbUtils.create(this);
-		sp = getSharedPreferences(PersonUtil.PERSONSHEARD, 0);
+		sp = getSharedPreferences(PersonUtil.PERSONSHEARD, Context.MODE_PRIVATE);
 		user_id = sp.getString(PersonUtil.USERID, "");
 		progressDialog = new CustomProgressDialog(this, null);
 		progressDialog.setCanceledOnTouchOutside(false);

@@ -1,6 +1,7 @@
 package com.cyrano.jcrb.person;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -47,7 +48,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_person);
-		sp = getSharedPreferences(PersonUtil.PERSONSHEARD, 0);
+		sp = getSharedPreferences(PersonUtil.PERSONSHEARD, Context.MODE_PRIVATE);
 		mCropParams = new CropParams(Uri.fromFile(new File(getExternalCacheDir(), "portrait.jpg")));
 		initView();
 		initEvent();

@@ -44,7 +44,7 @@ public class PersonUtil {
 
 	/** 保存登录（或免登录检查）返回的用户信息 */
 	public static void saveMember(Context context, MemberInfo member) {
-		context.getSharedPreferences(PERSONSHEARD, 0).edit().putString(USERID, member.getUser_id())
+		context.getSharedPreferences(PERSONSHEARD, Context.MODE_PRIVATE).edit().putString(USERID, member.getUser_id())
 				.putString(USERNAME, member.getUser_name())
 				.putString(LOGIN_STATUS, member.getLogin_status())
 				.putString(USER_PORTRAIT, member.getAvatar())

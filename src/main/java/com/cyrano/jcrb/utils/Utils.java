@@ -51,7 +51,7 @@ public class Utils {
 		}
 		if (id == null) id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 		if (id == null) {
-			SharedPreferences sp = context.getSharedPreferences(PersonUtil.PERSONSHEARD, 0);
+			SharedPreferences sp = context.getSharedPreferences(PersonUtil.PERSONSHEARD, Context.MODE_PRIVATE);
 			id = sp.getString("device_code", null);
 			if (id == null) {
 				id = UUID.randomUUID().toString();

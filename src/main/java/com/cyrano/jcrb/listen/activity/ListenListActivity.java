@@ -108,7 +108,7 @@ public class ListenListActivity extends BaseActivity implements
 
         downloadManager = DownloadService.getDownloadManager(this);
 
-        sp = getSharedPreferences(PersonUtil.PERSONSHEARD, 0);
+        sp = getSharedPreferences(PersonUtil.PERSONSHEARD, Context.MODE_PRIVATE);
         user_id = sp.getString(PersonUtil.USERID, "");
         free_audio_subitem_num = sp.getInt("free_audio_subitem_num", 2);
         issue_status = sp.getString(PersonUtil.ISSUE_STATUS, "");

@@ -60,7 +60,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
 		executorService=Executors.newFixedThreadPool(1);
 		
-		sp = getSharedPreferences(PersonUtil.PERSONSHEARD, 0);
+		sp = getSharedPreferences(PersonUtil.PERSONSHEARD, Context.MODE_PRIVATE);
 		user_id = sp.getString(PersonUtil.USERID, "");
 				
 		mediaPlayerListen();// mediaPlayer监听

@@ -188,18 +188,18 @@ public class ListenChapterListAdapter extends BaseAdapter{
 			@Override
 			public void onClick(final View v) {
 				if("".equals(login_status)){
-					Toast.makeText(context, R.string.no_login, 0).show();
+					Toast.makeText(context, R.string.no_login, Toast.LENGTH_SHORT).show();
 				}else{
 					if(permissions){
 						if(!Utils.isNetworkAvailable(context)){
-							Toast.makeText(context, R.string.network_error, 0).show();
+							Toast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT).show();
 						}else {
 							// "wifidown" defaults to true, so downloads are Wi‑Fi only unless the
 							// user switched it off.
 							boolean isWifi=sp.getBoolean("wifidown", true);
 							
 							if(isWifi && !Utils.isWifi(context)){
-								Toast.makeText(context, R.string.wifi_config, 0).show();
+								Toast.makeText(context, R.string.wifi_config, Toast.LENGTH_SHORT).show();
 							}else{
 								ListenChapterInfo listenChapterInfo=chapterInfos.get(position);
 								String fileSavePath = android.os.Environment.getExternalStorageDirectory()+"/zgjtb/"+user_id+"/"+audioItemInfo.getItem_name()+"/"+listenChapterInfo.getChapter_name()+".mp3";
@@ -217,12 +217,12 @@ public class ListenChapterListAdapter extends BaseAdapter{
 									downloadManager.addNewDownload(user_id, position, listenChapterInfo, downloadAudioInfo, listenChapterInfo.getChapter_name(), fileSavePath, true, false, null);
 								} catch (DbException e) {
 									v.setVisibility(View.VISIBLE);
-									Toast.makeText(context, "下载失败", 0).show();
+									Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
 								}
 							}
 						}
 					}else{
-						Toast.makeText(context, R.string.no_permissions, 0).show();
+						Toast.makeText(context, R.string.no_permissions, Toast.LENGTH_SHORT).show();
 					}
 				}
 			}

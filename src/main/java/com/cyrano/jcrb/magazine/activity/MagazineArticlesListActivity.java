@@ -139,7 +139,7 @@ public class MagazineArticlesListActivity extends BaseActivity implements Magazi
 	}
 
 	private void permissions(String magazineID) {
-		sp=getSharedPreferences(PersonUtil.PERSONSHEARD, 0);
+		sp=getSharedPreferences(PersonUtil.PERSONSHEARD, Context.MODE_PRIVATE);
 		user_id = sp.getString(PersonUtil.USERID, "");//取得用户ID
 		issue_status = sp.getString(PersonUtil.ISSUE_STATUS, "");//获取期刊权限状态
 		is_free = sp.getInt("is_free_self_current_item" , 0);
@@ -156,7 +156,7 @@ public class MagazineArticlesListActivity extends BaseActivity implements Magazi
 		}
 		showProgressDialog();
 		loadData();//检查订阅状态并且请求期刊目录数据
-		sp=getSharedPreferences(PersonUtil.PERSONSHEARD, 0);
+		sp=getSharedPreferences(PersonUtil.PERSONSHEARD, Context.MODE_PRIVATE);
 		card_timestamp=sp.getString(PersonUtil.CARD_TIMESTAMP, "");
 		psbc_status=sp.getString(PersonUtil.PSBC_STATUS, "");
 		user_id=sp.getString(PersonUtil.USERID, "");
@@ -196,7 +196,7 @@ public class MagazineArticlesListActivity extends BaseActivity implements Magazi
 							loadData();
 						}
 					}else {
-						Toast.makeText(MagazineArticlesListActivity.this,statusInfo.getStatus_message(), 0).show();
+						Toast.makeText(MagazineArticlesListActivity.this,statusInfo.getStatus_message(), Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -241,7 +241,7 @@ public class MagazineArticlesListActivity extends BaseActivity implements Magazi
 							loadData();
 						}
 					}else {
-						Toast.makeText(MagazineArticlesListActivity.this,statusInfo.getStatus_message(), 0).show();
+						Toast.makeText(MagazineArticlesListActivity.this,statusInfo.getStatus_message(), Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -573,11 +573,11 @@ public class MagazineArticlesListActivity extends BaseActivity implements Magazi
 	    		case UNSUBSCRIBESHIBAI://取消订阅结果
 	    			String sub= (String) msg.obj;
 	    			if (sub==null) {
-	    				Toast.makeText(MagazineArticlesListActivity.this, "取消订阅失败", 0).show();
+	    				Toast.makeText(MagazineArticlesListActivity.this, "取消订阅失败", Toast.LENGTH_SHORT).show();
 					
 					} else {
 						subscribe.setImageResource(R.drawable.subscribex_p);
-						Toast.makeText(MagazineArticlesListActivity.this, "取消订阅成功", 0).show();
+						Toast.makeText(MagazineArticlesListActivity.this, "取消订阅成功", Toast.LENGTH_SHORT).show();
 					}
 	    			cancelProgressDialog();
 	    			break;
@@ -618,15 +618,15 @@ public class MagazineArticlesListActivity extends BaseActivity implements Magazi
 		    		showData();
 		    		break;
 		    	case QUERYCACHEFAILURE:
-		    		Toast.makeText(MagazineArticlesListActivity.this, R.string.network_error, 0).show();
+		    		Toast.makeText(MagazineArticlesListActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
 		    		cancelProgressDialog();
 		    		break;
 		    	case ONSUBSCRIBESUCCESS:
-		    		Toast.makeText(MagazineArticlesListActivity.this, "订阅成功", 0).show();
+		    		Toast.makeText(MagazineArticlesListActivity.this, "订阅成功", Toast.LENGTH_SHORT).show();
 		    		subscribe.setImageResource(R.drawable.subscribex_s);
 		    		break;
 		    	case ONSUBSCRIBESHIBAI:
-		    		Toast.makeText(MagazineArticlesListActivity.this, "订阅失败", 0).show();
+		    		Toast.makeText(MagazineArticlesListActivity.this, "订阅失败", Toast.LENGTH_SHORT).show();
 		    		break;
 		    	case HAVESUBSCRIBEDTO:
 		    		subscribe.setImageResource(R.drawable.subscribex_s);
@@ -775,7 +775,7 @@ public class MagazineArticlesListActivity extends BaseActivity implements Magazi
 						//取消订阅
 						cancleSubscribe(lastestID);
 					}else {
-						Toast.makeText(MagazineArticlesListActivity.this, statusInfo.getStatus_message(), 0).show();
+						Toast.makeText(MagazineArticlesListActivity.this, statusInfo.getStatus_message(), Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -933,7 +933,7 @@ public class MagazineArticlesListActivity extends BaseActivity implements Magazi
 					Toast.makeText(MagazineArticlesListActivity.this, "下载失败，请重新下载", Toast.LENGTH_SHORT).show();
 				}
     		}else{
-    			Toast.makeText(MagazineArticlesListActivity.this, R.string.wifi_config, 0).show();
+    			Toast.makeText(MagazineArticlesListActivity.this, R.string.wifi_config, Toast.LENGTH_SHORT).show();
     		}
     	}else{
     		try {
@@ -1004,7 +1004,7 @@ public class MagazineArticlesListActivity extends BaseActivity implements Magazi
 	 */
 	@Override
 	public void onCancelled() {
-		Toast.makeText(MagazineArticlesListActivity.this, R.string.network_error, 0).show();
+		Toast.makeText(MagazineArticlesListActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
 	}
 	
 	@Override

@@ -1,6 +1,7 @@
 package com.cyrano.jcrb.magazine.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -115,7 +116,7 @@ public class MagazineArticlesReadActivity extends BaseActivity implements View.O
 			Toast.makeText(this, step < 0 ? "已经是第一篇" : "已经是最后一篇", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		SharedPreferences sp = getSharedPreferences(PersonUtil.PERSONSHEARD, 0);
+		SharedPreferences sp = getSharedPreferences(PersonUtil.PERSONSHEARD, Context.MODE_PRIVATE);
 		if (!isFree(index, free_magazine_article_num, sp.getString(PersonUtil.ISSUE_STATUS, ""))) {
 			boolean login = !"".equals(sp.getString(PersonUtil.LOGIN_STATUS, ""));
 			Toast.makeText(this, login ? R.string.no_permissions : R.string.no_login, Toast.LENGTH_SHORT).show();

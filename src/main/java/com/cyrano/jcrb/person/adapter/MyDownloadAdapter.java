@@ -221,7 +221,7 @@ public class MyDownloadAdapter extends BaseAdapter implements MyDownloadActivity
 
         @Override
         public void handleMessage(Message msg) {
-            Toast.makeText(context, "删除完成", 0).show();
+            Toast.makeText(context, "删除完成", Toast.LENGTH_SHORT).show();
             String magazine_id = (String) msg.obj;
             System.out.println("image_deletes" + image_deletes.size());
             for (int i = 0; i < image_deletes.size(); i++) {
@@ -246,7 +246,7 @@ public class MyDownloadAdapter extends BaseAdapter implements MyDownloadActivity
     //点击事件监听
     @Override
     public void onMyDownloadEditorClick(int fragmentType) {
-        Toast.makeText(context, "dasda", 0).show();
+        Toast.makeText(context, "dasda", Toast.LENGTH_SHORT).show();
     }
 
     //点击事件监听

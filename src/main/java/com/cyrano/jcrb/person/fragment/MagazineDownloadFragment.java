@@ -125,7 +125,7 @@ public class MagazineDownloadFragment extends BaseFragment implements View.OnCli
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         System.out.println("onActivityCreated-magazine");
-        sp = getActivity().getSharedPreferences(PersonUtil.PERSONSHEARD, 0);
+        sp = getActivity().getSharedPreferences(PersonUtil.PERSONSHEARD, Context.MODE_PRIVATE);
         user_id = sp.getString(PersonUtil.USERID, null);
 
         downloadMagager = new DownloadManagerMagazine(getActivity());

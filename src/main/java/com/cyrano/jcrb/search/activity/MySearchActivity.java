@@ -351,7 +351,7 @@ public class MySearchActivity extends BaseActivity {
 				break;
 			case NOMORE:
 				// A duration of 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(MySearchActivity.this, R.string.no_more, 0)
+				Toast.makeText(MySearchActivity.this, R.string.no_more, Toast.LENGTH_SHORT)
 						.show();
 				listview_searchlist.onRefreshComplete();
 				break;
