@@ -6,6 +6,7 @@ import android.graphics.drawable.PaintDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -126,7 +127,7 @@ public class ReadBookRackActivity extends BaseActivity implements ViewPager.OnPa
             showDeleteNumber();
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The focusable true passed
             // here is replaced by setFocusable(false) below.
-            this.mPopWindow = new PopupWindow(popView, -1, -2, true);
+            this.mPopWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             this.mPopWindow.setBackgroundDrawable(new PaintDrawable());
             this.mPopWindow.setFocusable(false);
             this.mPopWindow.setAnimationStyle(R.style.Popupwindow);

@@ -1,6 +1,7 @@
 package com.cyrano.somnambulist.ui.dialog;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.cyrano.somnambulist.R;
 import com.cyrano.somnambulist.base.BaseDialogFragment;
@@ -48,7 +49,7 @@ public class FontSizeSettingDialogFragment extends BaseDialogFragment {
     public void onStart() {
         super.onStart();
         if (getDialog() != null && getDialog().getWindow() != null) {
-            getDialog().getWindow().setLayout(-1, -2);
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

@@ -150,18 +150,18 @@ public class DatePicker {
             root.addView(headerView);
         } else {
             LinearLayout bar = new LinearLayout(activity);
-            bar.addView(button(cancelText, v -> dismiss()), new LinearLayout.LayoutParams(0, -2, 1));
+            bar.addView(button(cancelText, v -> dismiss()), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             bar.addView(button(submitText, v -> {
                 dismiss();
                 if (listener != null) {
                     listener.onDatePicked(getSelectedYear(), getSelectedMonth(), getSelectedDay());
                 }
-            }), new LinearLayout.LayoutParams(0, -2, 1));
+            }), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             root.addView(bar);
         }
         View line = new View(activity);
         line.setBackgroundColor(topLineColor);
-        root.addView(line, new LinearLayout.LayoutParams(-1, 1));
+        root.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
         LinearLayout wheels = new LinearLayout(activity);
         yearPicker = new NumberPicker(activity);
         monthPicker = new NumberPicker(activity);
@@ -173,7 +173,7 @@ public class DatePicker {
                 picker.setTextColor(textColor);
                 picker.setTextSize(textSize * activity.getResources().getDisplayMetrics().scaledDensity);
             }
-            wheels.addView(picker, new LinearLayout.LayoutParams(0, -2, 1));
+            wheels.addView(picker, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
         root.addView(wheels);
         fill(yearPicker, years(), selected[0]);

@@ -3,6 +3,7 @@ package com.cyrano.somnambulist.ui.fragment.newspaper;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -56,7 +57,7 @@ public class ColumnsReadLargeFragment extends BaseDialogFragment implements View
         super.onStart();
         // -1 is MATCH_PARENT for both sides, so the dialog fills the screen. It must run after
         // super.onStart(), once the dialog window exists.
-        getDialog().getWindow().setLayout(-1,-1);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override
