@@ -179,7 +179,11 @@ public class MagazineIntroducePresenter implements MagazineIntroduceContract.Pre
                         int playPosition=0;
                         if (list != null && position < list.size()&&list.get(position)!=null &&list.get(position).getArticle_info() != null &&
                                 subPosition < list.get(position).getArticle_info().size()) {
-                            playPosition = countAudioArticles(list.get(position).getArticle_info(), subPosition);
+                            for (MagazineArticleListResult.ArticleCatalogBean.ArticleInfoBean articleInfoBean : list.get(position).getArticle_info().subList(0, subPosition)) {
+                                if (!TextUtils.isEmpty(articleInfoBean.getMp3_http_file())) {
+                                    playPosition++;
+                                }
+                            }
                             // With no earlier catalogs, only the selected catalog is counted.
                             if (position == 0) {
                                 return playPosition;
@@ -226,16 +230,6 @@ public class MagazineIntroducePresenter implements MagazineIntroduceContract.Pre
                         super.onError(t);
                     }
                 });
-    }
-
-    private static int countAudioArticles(List<MagazineArticleListResult.ArticleCatalogBean.ArticleInfoBean> infos, int end) {
-        int count = 0;
-        for (int i = 0; i < end; i++) {
-            if (!TextUtils.isEmpty(infos.get(i).getMp3_http_file())) {
-                count++;
-            }
-        }
-        return count;
     }
 
     @Override
