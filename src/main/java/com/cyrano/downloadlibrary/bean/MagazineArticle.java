@@ -1,10 +1,12 @@
 package com.cyrano.downloadlibrary.bean;
 
+import java.io.Serializable;
+
 /**
  * An article of a downloaded issue. catalogId holds the title of its catalogue section; url is
  * the remote audio, audio the local one once downloaded.
  */
-public class MagazineArticle {
+public class MagazineArticle implements Serializable {
 
     private String id;
     private String sub_id;

@@ -1,10 +1,12 @@
 package com.cyrano.downloadlibrary.bean;
 
+import java.io.Serializable;
+
 /**
- * Plain holder without Parcelable support. With the no-argument constructor, references stay null
- * and ints stay 0.
+ * Serializable, so a MagazineDownloadingTask holding images can be written to a Parcel. With the
+ * no-argument constructor, references stay null and ints stay 0.
  */
-public class MagazineImage {
+public class MagazineImage implements Serializable {
     /**
      * A boxed Long, so unlike the int fields it can be null.
      */

@@ -1,10 +1,12 @@
 package com.cyrano.downloadlibrary.bean;
 
+import java.io.Serializable;
+
 /**
  * One downloaded magazine issue. parentId is its magazine; path is the local cover, pdfPath the
  * local pdf; downloaded turns true once every file of the issue is done.
  */
-public class MagazineSub {
+public class MagazineSub implements Serializable {
 
     private String id;
     private String parentId;

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
+
 import com.blankj.utilcode.util.Utils;
 import com.cyrano.downloadlibrary.bean.Audio;
 import com.cyrano.downloadlibrary.bean.AudioChapter;
@@ -15,6 +17,7 @@ import com.cyrano.downloadlibrary.bean.HistoryMagazine;
 import com.cyrano.downloadlibrary.bean.Magazine;
 import com.cyrano.downloadlibrary.bean.MagazineArticle;
 import com.cyrano.downloadlibrary.bean.MagazineCatalog;
+import com.cyrano.downloadlibrary.bean.MagazineDownloadingTask;
 import com.cyrano.downloadlibrary.bean.MagazineGeneral;
 import com.cyrano.downloadlibrary.bean.MagazineImage;
 import com.cyrano.downloadlibrary.bean.MagazineSub;
@@ -113,6 +116,13 @@ public class DownloadLibraryDatabaseTest {
         withText.setContent("<p>正文</p>");
         DownloadHelper.save(withText);
         assertEquals("<p>正文</p>", DownloadHelper.getArticle("a1").getContent());
+        // the unfinished work, as MagazineDownloadService gets it, can go into a Parcel
+        MagazineDownloadingTask task = new MagazineDownloadingTask();
+        task.setImages(Collections.singletonList(page));
+        Parcel parcel = Parcel.obtain();
+        task.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("s1", MagazineDownloadingTask.CREATOR.createFromParcel(parcel).getImages().get(0).getSub_id());
         List<String> ids = new ArrayList<>();
         for (MagazineArticle a : DownloadHelper.getMagazineArticleBySub("s1")) {
             ids.add(a.getId());
