@@ -78,10 +78,10 @@ public class IntroduceActivity extends BaseActivity {
 					int positionOffsetPixels) {
 				System.out.println("aaaaaa" + position);
 				// On the last page, the first scroll callback shows linear_introduce and sets
-				// theLast. A later callback while still on that page starts MainActivity and
+				// theLast. A later callback while still on that page starts MainActivity once and
 				// finishes this screen. Scrolling back hides the panel and clears the flag.
 				if (position == guideInfo.size() - 1) {
-					if (theLast) {
+					if (theLast && !isFinishing()) {
 						Intent intent = new Intent(IntroduceActivity.this,
 								MainActivity.class);
 						startActivity(intent);

@@ -2,18 +2,23 @@ package com.cyrano.jcrb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
+import android.support.v4.view.ViewPager;
 
 import com.cyrano.jcrb.utils.Global;
 import com.cyrano.jcrb.utils.PersonUtil;
 import com.cyrano.start.Walk;
+import com.cyrano.zgjtb1.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** The start (config, member check, guide, main screen), the menu's tabs and help, the double back. */
@@ -38,6 +43,20 @@ public class StartTest {
     }
 
     /** The config's counts are strings; the screens read them with getInt, so they are stored as ints. */
+    /** Drags that go on at the last guide page open the main screen once. */
+    @Test
+    public void lastGuidePageOpensTheMainScreenOnce() {
+        Walk walk = Walk.launch().step("swipe").step("swipe");
+        ShadowActivity guide = Shadows.shadowOf(walk.top());
+        ViewPager pager = walk.top().findViewById(R.id.news_baseViewPager);
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-5);
+        pager.fakeDragBy(-5);
+        pager.fakeDragBy(-5);
+        assertNotNull(guide.getNextStartedActivity());
+        assertNull(guide.getNextStartedActivity());
+    }
+
     @Test
     public void configAndMemberStoredForTheScreens() {
         Walk walk = Walk.launch();
