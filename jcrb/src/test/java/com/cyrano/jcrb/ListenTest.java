@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -69,6 +70,23 @@ public class ListenTest {
     }
 
     /** The service plays and broadcasts its progress; the play button and a phone call pause it. */
+    /** A pull that the server doesn't answer ends, so the albums can be pulled again. */
+    @Test
+    public void pullEndsWhenTheServerCannotBeReached() throws Exception {
+        Walk walk = StartTest.pastGuide().step("icon_commit").step("中邮听书");
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty(Walk.SERVER_SETTING, "http://127.0.0.1:" + closed);
+        try {
+            walk.step("pull").waitFor(1);
+        } finally {
+            System.setProperty(Walk.SERVER_SETTING, Walk.server().url());
+        }
+        assertFalse(walk.texts().contains("正在刷新…"));
+    }
+
     @Test
     public void playsChapterWithProgress() {
         Walk walk = album(false);

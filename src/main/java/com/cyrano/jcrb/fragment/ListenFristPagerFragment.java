@@ -120,6 +120,11 @@ public class ListenFristPagerFragment extends BaseFragment {
 					public void onSuccess(int arg0, Header[] arg1,
 							String responseBody) {
 
+						// A reply that arrives after the fragment left its activity is dropped.
+						if (getActivity() == null) {
+							return;
+						}
+
 						if (responseBody != null) {
 							try {
 								JSONObject jsonObject = new JSONObject(

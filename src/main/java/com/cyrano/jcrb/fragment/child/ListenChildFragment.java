@@ -234,6 +234,8 @@ public class ListenChildFragment extends BaseFragment {
 			@Override
 			public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
 
+				pullToRefreshGridView.onRefreshComplete();
+
 				// 当前应该显示的页码-1
 				if (page_nums > 1) {
 					page_nums=page_nums-1;
@@ -243,6 +245,11 @@ public class ListenChildFragment extends BaseFragment {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseString) {
+
+				// A reply that arrives after the fragment left its activity is dropped.
+				if (getActivity() == null) {
+					return;
+				}
 
 				if (responseString != null) {
 
@@ -295,8 +302,9 @@ public class ListenChildFragment extends BaseFragment {
 								}
 
 								// The whole accumulated list is saved, not just this page;
-								// saveOrUpdateAll updates rows that were saved on earlier pages.
-								pool.execute(new SaveListenInfoThread(allListenInfos));
+								// saveOrUpdateAll updates rows that were saved on earlier pages. The
+								// worker gets a copy, since this thread changes the list meanwhile.
+								pool.execute(new SaveListenInfoThread(new ArrayList<ListenInfo>(allListenInfos)));
 
 								if (adapter == null) {
 									adapter = new ListenGridAdapter(getActivity(), allListenInfos);
@@ -321,6 +329,8 @@ public class ListenChildFragment extends BaseFragment {
 
 						}else {
 
+							pullToRefreshGridView.onRefreshComplete();
+
 							// 当前应该显示的页码-1
 							if (Integer.valueOf(page_num) > 1) {
 
@@ -338,6 +348,7 @@ public class ListenChildFragment extends BaseFragment {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						pullToRefreshGridView.onRefreshComplete();
 
 						if (page_nums > 1) {
 							// 当前应该显示的页码-1
@@ -347,6 +358,8 @@ public class ListenChildFragment extends BaseFragment {
 					}
 
 				}else {
+
+					pullToRefreshGridView.onRefreshComplete();
 
 					// 当前应该显示的页码-1
 					if (Integer.valueOf(page_num) > 1) {
