@@ -14,6 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cyrano.downloadlibrary.helper.DownloadHelper;
@@ -28,6 +30,7 @@ import com.cyrano.somnambulist.greendao.GreenDaoManager;
 import com.cyrano.somnambulist.service.AudioPlayService;
 import com.cyrano.somnambulist.ui.activity.DownloadNewspaperActivity;
 import com.cyrano.somnambulist.ui.activity.person.PersonLoginActivity;
+import com.cyrano.somnambulist.ui.fragment.newspaper.TypeAreaFragment;
 import com.cyrano.start.Walk;
 import com.cyrano.stub.server.Users;
 import com.cyrano.stub.server.somnambulist.StartActs;
@@ -160,6 +163,22 @@ public class NewspaperTest {
         overMobileData(walk.step("版面"), "downloadBtn");
         assertTrue(walk.texts().contains("您还没有阅读权限，请先激活"));
         walk.step("取消");
+    }
+
+    /** A refresh that brings no pages keeps the pages in the pager. */
+    @Test
+    public void aRefreshWithNoPagesKeepsTheShownPages() {
+        Walk walk = reader(false);
+        ViewPager pages = walk.top().findViewById(R.id.typeAreaViewPager);
+        int count = pages.getAdapter().getCount();
+        for (Fragment shown : ((FragmentActivity) walk.top()).getSupportFragmentManager().getFragments()) {
+            for (Fragment child : shown.getChildFragmentManager().getFragments()) {
+                if (child instanceof TypeAreaFragment) ((TypeAreaFragment) child).updateColumnsInfo(new ArrayList<>());
+            }
+        }
+        walk.settle();
+        assertTrue(count > 0);
+        assertEquals(count, pages.getAdapter().getCount());
     }
 
     @Test

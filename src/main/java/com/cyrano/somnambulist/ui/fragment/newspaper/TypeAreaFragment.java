@@ -184,6 +184,10 @@ public class TypeAreaFragment extends BaseFragment implements ColumnsReadContrac
     public void updateColumnsInfo(List<PageListInfoBean> data) {
         // Stopped before the empty check, so an empty result still ends the refresh spinner.
         mRefreshLayout.setRefreshing(false);
+        // Null or empty data leaves the pages, mPageList and mCurrentItemId as they were.
+        if (data == null || data.size() == 0) {
+            return;
+        }
         // The adapter receives these list objects only once, so they are cleared and refilled in
         // place rather than replaced.
         if (fragments == null) {
@@ -195,10 +199,6 @@ public class TypeAreaFragment extends BaseFragment implements ColumnsReadContrac
             titles = new ArrayList<>();
         } else {
             titles.clear();
-        }
-        // Null or empty data leaves mPageList and mCurrentItemId as they were.
-        if (data == null || data.size() == 0) {
-            return;
         }
         mPageList = data;
         // After a load, mCurrentItemId follows the first page's item_id.
