@@ -268,7 +268,7 @@ public class MagazineHistoryFragment extends BaseFragment implements MagazineHis
 
     /**
      * FragmentPagerAdapter calls getItem only when the FragmentManager has no fragment for that
-     * position. Fragments restored after recreation therefore never enter the map.
+     * position, so a page reattached or restored after recreation enters the map in instantiateItem.
      */
     private static class ReadBookRackFragmentPageAdapter extends FragmentPagerAdapter {
         private List<MagazineHistoryItemsYearResult.HistoryItemListBean> mList;
@@ -289,6 +289,16 @@ public class MagazineHistoryFragment extends BaseFragment implements MagazineHis
                 mPageReferenceMap.put(position, fragment);
             }
             return fragment;
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (mPageReferenceMap != null && item instanceof MagazineHistoryItemFragment) {
+                mPageReferenceMap.put(position, (MagazineHistoryItemFragment) item);
+            }
+            return item;
         }
 
         /**
