@@ -5,11 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.View;
 
 import com.cyrano.jcrb.novel.NovelChannelActivity;
 import com.cyrano.jcrb.novel.NovelReadActivity;
+import com.cyrano.jcrb.novel.bean.Novel;
+import com.cyrano.jcrb.novel.bean.UserDown;
 import com.cyrano.jcrb.utils.PersonUtil;
 import com.cyrano.start.Walk;
+import com.cyrano.zgjtb1.R;
+import com.lidroid.xutils.DbUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,6 +134,22 @@ public class NovelTest {
         paid(walk);
         walk.step("icon_commit").step("中邮图书").step("邮路").step("novel_xq_downing");
         assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, walk.top().findViewById(R.id.novel_xq_downing_text).getVisibility());
         return walk;
+    }
+
+    /** The done icon shows only for this book's finished download: not for a row still downloading, nor another book's. */
+    @Test
+    public void onlyThisBooksFinishedDownloadShowsAsDone() throws Exception {
+        Walk walk = StartTest.pastGuide();
+        paid(walk);
+        walk.step("icon_commit").step("中邮图书").step("邮路").step("broadcast " + PersonUtil.SETDOWNFLAGACTION + " itemid=other");
+        assertEquals(View.GONE, walk.top().findViewById(R.id.novel_xq_downing_text).getVisibility());
+        String itemId = ((Novel) walk.top().getIntent().getSerializableExtra("novel")).getItem_id();
+        String userId = walk.top().getSharedPreferences(PersonUtil.PERSONSHEARD, Context.MODE_PRIVATE).getString(PersonUtil.USERID, "");
+        DbUtils.create(walk.top()).save(new UserDown(userId, itemId, "邮路", "", 0));
+        walk.step("back").step("邮路");
+        assertEquals(View.GONE, walk.top().findViewById(R.id.novel_xq_downing_text).getVisibility());
+        assertEquals(View.VISIBLE, walk.top().findViewById(R.id.novel_xq_downing_now).getVisibility());
     }
 }

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -67,9 +68,11 @@ public class NovelChannelActivity extends BaseActivity implements
 	private Intent intent;
 
 	static ImageView novel_xq_downing_now;
+	/** The item id of the novel whose views the static fields hold, set with them in onResume. */
+	static String shownItemId;
 	/**
-	 * Shared by every instance and the receiver. It is true once this user has a UserDown row for
-	 * the novel or a download-finished broadcast arrives. It is passed to the reader as
+	 * Shared by every instance and the receiver. It is true once this user's UserDown row for the
+	 * novel is marked done or a download-finished broadcast for it arrives. It is passed to the reader as
 	 * "isdown_ok".
 	 */
 	static boolean isDownloaded = false;
@@ -181,6 +184,7 @@ public class NovelChannelActivity extends BaseActivity implements
 		novel_xq_downing = (ImageView) findViewById(R.id.novel_xq_downing);
 		novel_xq_downing_text = (ImageView) findViewById(R.id.novel_xq_downing_text);
 		novel_xq_downing_now = (ImageView) findViewById(R.id.novel_xq_downing_now);
+		shownItemId = novel.getItem_id();
 		login_status = userinfo.getString(PersonUtil.LOGIN_STATUS, "");
 		userid = userinfo.getString(PersonUtil.USERID, "");
 		issue_status = userinfo.getString(PersonUtil.ISSUE_STATUS, "");
@@ -216,15 +220,20 @@ public class NovelChannelActivity extends BaseActivity implements
 			try {
 
 				// A single row keyed on both userid and itemid decides which of the three download
-				// views is visible.
+				// views is visible: isdownok 1 once done, 0 while the download runs.
 				UserDown userDown = dbUtils.findFirst(Selector
 						.from(UserDown.class).where("userid", "=", userid)
 						.and("itemid", "=", novel.getItem_id()));
-				if (userDown != null) {
+				if (userDown != null && userDown.isdownok == 1) {
 					novel_xq_downing_text.setVisibility(View.VISIBLE);
 					novel_xq_downing_now.setVisibility(View.GONE);
 					novel_xq_downing.setVisibility(View.GONE);
 					isDownloaded = true;
+				} else if (userDown != null) {
+					isDownloaded = false;
+					novel_xq_downing_now.setVisibility(View.VISIBLE);
+					novel_xq_downing_text.setVisibility(View.GONE);
+					novel_xq_downing.setVisibility(View.GONE);
 				} else {
 					isDownloaded = false;
 					novel_xq_downing_now.setVisibility(View.GONE);
@@ -481,7 +490,7 @@ public class NovelChannelActivity extends BaseActivity implements
 
 		try {
 			// The row is saved before the download starts, with 0 as its last field. From then on
-			// onResume finds it and shows the downloaded icon instead of the download button.
+			// onResume finds it and shows the downloading view instead of the download button.
 			UserDown ud = new UserDown(userid, novel.getItem_id(),
 					novel.getItem_name(), novel.getImage(), 0);
 			dbUtils.save(ud);
@@ -498,13 +507,14 @@ public class NovelChannelActivity extends BaseActivity implements
 
 	/**
 	 * Static receiver with no reference to the activity, so it updates the static views and flag
-	 * directly. It is registered in onCreate and unregistered in onDestroy, so it only fires while
-	 * an instance exists.
+	 * directly, for a download of the novel they show. It is registered in onCreate and unregistered
+	 * in onDestroy, so it only fires while an instance exists.
 	 */
 	public static class Setdownflag extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (PersonUtil.SETDOWNFLAGACTION.equals(intent.getAction())) {
+			if (PersonUtil.SETDOWNFLAGACTION.equals(intent.getAction())
+					&& TextUtils.equals(shownItemId, intent.getStringExtra("itemid"))) {
 				isDownloaded = true;
 				if (novel_xq_downing_text != null) {
 					novel_xq_downing_text.setVisibility(View.VISIBLE);

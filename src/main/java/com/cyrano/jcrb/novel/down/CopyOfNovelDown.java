@@ -268,6 +268,7 @@ public class CopyOfNovelDown {
 			// earlier chapter advances index and requests the next one.
 			if (index == novelChapterList.size() - 1) {
 				Intent setdowmflag = new Intent(PersonUtil.SETDOWNFLAGACTION);
+				setdowmflag.putExtra("itemid", itemid);
 				context.sendBroadcast(setdowmflag);
 				try {
 					UserDown userDown = dbUtils.findFirst(Selector.from(UserDown.class).where("userid", "=", userid)
