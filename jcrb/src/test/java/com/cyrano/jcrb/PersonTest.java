@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.cyrano.jcrb.fragment.SubscribeNewspapersFragment;
 
+import com.cyrano.jcrb.magazine.activity.MagazineDownloadListActivity;
 import com.cyrano.jcrb.magazine.download.MagazineDownloadInfo;
 import com.cyrano.jcrb.person.LoginingActivity;
 import com.cyrano.jcrb.person.PersonActivity;
@@ -139,13 +140,19 @@ public class PersonTest {
         info.setState(1);
         DbUtils db = DbUtils.create(walk.top());
         db.save(info);
+        info.setMagazine_id("5002");
+        info.setMagazine_Date("2024-05-21");
+        db.save(info);
         // the page loads on a thread that may run before the page is attached: a hop to the next page and back loads it again
         walk.step("我的下载").step("图书").step("报纸");
         assertTrue(walk.texts().contains("2024-05-20"));
         walk.step("longpress:2024-05-20").step("but_delete");
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(walk.texts().contains("2024-05-20"));
-        assertEquals(0, db.findAll(Selector.from(MagazineDownloadInfo.class)).size());
+        assertEquals(1, db.findAll(Selector.from(MagazineDownloadInfo.class)).size());
+        // the delete ends the selecting: a tap opens the issue left
+        walk.step("2024-05-21");
+        assertTrue(walk.top() instanceof MagazineDownloadListActivity);
     }
 
     @Test

@@ -157,24 +157,25 @@ public class NewsPaperDownloadFragment extends BaseFragment implements android.v
 				Message msg = handler.obtainMessage();
 				msg.what = STARTDELETE;
 				handler.sendMessage(msg);
+				// The thread works on a copy, which the handler puts in place of the list, so the
+				// grid's list changes only on this thread.
+				final List<MagazineDownloadInfo> remaining = new ArrayList<MagazineDownloadInfo>(magazineDownloadInfoList);
 				new Thread() {
 					public void run() {
-						for (int i = 0; i < magazineDownloadInfoList.size(); i++) {
+						for (int i = 0; i < remaining.size(); i++) {
 
-							if (magazineDownloadInfoList.get(i).isSelected()) {
-								deleteMagazineDownload(magazineDownloadInfoList.get(i).getMagazine_id());
+							if (remaining.get(i).isSelected()) {
+								deleteMagazineDownload(remaining.get(i).getMagazine_id());
 								// Removing shifts every later item one slot left, so i is stepped
 								// back to check the item that moved into this slot; without it the
 								// entry after each removed one would be skipped.
-								magazineDownloadInfoList.remove(i);
+								remaining.remove(i);
 								i--;
 							}
 						}
-						// Grid positions shift after removals, so the old position-to-selection
-						// entries no longer match the list and are dropped.
-						mSelectMap.clear();
 						Message msg = handler.obtainMessage();
 						msg.what = ONDELETESUCCESS;
+						msg.obj = remaining;
 						handler.sendMessage(msg);
 					};
 				}.start();
@@ -317,6 +318,11 @@ public class NewsPaperDownloadFragment extends BaseFragment implements android.v
 				isfirst = false;
 				break;
 			case ONDELETESUCCESS:
+				magazineDownloadInfoList = (List<MagazineDownloadInfo>) msg.obj;
+				// Grid positions shift after removals, so the old position-to-selection entries no
+				// longer match the list and are dropped, and taps open issues again.
+				mSelectMap.clear();
+				editorState = 0;
 				myDownloadAdapter = new MyDownloadAdapter(getActivity(), magazineDownloadInfoList,null, mSelectMap);
 				mydownload_magazine.setAdapter(myDownloadAdapter);
 				but_delete.setVisibility(View.GONE);
