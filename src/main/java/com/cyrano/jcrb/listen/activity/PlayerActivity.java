@@ -456,6 +456,7 @@ public class PlayerActivity extends Activity implements View.OnClickListener {
 		if (playerActivityBroadcastReceiver != null) {
 			unregisterReceiver(playerActivityBroadcastReceiver);
 		}
+		executorService.shutdown();
 	}
 
 }
