@@ -201,6 +201,15 @@ public class EditAddressFragment extends BaseFragment implements EditAddressCont
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mPresenter != null) {
+            // Detaching stops a late save reply from reaching a fragment that has left its activity.
+            mPresenter.detachView();
+        }
+    }
+
+    @Override
     public void saveSuccess(CreditGoodsResult.AddressInfoBean listBean) {
         Intent intent = new Intent();
         intent.putExtra("data", listBean);
