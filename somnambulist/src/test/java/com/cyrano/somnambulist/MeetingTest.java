@@ -1,8 +1,13 @@
 package com.cyrano.somnambulist;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.cyrano.somnambulist.function.AppInfoManager;
 import com.cyrano.somnambulist.function.login.model.MemberInfo;
@@ -57,7 +62,16 @@ public class MeetingTest {
         // to the X5 stand-in's viewer
         walk.step("会议资料").step("夜读节方案.html").step("wait:3").step("会议资料");
         assertTrue(walk.step("夜读节方案.html").screen().contains("-> leaves the program: Intent { act=android.intent.action.VIEW"));
-        walk.step("会议表决").step("B.不同意").step("tv_submit");
+        walk.step("会议表决").step("B.不同意");
+        // rows built again, as when one scrolls back into sight, show the choice
+        ListView list = walk.top().findViewById(R.id.lv_list);
+        ((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+        ViewGroup options = walk.settle().top().findViewById(R.id.rg);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            RadioButton option = (RadioButton) options.getChildAt(i);
+            assertEquals(option.getText().toString(), option.getText().toString().equals("B.不同意"), option.isChecked());
+        }
+        walk.step("tv_submit");
         assertTrue(walk.texts().contains("已填写"));
         assertTrue(walk.step("会议签到").screen().contains("toast: 签到成功"));
         assertTrue(walk.step("会议签到").screen().contains("toast: 今天已签到"));

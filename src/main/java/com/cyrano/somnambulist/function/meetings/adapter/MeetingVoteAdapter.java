@@ -142,9 +142,8 @@ public class MeetingVoteAdapter extends BaseAdapter {
                     }
                 });
 
-                // Buttons are always created unchecked. The selection is held only in the options'
-                // checked flags.
-                radioButton.setChecked(false);
+                // A rebuilt row shows the choice that the options' checked flags hold.
+                radioButton.setChecked(item.getOptions().get(i).getChecked());
                 holder.radioGroup.addView(radioButton);
             }
 
