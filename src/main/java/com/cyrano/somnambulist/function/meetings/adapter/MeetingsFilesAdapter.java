@@ -202,9 +202,6 @@ public class MeetingsFilesAdapter extends BaseAdapter {
 
     private String getFileUrl(MeetingFileInfo item) {
         String url = item.getFile_url();
-        if (!TextUtils.isEmpty(item.getFile_url()) && item.getFile_url().startsWith("https")) {
-            url = item.getFile_url().replace("https", "http");
-        }
         return url;
     }
 
