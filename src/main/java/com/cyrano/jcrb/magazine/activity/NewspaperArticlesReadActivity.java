@@ -71,7 +71,7 @@ public class NewspaperArticlesReadActivity extends MagazineArticlesReadActivity 
 						Toast.makeText(NewspaperArticlesReadActivity.this, status.getStatus_message(), Toast.LENGTH_SHORT).show();
 						return;
 					}
-					String count = result.getJSONObject("support_resource_info").getString("pdf_support_count");
+					String count = result.getJSONObject("support_resource_info").getString("art_support_count");
 					isSupport = true;
 					support_img.setBackgroundResource(R.drawable.support_after);
 					txt_art_support_count.setText(count);

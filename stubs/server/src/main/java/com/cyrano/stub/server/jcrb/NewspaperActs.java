@@ -15,7 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * and articles. newspaper.latest.all.article gives the articles of the latest issue of resource_id, or of
  * item_id, paged (magazine_article_list, zgbxb.bean.NewspaperListInfo); newspaper.all.page.img the pages
  * of the same issue (page_list_info, zgbxb.bean.NewsPaperInfo); newspaper.support likes a page (is_pdf
- * "1", page_id) or an article (magazine_article_id) and answers its count (support_resource_info).
+ * "1", page_id) or an article (magazine_article_id) and answers its count (support_resource_info:
+ * pdf_support_count for a page, art_support_count for an article).
  * Likes are kept for the run.
  */
 public final class NewspaperActs {
@@ -66,7 +67,7 @@ public final class NewspaperActs {
             }
             LIKES.merge(key, 1, Integer::sum);
             JsonObject info = new JsonObject();
-            info.addProperty("pdf_support_count", likes(key, base));
+            info.addProperty(key.startsWith("page:") ? "pdf_support_count" : "art_support_count", likes(key, base));
             return Reply.ok().put("support_resource_info", info);
         });
     }
