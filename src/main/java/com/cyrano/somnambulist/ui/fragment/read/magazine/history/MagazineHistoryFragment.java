@@ -311,7 +311,7 @@ public class MagazineHistoryFragment extends BaseFragment implements MagazineHis
          */
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // Removes the position key that getItem stored.
+            // Removes the position key that getItem or instantiateItem stored.
             if (mPageReferenceMap != null && !mPageReferenceMap.isEmpty()) {
                 mPageReferenceMap.remove(position);
             }
