@@ -72,8 +72,8 @@ public class NovelChannelActivity extends BaseActivity implements
 	static String shownItemId;
 	/**
 	 * Shared by every instance and the receiver. It is true once this user's UserDown row for the
-	 * novel is marked done or a download-finished broadcast for it arrives. It is passed to the reader as
-	 * "isdown_ok".
+	 * novel is marked done or a download-finished broadcast for it arrives. It is passed to the
+	 * reader as "isdown_ok".
 	 */
 	static boolean isDownloaded = false;
 	static Executor tdpool;

@@ -158,7 +158,7 @@ public class NewsPaperDownloadFragment extends BaseFragment implements android.v
 				msg.what = STARTDELETE;
 				handler.sendMessage(msg);
 				// The thread works on a copy, which the handler puts in place of the list, so the
-				// grid's list changes only on this thread.
+				// grid's list changes only on the main thread.
 				final List<MagazineDownloadInfo> remaining = new ArrayList<MagazineDownloadInfo>(magazineDownloadInfoList);
 				new Thread() {
 					public void run() {
