@@ -201,8 +201,7 @@ public class MeetingsFilesAdapter extends BaseAdapter {
     }
 
     private String getFileUrl(MeetingFileInfo item) {
-        String url = item.getFile_url();
-        return url;
+        return item.getFile_url();
     }
 
     @NonNull
