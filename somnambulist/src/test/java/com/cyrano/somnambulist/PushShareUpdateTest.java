@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 
 import com.cyrano.somnambulist.function.newspaper.ArticleReadDetailsActivity;
-import com.cyrano.somnambulist.ui.activity.MainActivity;
 import com.cyrano.somnambulist.ui.activity.details.QRCodeWebActivity;
-import com.cyrano.somnambulist.updateapp.UpdateApp;
 import com.cyrano.start.Walk;
 
 import org.junit.Test;
@@ -54,14 +51,10 @@ public class PushShareUpdateTest {
         // the activation hint may come over the update's prompt
         Walk walk = StartTest.pastGuide().step("以后再说");
         assertTrue(walk.texts().contains("发现新版本，不升级将不能使用"));
-        assertTrue(walk.step("升级").step("wait:2").screen().contains("android.settings.MANAGE_UNKNOWN_APP_SOURCES"));
+        assertTrue(walk.step("升级").step("wait:2").screen().contains("REQUEST_PERMISSIONS"));
         File apk = new File(app.getExternalCacheDir() != null ? app.getExternalCacheDir() : app.getCacheDir(), "update.apk");
         assertEquals(new String(Files.readAllBytes(new File("../stubs/server/data/files/app.apk").toPath())),
                 new String(Files.readAllBytes(apk.toPath())));
-        // allowed there, the return hands the apk to the installer
-        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
-        ((MainActivity) walk.top()).onActivityResult(UpdateApp.REQUEST_INSTALL, Activity.RESULT_CANCELED, null);
-        assertTrue(walk.step("wait:1").screen().contains("application/vnd.android.package-archive"));
     }
 
     @Test

@@ -470,7 +470,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10012 || requestCode == UpdateApp.REQUEST_INSTALL) {
+        if (requestCode == 10012) {
             // The send runs whatever the result code, even if the user did not allow installs.
             UpdateApp.send(MainActivity.this, 100);
         }
