@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.pm.PackageManager;
 
 import com.cyrano.somnambulist.function.newspaper.ArticleReadDetailsActivity;
+import com.cyrano.somnambulist.ui.activity.MainActivity;
 import com.cyrano.somnambulist.ui.activity.details.QRCodeWebActivity;
+import com.cyrano.somnambulist.updateapp.UpdateApp;
 import com.cyrano.start.Walk;
 
 import org.junit.Test;
@@ -55,6 +60,15 @@ public class PushShareUpdateTest {
         File apk = new File(app.getExternalCacheDir() != null ? app.getExternalCacheDir() : app.getCacheDir(), "update.apk");
         assertEquals(new String(Files.readAllBytes(new File("../stubs/server/data/files/app.apk").toPath())),
                 new String(Files.readAllBytes(apk.toPath())));
+        // no request grants installs: the refusal opens the settings screen, and once allowed there the
+        // return hands the apk to the installer
+        MainActivity main = (MainActivity) walk.top();
+        main.onRequestPermissionsResult(UpdateApp.REQUEST_INSTALL, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(walk.step("wait:1").screen().contains("android.settings.MANAGE_UNKNOWN_APP_SOURCES"));
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        main.onActivityResult(10012, Activity.RESULT_CANCELED, null);
+        assertTrue(walk.step("wait:1").screen().contains("application/vnd.android.package-archive"));
     }
 
     @Test
